@@ -1,0 +1,50 @@
+package com.zenrelin.checkout
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import card.CardRepository
+import com.zenrelin.checkout.common.CommonCheckoutViewModel
+import com.zenrelin.data.shop.impl.ShopRepositoryImpl
+import r8.n_2
+import user.UserRepository
+
+class CheckoutViewModel(
+    savedStateHandle: SavedStateHandle,
+    userRepository: UserRepository,
+    shopRepository: ShopRepositoryImpl,
+    cardRepository: CardRepository,
+    computationScheduler: n_2,
+    ioScheduler: n_2,
+    uiScheduler: n_2,
+) : CommonCheckoutViewModel(
+    savedStateHandle,
+    userRepository,
+    shopRepository,
+    cardRepository,
+    computationScheduler,
+    ioScheduler,
+    uiScheduler,
+) {
+
+    // START region: fields
+    var isReady: Boolean = false
+    var isLoaded: Boolean = false
+    var isSubmitted: Boolean = false
+    // END region: fields
+
+    // START region: live-data
+    val emailLiveData = userLiveData.map { it.email }
+
+    /**
+     * Emits null when hasRequiredShippingInfo is false, rather than a partial address.
+     */
+    val shippingInfoFormattedLiveData = userLiveData.map { user ->
+        with(user) { shippingInfoFormatted.takeIf { hasRequiredShippingInfo } }
+    }
+
+    // Pair of the card brand icon and the masked last four digits
+    val paymentMethodFormattedLiveData = selectedCardLiveData.map { card ->
+        card?.brand?.icon to card?.last4?.let { "···· $it" }
+    }
+    // END region: live-data
+}

@@ -1,0 +1,19 @@
+package com.zenrelin.checkout.info
+
+internal class CardExpiryDateErrorMessageMapper(
+    private val viewModel: CheckoutInfoViewModel,
+) : (CharSequence?) -> CharSequence? {
+    /**
+     * Shows the validator's error only when neither the input flag nor force-hide is true. Null
+     * flags count as false.
+     */
+    override fun invoke(
+        transform: CharSequence?
+    ): CharSequence? = if (viewModel.cardExpiryDateInputLiveData.value != true &&
+        viewModel.cardExpiryDateForceHideVisualErrorLiveData.value != true
+    ) {
+        viewModel.creditCardExpiryDateValidator.errorMessage.value
+    } else {
+        null
+    }
+}

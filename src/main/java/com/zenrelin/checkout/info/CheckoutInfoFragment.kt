@@ -1,0 +1,896 @@
+package com.zenrelin.checkout.info
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.fragment.findNavController
+import autocomplete.AutocompleteListener
+import checkable.OnCheckedChangeListener
+import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.libraries.places.api.net.FetchPlaceRequest
+import com.stripe.android.CardUtils
+import com.stripe.android.model.CardBrand
+import com.stripe.android.view.CardInputWidget
+import com.zenrelin.R
+import com.zenrelin.cart.common.CartViewModel
+import com.zenrelin.checkout.info.CheckoutInfoViewModel.AutocompleteQueryType
+import com.zenrelin.checkout.info.databinding.FragmentCheckoutInfoBinding
+import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultContract
+import com.zenrelin.checkout.info.popup.AutocompletePredictionsListPopupWindow
+import com.zenrelin.common.validator.ziip.stateInvalidCharsRegex
+import com.zenrelin.ui.ext.ScrollTargetSide
+import com.zenrelin.ui.ext.hide
+import com.zenrelin.ui.ext.hideKeyboard
+import com.zenrelin.ui.ext.navigateUp
+import com.zenrelin.ui.ext.scrollToChild
+import com.zenrelin.ui.ext.setMaxLength
+import com.zenrelin.ui.ext.setOnClickListeners
+import com.zenrelin.ui.ext.setOnFocusLostListener
+import com.zenrelin.ui.ext.setTextSaveSelection
+import com.zenrelin.ui.ext.show
+import com.zenrelin.ui.ext.showKeyboardFor
+import com.zenrelin.ui.ext.textOrGone
+import com.zenrelin.ui.ext.viewBindingInflate
+import com.zenrelin.ui.fragments.BaseViewBindingFragment
+import com.zenrelin.ui.view.ValidationLayout
+import com.zenrelin.ui.viewModels.forceValue
+import com.zenrelin.ui.viewModels.liveValue
+import dialogs.DialogStateHolder
+import dialogtypes.DialogButton
+import dialogtypes.DialogButtonType
+import dialogtypes.ErrorDialogType
+import events.Event
+import events.EventObserver
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
+import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import textutils.capitalizeWords
+import java.util.Locale
+
+/**
+ * One screen serves four fill types: a new or edited shipping address and a new or edited payment
+ * card.
+ */
+class CheckoutInfoFragment :
+    BaseViewBindingFragment<FragmentCheckoutInfoBinding>(),
+    View.OnClickListener,
+    OnCheckedChangeListener,
+    AutocompleteListener {
+
+    private lateinit var autocompletePopupWindow: AutocompletePredictionsListPopupWindow
+
+    private lateinit var cardInputWidget: CardInputWidget
+
+    private lateinit var btnCart: View
+    private lateinit var txtCartIndicator: TextView
+
+    /**
+     * Lazy because getString needs an attached context.
+     */
+    private val formatSecurityCode by lazy { getString(R.string.format_checkout_info_card_security_code_hint) }
+
+    override val viewBinding: FragmentCheckoutInfoBinding by viewBindingInflate()
+
+    private val viewModel: CheckoutInfoViewModel by stateViewModel()
+
+    private val sharedCartViewModel: CartViewModel by sharedStateViewModel()
+
+    override fun onDialogButtonClicked(
+        dialog: DialogFragment,
+        dialogType: DialogStateHolder,
+        button: DialogButton,
+        metaData: Any?,
+    ) {
+        super.onDialogButtonClicked(dialog, dialogType, button, metaData)
+
+        if (dialogType is ErrorDialogType && button == DialogButtonType.OK) {
+            // OK on an error dialog runs the action carried by the latest error event. Nothing
+            // runs when there is no event or no action.
+            viewModel.errorEventLiveData.value?.peek()?.action?.invoke()
+        }
+    }
+
+    override fun configureObserver() {
+        with(viewModel) {
+            setupLoginGraph(R.id.graph_login)
+
+            with(viewBinding) {
+                // In a new card all three card fields report errors. When editing, the number and
+                // security code are shown masked and only the expiry date is editable.
+                when (getFillType()) {
+                    CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
+                        cardNumberErrorIconVisibleLiveData.observe(
+                            viewLifecycleOwner,
+                            vlCheckoutInfoCardNumber::isErrorIconVisible::set
+                        )
+                        cardNumberErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCardNumber::error::set)
+
+                        cardExpiryDateErrorIconVisibleLiveData.observe(
+                            viewLifecycleOwner,
+                            vlCheckoutInfoCardExpiration::isErrorIconVisible::set
+                        )
+                        cardExpiryDateErrorMessageLiveData.observe(
+                            viewLifecycleOwner,
+                            vlCheckoutInfoCardExpiration::error::set
+                        )
+
+                        cardSecurityCodeErrorIconVisibleLiveData.observe(
+                            viewLifecycleOwner,
+                            vlCheckoutInfoCardSecurityCode::isErrorIconVisible::set
+                        )
+                        cardSecurityCodeErrorMessageLiveData.observe(
+                            viewLifecycleOwner,
+                            vlCheckoutInfoCardSecurityCode::error::set
+                        )
+                    }
+                    CheckoutFillInfoType.PAYMENT_METHOD -> {
+                        maskedCardNumberLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardNumber::setText)
+                        cardExpiryDateLiveData.observe(viewLifecycleOwner) { (month, year) ->
+                            if (month != null && year != null) {
+                                // Shows MM/YY only when both parts are present. Month 3 and year
+                                // 2027 give "03/27". Locale.ROOT keeps the digits ASCII whatever
+                                // the device locale.
+                                etxtCheckoutInfoCardExpiration.setText(
+                                    String.format(Locale.ROOT, "%02d/%02d", month, year % 100)
+                                )
+                            }
+                        }
+                        cardBrandLiveData.observe(
+                            viewLifecycleOwner,
+                            this@CheckoutInfoFragment::invalidateCreditCardType
+                        )
+                        maskedSecurityCodeLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardSecurityCode::setText)
+
+                        cardExpiryDateErrorIconVisibleLiveData.observe(
+                            viewLifecycleOwner,
+                            vlCheckoutInfoCardExpiration::isErrorIconVisible::set
+                        )
+                        cardExpiryDateErrorMessageLiveData.observe(
+                            viewLifecycleOwner,
+                            vlCheckoutInfoCardExpiration::error::set
+                        )
+                    }
+                    else -> {
+                    }
+                }
+
+                // The address error label is shown only while the view model reports an address
+                // error.
+                addressErrorIconVisibleLiveData.observe(
+                    viewLifecycleOwner,
+                    checkoutInfoAddressErrorLabelComponent.root::isVisible::set
+                )
+
+                // Transformed text is pushed back into the field and the cursor position is kept.
+                firstNameTransform.observe(viewLifecycleOwner, etxtCheckoutInfoFirstName::setTextSaveSelection)
+                firstNameErrorIconVisibleLiveData.observe(
+                    viewLifecycleOwner,
+                    vlCheckoutInfoFirstName::isErrorIconVisible::set
+                )
+                firstNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoFirstName::error::set)
+
+                lastNameTransform.observe(viewLifecycleOwner, etxtCheckoutInfoLastName::setTextSaveSelection)
+                lastNameErrorIconVisibleLiveData.observe(
+                    viewLifecycleOwner,
+                    vlCheckoutInfoLastName::isErrorIconVisible::set
+                )
+                lastNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoLastName::error::set)
+
+                addressTransform.observe(viewLifecycleOwner, etxtCheckoutInfoAddress::setTextSaveSelection)
+                addressFieldErrorIconVisibleLiveData.observe(
+                    viewLifecycleOwner,
+                    vlCheckoutInfoAddress::isErrorIconVisible::set
+                )
+                addressErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoAddress::error::set)
+
+                addressLine2Transform.observe(viewLifecycleOwner, etxtCheckoutInfoAddressLine2::setTextSaveSelection)
+
+                cityTransform.observe(viewLifecycleOwner, etxtCheckoutInfoCity::setTextSaveSelection)
+                cityErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::isErrorIconVisible::set)
+                cityErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::error::set)
+
+                stateTransform.observe(viewLifecycleOwner, etxtCheckoutInfoState::setTextSaveSelection)
+                stateErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoState::isErrorIconVisible::set)
+                stateErrorMessageLiveData.observe(viewLifecycleOwner) {
+                    vlCheckoutInfoState.error = it
+                }
+
+                postalCodeTransform.observe(viewLifecycleOwner, etxtCheckoutInfoZip::setTextSaveSelection)
+                postalCodeErrorIconVisibleLiveData.observe(
+                    viewLifecycleOwner,
+                    vlCheckoutInfoZip::isErrorIconVisible::set
+                )
+                postalCodeErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoZip::error::set)
+
+                phoneTransform.observe(viewLifecycleOwner) {
+                    etxtCheckoutInfoPhone.setTextSaveSelection(it)
+                }
+                phoneErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::isErrorIconVisible::set)
+                phoneErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::error::set)
+
+                isActionButtonEnabledLiveData.observe(viewLifecycleOwner, btnCheckoutInfoConfirm::setEnabled)
+
+                shouldShowLoadingOverlayLiveData.observe(viewLifecycleOwner) {
+                    evCheckoutInfo.isLoading = it
+                }
+
+                contentStateLiveData.observe(viewLifecycleOwner) { state ->
+                    evCheckoutInfo.contentState = state
+                }
+
+                errorEventLiveData.observe(
+                    viewLifecycleOwner,
+                    EventObserver {
+                        // Any error closes the autocomplete popup so it does not cover the dialog.
+                        autocompletePopupWindow.dismiss()
+                    }
+                )
+            }
+
+            autocompletePredictionsLiveData.observe(viewLifecycleOwner) { list ->
+                if (list.isNullOrEmpty()) {
+                    autocompletePopupWindow.dismiss()
+                } else {
+                    autocompletePopupWindow.showAutocompletePredictions(list)
+                }
+            }
+
+            navigationEventLiveData.observe(
+                viewLifecycleOwner,
+                EventObserver {
+                    navigateUp()
+                }
+            )
+
+            // The billing color toggle applies only outside shipping modes. The !! throws if
+            // isShippingType has no value yet.
+            if (!isShippingType.value!!) {
+                // Both color lists are captured before any toggle, so unchecking restores the
+                // original colors.
+                val textColors = viewBinding.etxtCheckoutInfoFirstName.textColors
+                val hintTextColors = viewBinding.etxtCheckoutInfoFirstName.hintTextColors
+
+                // Fields filled from the shipping address are shown in the hint color
+                getBillingSameAsShippingLiveData().observe(viewLifecycleOwner) { isChecked ->
+                    val colors = if (isChecked) hintTextColors else textColors
+                    with(viewBinding) {
+                        etxtCheckoutInfoFirstName.setTextColor(colors)
+                        etxtCheckoutInfoLastName.setTextColor(colors)
+                        etxtCheckoutInfoAddress.setTextColor(colors)
+                        etxtCheckoutInfoAddressLine2.setTextColor(colors)
+                        etxtCheckoutInfoCity.setTextColor(colors)
+                        etxtCheckoutInfoState.setTextColor(colors)
+                        etxtCheckoutInfoZip.setTextColor(colors)
+                    }
+                }
+            }
+
+            with(sharedCartViewModel) {
+                // The cart indicator follows the shared cart view model.
+                cartIndicatorLiveData.observe(viewLifecycleOwner, txtCartIndicator::textOrGone::set)
+            }
+        }
+    }
+
+    /**
+     * The result pairs the fill type with the navigate-back flag and goes out under the contract's
+     * request key.
+     */
+    private fun sendFragmentResult(shouldNavigateBack: Boolean) {
+        val fragmentResultContract = get<CheckoutInfoFragmentResultContract>()
+        val result = Pair(viewModel.getFillType(), shouldNavigateBack)
+        setFragmentResult(
+            requestKey = fragmentResultContract.requestKey,
+            result = fragmentResultContract.prepareResultHandler(result)
+        )
+    }
+
+    override fun onViewReady() {
+        with(viewBinding) {
+            autocompletePopupWindow = AutocompletePredictionsListPopupWindow(requireContext()).apply {
+                fragment = this@CheckoutInfoFragment
+            }
+
+            val cartContainer = toolbarCheckoutInfo.endContainer.findViewById<View>(R.id.vgCheckoutInfoBtnCart)
+            btnCart = cartContainer.findViewById(R.id.btnCart)
+            txtCartIndicator = cartContainer.findViewById<View>(R.id.txtCartIndicator) as TextView
+
+            // A Places client is created on each view setup for the fetch in onItemClicked.
+            viewModel.placesClient = Places.createClient(requireContext())
+
+            with(viewModel) {
+                args = CheckoutInfoFragmentArgs.fromBundle(requireArguments())
+                // The fill type is published before prefilling. Each branch sets it again after
+                // its fields are filled, so observers run once more with the filled values in
+                // place.
+                fillTypeLiveData.value = getFillType()
+
+                when (getFillType()) {
+                    CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL -> {
+                        val user = userRepository.getUser()
+                        if (user != null) {
+                            // Only empty fields are prefilled, so text already present in the view
+                            // model is kept.
+                            if (firstNameTransform.value.isNullOrEmpty()) {
+                                setFirstName(user.firstName.trim().capitalizeWords())
+                            }
+                            if (lastNameTransform.value.isNullOrEmpty()) {
+                                setLastName(user.lastName.trim().capitalizeWords())
+                            }
+                        }
+                        fillTypeLiveData.value = getFillType()
+                    }
+                    CheckoutFillInfoType.SHIPPING_ADDRESS -> {
+                        // Edit mode cannot run without an address id. A missing one throws at
+                        // once.
+                        val editAddressId = args.editAddressId
+                            ?: throw IllegalArgumentException(
+                                "args.editAddressId is required and must only be accessed when fillType is CheckoutFillInfoType.SHIPPING_ADDRESS"
+                            )
+                        val user = userRepository.getUser()
+                        // Falls back to the default address, then to the first one
+                        editAddress = user?.let {
+                            it.addresses.firstOrNull { address -> address.id == editAddressId }
+                                ?: it.addresses.firstOrNull { address -> address.isDefault }
+                                ?: it.addresses.firstOrNull()
+                        }
+                        editAddressLiveData.postValue(editAddress)
+
+                        val address = editAddress
+                        // With no address to edit, the screen navigates back instead of showing an
+                        // empty form.
+                        if (address == null) {
+                            navigationEventLiveData.forceValue(Event(Unit))
+                        } else {
+                            shippingFirstNameLiveData.value = address.firstName.trim().capitalizeWords()
+                            shippingLastNameLiveData.value = address.lastName.trim().capitalizeWords()
+                            shippingAddressLiveData.value = address.address1?.trim()?.capitalizeWords()
+                            shippingAddressLine2LiveData.value = address.address2?.trim()?.capitalizeWords()
+                            shippingCityLiveData.value = address.city?.trim()?.capitalizeWords()
+                            // State and postal code are uppercased, while names and street fields
+                            // are capitalized word by word.
+                            shippingStateLiveData.value = address.state?.trim()?.uppercase()
+                            shippingPostalCodeLiveData.value = address.postalCode?.trim()?.uppercase()
+                            shippingPhoneLiveData.value = address.phone?.let { formatPhone(it) }
+
+                            if (firstNameTransform.value.isNullOrEmpty()) {
+                                setFirstName(shippingFirstNameLiveData.value)
+                            }
+                            if (lastNameTransform.value.isNullOrEmpty()) {
+                                setLastName(shippingLastNameLiveData.value)
+                            }
+                            if (getAddress().isNullOrEmpty()) {
+                                setAddress(shippingAddressLiveData.value)
+                            }
+                            if (addressLine2Transform.value.isNullOrEmpty()) {
+                                addressLine2Transform.liveValue = shippingAddressLine2LiveData.value?.let {
+                                    separatorRegex.replace(it, " ").capitalizeWords()
+                                }
+                            }
+                            if (getCity().isNullOrEmpty()) {
+                                setCity(shippingCityLiveData.value)
+                            }
+                            if (getState().isNullOrEmpty()) {
+                                setState(shippingStateLiveData.value)
+                            }
+                            if (getPostalCode().isNullOrEmpty()) {
+                                setPostalCode(shippingPostalCodeLiveData.value)
+                            }
+                            if (phoneTransform.value.isNullOrEmpty()) {
+                                setPhone(shippingPhoneLiveData.value)
+                            }
+                            fillTypeLiveData.value = getFillType()
+                        }
+                    }
+                    CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
+                        loadShippingAddress()
+                        // In a new card the same-as-shipping box starts checked only when a
+                        // shipping address exists.
+                        getBillingSameAsShippingLiveData().liveValue = hasShippingAddress()
+                        fillTypeLiveData.value = getFillType()
+                    }
+                    CheckoutFillInfoType.PAYMENT_METHOD -> {
+                        // Card edit mode cannot run without the card argument. A missing one
+                        // throws at once.
+                        val card = args.editCard
+                            ?: throw IllegalArgumentException(
+                                "args.editCard is required and must only be accessed when fillType is CheckoutFillInfoType.PAYMENT_METHOD"
+                            )
+                        editCard = card
+                        editCardLiveData.forceValue(card)
+
+                        val model = editCard
+                        billingFirstNameLiveData.value = model.firstName?.trim()?.capitalizeWords()
+                        billingLastNameLiveData.value = model.lastName?.trim()?.capitalizeWords()
+                        billingAddressLiveData.value = model.addressLine1?.trim()?.capitalizeWords()
+                        billingAddressLine2LiveData.value = model.addressLine2?.trim()?.capitalizeWords()
+                        billingCityLiveData.value = model.addressCity?.trim()?.capitalizeWords()
+                        billingStateLiveData.value = model.addressState?.trim()?.uppercase()
+                        billingPostalCodeLiveData.value = model.addressZip?.trim()?.uppercase()
+                        cardExpiryDateLiveData.liveValue = Pair(model.expiryMonth, model.expiryYear)
+
+                        loadShippingAddress()
+                        // The billing address counts as the shipping one when every field matches
+                        val isSameAsShipping = hasShippingAddress() && userRepository.getUser() != null &&
+                            shippingFirstNameLiveData.value.toString()
+                                .equals(billingFirstNameLiveData.value.toString(), ignoreCase = true) &&
+                            shippingLastNameLiveData.value.toString()
+                                .equals(billingLastNameLiveData.value.toString(), ignoreCase = true) &&
+                            shippingAddressLiveData.value.toString()
+                                .equals(billingAddressLiveData.value.toString(), ignoreCase = true) &&
+                            shippingAddressLine2LiveData.value.toString()
+                                .equals(billingAddressLine2LiveData.value.toString(), ignoreCase = true) &&
+                            shippingCityLiveData.value.toString()
+                                .equals(billingCityLiveData.value.toString(), ignoreCase = true) &&
+                            shippingStateLiveData.value.toString()
+                                .equals(billingStateLiveData.value.toString(), ignoreCase = true) &&
+                            shippingPostalCodeLiveData.value.toString()
+                                .equals(billingPostalCodeLiveData.value.toString(), ignoreCase = true)
+                        getBillingSameAsShippingLiveData().liveValue = isSameAsShipping
+
+                        // Billing values fill only the inputs that are still empty, so entered
+                        // text wins over the stored card's data.
+                        if (firstNameInputLiveData.value.isNullOrEmpty()) {
+                            firstNameInputLiveData.liveValue = billingFirstNameLiveData.value
+                        }
+                        if (lastNameInputLiveData.value.isNullOrEmpty()) {
+                            lastNameInputLiveData.liveValue = billingLastNameLiveData.value
+                        }
+                        if (addressInputLiveData.value.isNullOrEmpty()) {
+                            addressInputLiveData.liveValue = billingAddressLiveData.value
+                        }
+                        if (addressLine2InputLiveData.value.isNullOrEmpty()) {
+                            addressLine2InputLiveData.liveValue = billingAddressLine2LiveData.value
+                        }
+                        if (cityInputLiveData.value.isNullOrEmpty()) {
+                            cityInputLiveData.liveValue = billingCityLiveData.value
+                        }
+                        if (stateInputLiveData.value.isNullOrEmpty()) {
+                            stateInputLiveData.liveValue = billingStateLiveData.value
+                        }
+                        if (postalCodeInputLiveData.value.isNullOrEmpty()) {
+                            postalCodeInputLiveData.liveValue = billingPostalCodeLiveData.value
+                        }
+                        fillTypeLiveData.value = getFillType()
+                    }
+                }
+            }
+
+            toolbarCheckoutInfo.apply {
+                title = viewModel.titleLiveData.value
+            }
+
+            // The back button's !! throws if the toolbar has none. Its clicks arrive in onClick as
+            // btnToolbarBack.
+            this@CheckoutInfoFragment.setOnClickListeners(
+                toolbarCheckoutInfo.btnBack!!,
+                btnCart,
+                checkoutInfoAddressErrorLabelComponent.btnValidationErrorNextError,
+                btnCheckoutInfoCardExpirationEdit,
+                btnCheckoutInfoRemoveEntity,
+                btnCheckoutInfoConfirm,
+                btnCheckoutInfoCancel
+            )
+        }
+
+        // The !! throws if isCartIconVisible has no value.
+        viewBinding.toolbarCheckoutInfo.endContainer.isVisible = viewModel.isCartIconVisible.value!!
+
+        with(viewBinding) {
+            when (viewModel.getFillType()) {
+                CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL -> {
+                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible.value!!
+                    txtCheckoutInfoTitle.setText(R.string.checkout_info_shipping_address)
+
+                    vgCheckoutInfoCard.hide()
+                    vgCheckoutInfoAddress.show()
+                    txtCheckoutInfoBillingAddress.hide()
+                    cbCheckoutInfoBillingSameAsShipping.hide()
+                    vlCheckoutInfoPhone.show()
+                    vgCheckoutInfoRemoveEntity.hide()
+                    btnCheckoutInfoConfirm.setText(R.string.checkout_info_save_shipping_address)
+                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible.value!!
+                }
+                CheckoutFillInfoType.SHIPPING_ADDRESS -> {
+                    txtCheckoutInfoTitle.hide()
+                    vgCheckoutInfoCard.hide()
+                    vgCheckoutInfoAddress.show()
+                    txtCheckoutInfoBillingAddress.hide()
+                    cbCheckoutInfoBillingSameAsShipping.hide()
+                    vlCheckoutInfoPhone.show()
+                    vgCheckoutInfoRemoveEntity.show()
+                    btnCheckoutInfoRemoveEntity.setText(R.string.checkout_info_remove_address)
+                    btnCheckoutInfoConfirm.setText(R.string.checkout_info_save_changes)
+                    btnCheckoutInfoCancel.show()
+                }
+                CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
+                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible.value!!
+                    txtCheckoutInfoTitle.setText(R.string.checkout_info_payment_method)
+
+                    vgCheckoutInfoCard.show()
+                    txtCheckoutInfoCard.show()
+                    etxtCheckoutInfoCardNumber.show()
+                    etxtCheckoutInfoCardSecurityCode.show()
+                    txtCheckoutInfoCardNumber.hide()
+                    txtCheckoutInfoCardSecurityCode.hide()
+                    btnCheckoutInfoCardExpirationEdit.hide()
+                    vgCheckoutInfoAddress.show()
+                    txtCheckoutInfoBillingAddress.show()
+                    // The same-as-shipping box is shown only when there is a shipping address to
+                    // copy from.
+                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasShippingAddress()
+                    vlCheckoutInfoPhone.hide()
+                    vgCheckoutInfoRemoveEntity.hide()
+                    btnCheckoutInfoConfirm.setText(R.string.app_save)
+                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible.value!!
+                }
+                CheckoutFillInfoType.PAYMENT_METHOD -> {
+                    txtCheckoutInfoTitle.hide()
+                    vgCheckoutInfoCard.show()
+                    txtCheckoutInfoCard.show()
+                    etxtCheckoutInfoCardNumber.hide()
+                    etxtCheckoutInfoCardSecurityCode.hide()
+                    txtCheckoutInfoCardNumber.show()
+                    txtCheckoutInfoCardSecurityCode.show()
+                    btnCheckoutInfoCardExpirationEdit.show()
+                    vgCheckoutInfoAddress.show()
+                    txtCheckoutInfoBillingAddress.show()
+                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasShippingAddress()
+                    vlCheckoutInfoPhone.hide()
+                    vgCheckoutInfoRemoveEntity.show()
+                    btnCheckoutInfoRemoveEntity.setText(R.string.checkout_info_remove_card)
+                    btnCheckoutInfoConfirm.setText(R.string.checkout_info_save_changes)
+                    btnCheckoutInfoCancel.show()
+                }
+            }
+
+            // A button text from the view model overrides the per-mode text set above.
+            viewModel.buttonTextLiveData.value?.let { text ->
+                btnCheckoutInfoConfirm.text = text
+            }
+        }
+
+        with(viewBinding) {
+            val popupWindow = autocompletePopupWindow
+            // Cleared first so the map holds only this view's four fields.
+            popupWindow.recordInputs.clear()
+            popupWindow.recordInputs.putAll(
+                arrayOf(
+                    Pair(AutocompleteQueryType.ADDRESS, etxtCheckoutInfoAddress),
+                    Pair(AutocompleteQueryType.CITY, etxtCheckoutInfoCity),
+                    Pair(AutocompleteQueryType.STATE, etxtCheckoutInfoState),
+                    Pair(AutocompleteQueryType.ZIP_CODE, etxtCheckoutInfoZip)
+                )
+            )
+            // The popup follows focus on these fields to know which query type is being typed.
+            popupWindow.recordInputs.values.forEach { record ->
+                record.setOnFocusChangeListener { view, hasFocus ->
+                    popupWindow.updateRecords(view, hasFocus)
+                }
+            }
+
+            etxtCheckoutInfoFirstName.doAfterTextChanged { viewModel.setFirstName(it?.toString()) }
+            etxtCheckoutInfoLastName.doAfterTextChanged { viewModel.setLastName(it?.toString()) }
+            etxtCheckoutInfoAddress.doAfterTextChanged { viewModel.setAddress(it?.toString()) }
+            etxtCheckoutInfoAddressLine2.doAfterTextChanged {
+                viewModel.addressLine2Transform.liveValue = it?.toString()
+            }
+            etxtCheckoutInfoCity.doAfterTextChanged { viewModel.setCity(it?.toString()) }
+            etxtCheckoutInfoState.doAfterTextChanged { viewModel.setState(it?.toString()) }
+            etxtCheckoutInfoZip.doAfterTextChanged { viewModel.setPostalCode(it?.toString()) }
+            etxtCheckoutInfoPhone.doAfterTextChanged { viewModel.setPhone(it?.toString()) }
+
+            // The keyboard's Done action runs the same path as the confirm button and consumes the
+            // action. Other actions pass through.
+            val actionDoneListener = { _: TextView, actionId: Int, _: KeyEvent? ->
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    isInputValid()
+                    true
+                } else {
+                    false
+                }
+            }
+
+            // Done goes on the last visible field. That is phone in shipping modes and zip in
+            // payment modes, where phone is hidden.
+            when (viewModel.getFillType()) {
+                CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,
+                CheckoutFillInfoType.SHIPPING_ADDRESS,
+                -> {
+                    etxtCheckoutInfoPhone.imeOptions = EditorInfo.IME_ACTION_DONE
+                    etxtCheckoutInfoPhone.setOnEditorActionListener(actionDoneListener)
+                }
+                CheckoutFillInfoType.PAYMENT_METHOD_INITIAL,
+                CheckoutFillInfoType.PAYMENT_METHOD,
+                -> {
+                    cbCheckoutInfoBillingSameAsShipping.setOnCheckedChangeListener(this@CheckoutInfoFragment)
+                    // The checkbox starts from the view model's value, which the branches above
+                    // set.
+                    cbCheckoutInfoBillingSameAsShipping.isChecked = viewModel.isBillingSameAsShipping()
+
+                    etxtCheckoutInfoZip.imeOptions = EditorInfo.IME_ACTION_DONE
+                    etxtCheckoutInfoZip.setOnEditorActionListener(actionDoneListener)
+                }
+            }
+        }
+
+        with(viewBinding) {
+            // This widget supplies cardParams when a new card is saved. Its postal code is neither
+            // required nor enabled, and its validity is passed to the view model.
+            val widget = CardInputWidget(requireContext())
+            widget.setPostalCodeRequired(false)
+            widget.setPostalCodeEnabled(false)
+            widget.setCardValidCallback { isValid, _ ->
+                viewModel.setCardValid(isValid)
+            }
+            cardInputWidget = widget
+
+            // The brand is guessed from any number already in the field, so the title, icon and
+            // hint match before the first edit.
+            invalidateCreditCardType(
+                CardUtils.getPossibleCardBrand(
+                    etxtCheckoutInfoCardNumber.text.toString()
+                )
+            )
+            etxtCheckoutInfoCardNumber.doAfterTextChanged { viewModel.setCardNumber(it?.toString()) }
+            etxtCheckoutInfoCardExpiration.doAfterTextChanged { viewModel.setCardExpiryDate(it?.toString()) }
+            etxtCheckoutInfoCardSecurityCode.doAfterTextChanged { viewModel.setCardSecurityCode(it?.toString()) }
+        }
+
+        viewBinding.evCheckoutInfo.setOnButtonClickListener {
+            viewModel.reload()
+        }
+
+        with(viewBinding) {
+            etxtCheckoutInfoCardNumber.setOnFocusLostListener(viewModel::setCardNumberFieldCanShowError)
+            etxtCheckoutInfoCardExpiration.setOnFocusLostListener(viewModel::setCardExpiryDateFieldCanShowError)
+            etxtCheckoutInfoCardSecurityCode.setOnFocusLostListener(viewModel::setCardSecurityCodeFieldCanShowError)
+
+            etxtCheckoutInfoFirstName.setOnFocusLostListener(viewModel::setFirstNameFieldCanShowError)
+            etxtCheckoutInfoLastName.setOnFocusLostListener(viewModel::setLastNameFieldCanShowError)
+            etxtCheckoutInfoAddress.setOnFocusLostListener(viewModel::setAddressFieldCanShowError)
+            etxtCheckoutInfoCity.setOnFocusLostListener(viewModel::setCityFieldCanShowError)
+            etxtCheckoutInfoState.setOnFocusLostListener(viewModel::setStateFieldCanShowError)
+            etxtCheckoutInfoZip.setOnFocusLostListener(viewModel::setPostalCodeFieldCanShowError)
+
+            etxtCheckoutInfoPhone.setOnFocusLostListener(viewModel::setPhoneFieldCanShowError)
+        }
+
+        // Every view setup reports the fill type with shouldNavigateBack false.
+        sendFragmentResult(false)
+    }
+
+    private fun isInputValid(): Boolean {
+        // Each mode's save or validate call returns the result of this method. Shipping modes
+        // return isShippingFillType().
+        return when (viewModel.getFillType()) {
+            CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,
+            CheckoutFillInfoType.SHIPPING_ADDRESS,
+            -> {
+                viewModel.isShippingFillType()
+            }
+            CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
+                // Only a new card reads the widget's card params. Editing updates the stored card
+                // instead.
+                viewModel.saveNewCard(cardInputWidget.cardParams)
+            }
+            CheckoutFillInfoType.PAYMENT_METHOD -> {
+                viewModel.updateCard()
+            }
+        }
+    }
+
+    private fun invalidateCreditCardType(brand: CardBrand) {
+        val binding = viewBinding
+        binding.vlCheckoutInfoCardSecurityCode.setTitle(
+            when (brand) {
+                CardBrand.Visa,
+                CardBrand.MasterCard,
+                -> "CID"
+                CardBrand.AmericanExpress -> "CAV"
+                CardBrand.DinersClub -> "CVC"
+                CardBrand.Discover -> "CVV"
+                CardBrand.JCB -> "CVC"
+                CardBrand.UnionPay -> "CVN"
+                CardBrand.Unknown -> getString(R.string.checkout_info_security_code)
+                else -> getString(R.string.checkout_info_security_code)
+            }
+        )
+        val validBrand = brand.takeIf { it != CardBrand.Unknown }
+        // Resource id 0 clears the brand icon when the brand is Unknown.
+        binding.imgCheckoutInfoCartType.setImageResource(validBrand?.icon ?: 0)
+        binding.etxtCheckoutInfoCardSecurityCode.hint = if (validBrand != null) {
+            // A range such as "3-4" when the brand allows several lengths
+            val cvcLengthText = validBrand.cvcLength.takeIf { it.size > 1 }?.let { cvcLength ->
+                runCatching { "${cvcLength.first()}-${cvcLength.last()}" }.getOrNull()
+            } ?: validBrand.maxCvcLength.toString()
+            String.format(Locale.getDefault(), formatSecurityCode, cvcLengthText)
+        } else {
+            getString(R.string.checkout_info_security_code_hint)
+        }
+
+        // The length limit follows the brand even when it is Unknown.
+        binding.etxtCheckoutInfoCardSecurityCode.setMaxLength(brand.maxCvcLength)
+    }
+
+    /**
+     * A null target does nothing. Otherwise the keyboard opens for the field and the view scrolls
+     * to its layout.
+     */
+    private fun scrollToError(focusedField: Pair<EditText, ValidationLayout>?) {
+        if (focusedField == null) {
+            return
+        }
+
+        val (view, layout) = focusedField
+
+        showKeyboardFor(view)
+
+        // The offset keeps the target clear of the error label at the bottom
+        viewBinding.nsvCheckoutInfo.scrollToChild(
+            layout,
+            -viewBinding.checkoutInfoAddressErrorLabelComponent.root.paddingBottom,
+            ScrollTargetSide.START,
+            true,
+            0L,
+            100
+        )
+    }
+
+    /**
+     * Only the billing checkbox updates the view model, so other checkable views are ignored.
+     */
+    override fun onCheckedChanged(view: View, isChecked: Boolean) {
+        if (view.id == R.id.cbCheckoutInfoBillingSameAsShipping) {
+            viewModel.getBillingSameAsShippingLiveData().liveValue = isChecked
+        }
+    }
+
+    override fun onItemClicked(type: AutocompleteQueryType, item: Any) {
+        with(viewModel) {
+            // Clearing the predictions makes the observer below dismiss the popup. Any earlier
+            // place-details fetch is cancelled first, so only the latest pick can autofill the
+            // form.
+            autocompletePredictionsLiveData.liveValue = null
+            cancellationPlaceDetailsTokenSource?.cancel()
+            val tokenSource = CancellationTokenSource()
+            cancellationPlaceDetailsTokenSource = tokenSource
+
+            if (type == AutocompleteQueryType.STATE) {
+                // A picked state is trimmed, uppercased and stripped of invalid characters.
+                // setState runs only when the value differs, so picking the current state sends no
+                // update.
+                val state = (item as? String)?.trim()?.uppercase()?.let { stateInvalidCharsRegex.replace(it, "") }
+                if (getState() != state) {
+                    setState(state)
+                }
+            } else if (item is AutocompletePrediction) {
+                // The fetch asks for just these four place fields. It carries the autocomplete
+                // session token, which ties it to the session the prediction came from.
+                val request = FetchPlaceRequest.builder(
+                    item.placeId,
+                    listOf(Place.Field.NAME, Place.Field.ADDRESS_COMPONENTS, Place.Field.TYPES, Place.Field.ADDRESS)
+                )
+                    .setCancellationToken(tokenSource.token)
+                    .setSessionToken(autocompleteSessionToken)
+                    .build()
+                // Only success is handled. A cancelled or failed fetch leaves the fields as they
+                // are.
+                placesClient.fetchPlace(request).addOnSuccessListener { response ->
+                    setAutofillPlace(response.place)
+                }
+            }
+        }
+    }
+
+    override fun onClick(view: View?) {
+        when (view?.id) {
+            R.id.btnToolbarBack -> {
+                navigateUp()
+            }
+            R.id.btnCart -> {
+                // The cart is opened with an empty bundle and the keyboard closed.
+                val bundle = Bundle()
+
+                hideKeyboard()
+                findNavController().navigate(R.id.action_checkoutInfoFragment_to_cartFragment, bundle, null)
+            }
+            R.id.btnValidationErrorNextError -> {
+                with(viewBinding) {
+                    // Error fields are gathered in on-screen order. Card number and security code
+                    // count only in a new card, expiry in both card modes and phone only in
+                    // shipping modes.
+                    val errorFields = mutableListOf<Pair<EditText, ValidationLayout>>()
+                    if (viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
+                        viewModel.cardNumberErrorIconVisibleLiveData.value == true
+                    ) {
+                        errorFields.add(Pair(etxtCheckoutInfoCardNumber, vlCheckoutInfoCardNumber))
+                    }
+                    if ((
+                        viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL ||
+                            viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD
+                        ) && viewModel.cardExpiryDateErrorIconVisibleLiveData.value == true
+                    ) {
+                        errorFields.add(Pair(etxtCheckoutInfoCardExpiration, vlCheckoutInfoCardExpiration))
+                    }
+                    if (viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
+                        viewModel.cardSecurityCodeErrorIconVisibleLiveData.value == true
+                    ) {
+                        errorFields.add(Pair(etxtCheckoutInfoCardSecurityCode, vlCheckoutInfoCardSecurityCode))
+                    }
+                    if (viewModel.firstNameErrorIconVisibleLiveData.value == true) {
+                        errorFields.add(Pair(etxtCheckoutInfoFirstName, vlCheckoutInfoFirstName))
+                    }
+                    if (viewModel.lastNameErrorIconVisibleLiveData.value == true) {
+                        errorFields.add(Pair(etxtCheckoutInfoLastName, vlCheckoutInfoLastName))
+                    }
+                    if (viewModel.addressFieldErrorIconVisibleLiveData.value == true) {
+                        errorFields.add(Pair(etxtCheckoutInfoAddress, vlCheckoutInfoAddress))
+                    }
+                    if (viewModel.cityErrorIconVisibleLiveData.value == true) {
+                        errorFields.add(Pair(etxtCheckoutInfoCity, vlCheckoutInfoCity))
+                    }
+                    if (viewModel.stateErrorIconVisibleLiveData.value == true) {
+                        errorFields.add(Pair(etxtCheckoutInfoState, vlCheckoutInfoState))
+                    }
+                    if (viewModel.postalCodeErrorIconVisibleLiveData.value == true) {
+                        errorFields.add(Pair(etxtCheckoutInfoZip, vlCheckoutInfoZip))
+                    }
+                    if ((
+                        viewModel.getFillType() == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL ||
+                            viewModel.getFillType() == CheckoutFillInfoType.SHIPPING_ADDRESS
+                        ) && viewModel.phoneErrorIconVisibleLiveData.value == true
+                    ) {
+                        errorFields.add(Pair(etxtCheckoutInfoPhone, vlCheckoutInfoPhone))
+                    }
+
+                    if (errorFields.isNotEmpty()) {
+                        val currentFocus = (this@CheckoutInfoFragment.activity)?.currentFocus
+                        // When the focused field is the only one with an error, the view scrolls
+                        // back to that field.
+                        if (errorFields.size == 1 && errorFields.firstOrNull()?.first == currentFocus) {
+                            scrollToError(errorFields.firstOrNull())
+                            return
+                        }
+
+                        // indexOfFirst gives -1 when focus is on none of the error fields, so
+                        // index + 1 is 0 and the first error is picked. After the last error
+                        // getOrNull returns null and the search wraps to the first. With errors
+                        // [zip, phone] and focus on phone, zip comes next.
+                        val index = errorFields.indexOfFirst { (field, _) -> field == currentFocus }
+                        // Moves on to the next field with an error, or back to the first one
+                        scrollToError(errorFields.getOrNull(index + 1) ?: errorFields.firstOrNull())
+                        return
+                    }
+                }
+            }
+            R.id.btnCheckoutInfoCardExpirationEdit -> {
+                showKeyboardFor(viewBinding.etxtCheckoutInfoCardExpiration)
+            }
+            R.id.btnCheckoutInfoRemoveEntity -> {
+                // isShippingType decides what is deleted, and the !! throws if it has no value.
+                if (viewModel.isShippingType.value!!) {
+                    viewModel.deleteShippingAddress()
+                } else {
+                    viewModel.deleteCard()
+                }
+            }
+            R.id.btnCheckoutInfoConfirm -> {
+                isInputValid()
+            }
+            R.id.btnCheckoutInfoCancel -> {
+                navigateUp()
+            }
+        }
+    }
+}

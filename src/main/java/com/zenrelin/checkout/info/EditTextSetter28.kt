@@ -1,0 +1,18 @@
+package com.zenrelin.checkout.info
+
+import android.widget.EditText
+import com.zenrelin.ui.ext.setTextKeepingSelection
+import kotlin.jvm.internal.AdaptedFunctionReference
+
+/**
+ * Receiver must be an EditText; text, null included, goes through setTextKeepingSelection, not
+ * plain setText.
+ */
+internal class EditTextSetter28(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    AdaptedFunctionReference(1, receiver, owner, name,
+        signature, flags),
+    Function1<CharSequence?, Unit> {
+    override fun invoke(p1: CharSequence?) {
+        (receiver as EditText).setTextKeepingSelection(p1)
+    }
+}

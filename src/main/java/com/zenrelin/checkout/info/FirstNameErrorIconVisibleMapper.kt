@@ -1,0 +1,13 @@
+package com.zenrelin.checkout.info
+
+class FirstNameErrorIconVisibleMapper(
+    private val viewModel: CheckoutInfoViewModel
+) : (Boolean?) -> Boolean {
+    override fun invoke(hasError: Boolean?): Boolean {
+        val forceHideVisualError = viewModel.firstNameForceHideVisualErrorLiveData.value
+
+        // Icon shows unless force-hide or validity is true; null counts as neither.
+        return forceHideVisualError != true &&
+            viewModel.isFirstNameValidLiveData.value != true
+    }
+}

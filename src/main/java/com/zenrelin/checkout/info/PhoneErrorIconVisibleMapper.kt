@@ -1,0 +1,13 @@
+package com.zenrelin.checkout.info
+
+class PhoneErrorIconVisibleMapper(
+    private val viewModel: CheckoutInfoViewModel
+) : (Boolean?) -> Boolean {
+    override fun invoke(hasError: Boolean?): Boolean {
+        val forceHideVisualError = viewModel.phoneForceHideVisualErrorLiveData.value
+
+        // Icon shows unless force-hide or validity is true; null counts as neither.
+        return forceHideVisualError != true &&
+            viewModel.isPhoneValidLiveData.value != true
+    }
+}

@@ -1,0 +1,10 @@
+package com.zenrelin.checkout.info
+
+/**
+ * Retry action for a failed save. It calls the view model on each invocation.
+ */
+internal class SaveShippingAddressAction(
+    private val viewModel: CheckoutInfoViewModel,
+) : Function0<Unit> {
+    override fun invoke(): Unit = viewModel.saveShippingAddress()
+}

@@ -1,0 +1,14 @@
+package com.zenrelin.common.validator
+
+import Z6.ValidResult
+import Z6.ValidationResult
+
+/**
+ * The tag is ignored; only the result type counts.
+ */
+object IsValidPair : (Pair<String, ValidationResult>) -> Boolean {
+
+    override fun invoke(pair: Pair<String, ValidationResult>): Boolean =
+        pair.second is ValidResult
+
+}

@@ -1,0 +1,36 @@
+package com.zenrelin.common.validator.ziip
+
+import android.content.Context
+import com.zenrelin.common.validator.RuleValidator
+import rules.Rule
+
+class LastNameValidator(
+    private val context: Context
+): RuleValidator<String?>() {
+
+    override fun getRules(): Set<Rule<String?>> {
+        return rules
+    }
+
+    private val errorValidationResult = lazy {
+        ValidationResult().apply {
+            errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.enter_last_name)))
+        }
+    }
+
+    private val rules = setOf(
+        Rule<String?>(LAST_NAME_RULE_TAG) {
+            // Only null or "" fails; whitespace such as " " passes.
+            it?.isNotEmpty() ?: false
+        },
+    )
+
+    /**
+     * Placed after rules so the set is assigned before validation runs.
+     */
+    init { validateInput(data = null) }
+
+    companion object {
+        const val LAST_NAME_RULE_TAG = "LAST_NAME_RULE_TAG"
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenrelin.commonBle.bluetooth.provider
+
+import java.util.UUID
+
+// 16-bit assigned numbers expanded with the Bluetooth base UUID.
+@Suppress("MemberVisibilityCanBePrivate")
+abstract class DeviceInformationProfile  {
+    /**
+     * Subclasses return the UUIDs actually used; the standard values below are available for them
+     * to return.
+     */
+    abstract fun getServiceUuid(): UUID
+    /**
+     * For example, "180a" expands to 0000180a-0000-1000-8000-00805f9b34fb, the standard Device
+     * Information service.
+     */
+    val deviceInfoServiceUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "180a"))
+    abstract fun getSystemIdCharacteristic(): UUID
+    /**
+     * 2a23 to 2a29 are the standard Device Information characteristics, from System ID through
+     * Manufacturer Name.
+     */
+    val systemIdUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "2a23"))
+    abstract fun getModelNumberCharacteristic(): UUID
+    val modelNumberUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "2a24"))
+    abstract fun getSerialNumberCharacteristic(): UUID
+    val serialNumberUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "2a25"))
+    abstract fun getFirmwareRevisionCharacteristic(): UUID
+    val firmwareRevisionUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "2a26"))
+    val hardwareRevisionUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "2a27"))
+    val softwareRevisionUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "2a28"))
+    val manufacturerNameUuid: UUID = UUID.fromString(String.format("0000%s-0000-1000-8000-00805f9b34fb", "2a29"))
+    abstract fun getCharacteristicUuids(): Array<UUID>
+    abstract fun getValueBytes(index: Int): ByteArray
+}

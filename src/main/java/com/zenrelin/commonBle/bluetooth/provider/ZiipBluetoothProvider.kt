@@ -1,0 +1,96 @@
+package com.zenrelin.commonBle.bluetooth.provider
+
+import M3.f_2
+import android.content.Context
+import com.zenrelin.commonBle.bluetooth.BluetoothCallback
+import com.zenrelin.commonBle.bluetooth.PermissionsHolder
+import com.zenrelin.commonBle.bluetooth.ZiipBluetoothError
+import com.zenrelin.commonBle.bluetooth.operation.CommandSenderOperation
+import com.zenrelin.commonBle.bluetooth.operation.BluetoothReadWriteOperation
+import com.zenrelin.commonBle.bluetooth.operation.FirmwareWriteOperation
+import com.zenrelin.commonBle.bluetooth.operation.ZiipBluetoothOperation
+import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
+import com.zenrelin.firmwareUpdate.CheckFirmwareVersionFragment
+import com.zenrelin.firmwareUpdate.UpdateFirmwareDialog
+import com.zenrelin.treatment.playback.PlaybackViewModel
+
+/**
+ * All operations share one bluetoothService, and only one operation is tracked as active.
+ */
+class ZiipBluetoothProvider(
+    private val context: Context
+): PermissionsHolder {
+
+    private val bluetoothService = ZiipBluetoothService(context)
+
+    private var activeOperation: ZiipBluetoothOperation? = null
+
+    override fun writeFirmware(
+        binFile: String,
+        listener: BluetoothCallback
+    ) {
+        // Each request builds a new operation object, even for the same listener.
+        enqueueOperation(
+                FirmwareWriteOperation(context, bluetoothService, listener, binFile), listener
+        )
+    }
+
+    override fun syncTreatment(treatment: TreatmentRepoModel, actionListener: PlaybackViewModel) {
+        enqueueOperation(
+                BluetoothReadWriteOperation(context, bluetoothService, actionListener, treatment), actionListener
+        )
+    }
+
+    override fun readDeviceInfo(listener: CheckFirmwareVersionFragment) {
+        enqueueOperation(
+            BluetoothReadWriteOperation(context, bluetoothService, listener), listener
+        )
+    }
+
+    override fun sendCommand(listener: UpdateFirmwareDialog) {
+        enqueueOperation(
+            CommandSenderOperation(context, bluetoothService, listener), listener
+        )
+    }
+
+    /**
+     * A new operation is rejected with OPERATION_IN_PROGRESS while the current one still has a
+     * pending count above zero. Otherwise it replaces the current one and starts scanning.
+     */
+    private fun enqueueOperation(
+        operation: ZiipBluetoothOperation,
+        listener: BluetoothCallback
+    ) {
+        activeOperation?.let { current ->
+            // Count the pending disposables of the running operation; none once it is disposed.
+            val disposables = current.timeoutDisposable
+            var pending = 0
+            // The flag is tested before and after taking the lock, so a change made between the
+            // two checks is still seen.
+            if (!disposables.d) {
+                synchronized(disposables) {
+                    if (!disposables.d) {
+                        val resources = disposables.e as f_2?
+                        if (resources != null) {
+                            pending = resources.c
+                        }
+                    }
+                }
+            }
+            if (pending > 0) {
+                listener.onBluetoothError(
+                    ZiipBluetoothError.OPERATION_IN_PROGRESS
+                )
+                return
+            }
+        }
+        // The previous operation is dropped here, and nothing in this method stops it.
+        activeOperation = operation
+        operation.startBleScan()
+    }
+
+    override fun stop() {
+        // Does nothing.
+    }
+
+}

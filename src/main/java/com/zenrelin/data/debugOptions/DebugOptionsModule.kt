@@ -1,0 +1,9 @@
+package com.zenrelin.data.debugOptions
+
+import af.DebugOptionsStore
+import org.koin.dsl.module
+
+val debugOptionsModule = module {
+    // One shared instance, so every injector sees the same debug options.
+    single { DebugOptionsStore() }
+}

@@ -1,0 +1,23 @@
+package com.zenrelin.data.deeplink.local.impl
+
+import deeplinkdata.DeepLinkLocalRepository
+import deeplinkdomain.DeepLinkConfig
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The repository is the single DeepLinkConfig instance; both named scheduler qualifiers must
+ * resolve when it is created.
+ */
+val deepLinkLocalModule = module {
+    
+    single<DeepLinkConfig> {
+        DeepLinkLocalRepository(
+            context = get(),
+            scheduler = get(named("SCHEDULER_WORK")),
+            computationScheduler = get(named("SCHEDULER_COMPUTATION")),
+            moshi = get(),
+        )
+    }
+
+}

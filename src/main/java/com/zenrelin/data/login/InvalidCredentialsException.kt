@@ -1,0 +1,8 @@
+package com.zenrelin.data.login
+
+import java.io.IOException
+
+/**
+ * Shared singleton instance; LoginRepository.logIn emits it when the server answers HTTP 401.
+ */
+object InvalidCredentialsException : IOException()

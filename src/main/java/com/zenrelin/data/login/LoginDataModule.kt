@@ -1,0 +1,66 @@
+package com.zenrelin.data.login
+
+import checkout.CheckoutUseCase
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
+import com.zenrelin.analytics.Analytics
+import com.zenrelin.data.plans.impl.treatmentPlansDataModule
+import com.zenrelin.data.shop.impl.shopDataModule
+import com.zenrelin.data.treatment.TreatmentRepository
+import com.zenrelin.data.user.impl.userDataModule
+import com.zenrelin.net.repositories.SubscriptionRepository
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import plans.TreatmentPlanRepository
+import retrofit2.Retrofit
+import scheduling.Scheduler
+import userdata.UserRepository
+import usermappers.UserMapper
+
+val loginDataModule = module {
+    includes(userDataModule)
+    includes(treatmentPlansDataModule)
+    includes(shopDataModule)
+
+    // LoginRepository is a singleton, so SessionManager below receives the same instance as every
+    // other consumer.
+    single<LoginRepository> {
+        LoginRepository(
+            get<LoginService>(),
+            get<UserRepository>(),
+            get<UserMapper>(),
+            get<Analytics>()
+        )
+    }
+
+    // A single Retrofit proxy for LoginService is created once and shared by LoginRepository.
+    single<LoginService> {
+        get<Retrofit>().create(LoginService::class.java)
+    }
+
+    // One shared SessionManager; logout through the predicate acts on this same instance.
+    single {
+        SessionManager(
+            cookieJar = get<ClearableCookieJar>(),
+            userRepository = get<UserRepository>(),
+            loginRepository = get<LoginRepository>(),
+            subscriptionRepository = get<SubscriptionRepository>(),
+            treatmentRepository = get<TreatmentRepository>(),
+            treatmentPlanRepository = get<TreatmentPlanRepository>(),
+            checkoutUseCase = get<CheckoutUseCase>()
+        )
+    }
+
+    // Runs the logout on the work scheduler each time the predicate is invoked
+    single<() -> Unit>(named("LOGOUT_PREDICATE")) {
+        {
+            // Both lookups run each time the predicate is invoked, not when the predicate itself
+            // is resolved, so obtaining the predicate never builds SessionManager or its
+            // repositories.
+            val schedulerWork: Scheduler = get<Scheduler>(named("SCHEDULER_WORK"))
+            get<SessionManager>().logout()
+                .subscribeOn(schedulerWork)
+                .observeOn(schedulerWork)
+                .subscribe { }
+        }
+    }
+}

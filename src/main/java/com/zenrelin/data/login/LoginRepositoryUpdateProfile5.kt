@@ -1,0 +1,18 @@
+package com.zenrelin.data.login
+
+import com.bumptech.glide.b_2
+import app.logging.Logger
+import operation.Failure
+
+internal class LoginRepositoryUpdateProfile5(
+    private val repository: LoginRepository
+) : (Throwable) -> Failure {
+    override fun invoke(exception: Throwable): Failure {
+        // Every code is logged and tracked; only 409 maps to EmailConflictException, and others
+        // keep the original.
+        Logger.error(exception, "Could not update profile")
+        repository.analytics.trackError("Profile - Error", "Update error.")
+        // HTTP 409 means the new email is already taken
+        return Failure(if (b_2.o(exception) == 409) EmailConflictException else exception)
+    }
+}

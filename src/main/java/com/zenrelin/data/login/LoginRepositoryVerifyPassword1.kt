@@ -1,0 +1,14 @@
+package com.zenrelin.data.login
+
+import com.zenrelin.data.user.model.user.UserRepoModel
+
+/**
+ * The password is checked against the stored user's email, not a caller-supplied one.
+ */
+internal class LoginRepositoryVerifyPassword1(
+    private val repository: LoginRepository,
+    private val password: String
+) : (UserRepoModel) -> Any? {
+    // Verifies the password by logging in again with the stored email
+    override fun invoke(userData: UserRepoModel): Any? = repository.logIn(userData.email, password)
+}

@@ -1,0 +1,43 @@
+package com.zenrelin.data.login
+
+import com.franmontiel.persistentcookiejar.ClearableCookieJar
+import com.zenrelin.data.plans.impl.TreatmentPlanRepositoryImpl
+import com.zenrelin.data.shop.impl.ShopRepositoryImpl
+import com.zenrelin.data.subscription.SubscriptionRepositoryImpl
+import com.zenrelin.data.treatment.TreatmentRepository
+import io.reactivex.Observable
+import io.reactivex.subjects.c_2
+import repository.UserRepository
+
+/**
+ * Ends the session by combining the server logout with wiping every local repository and the
+ * cookie store.
+ */
+class SessionManager(
+    private val cookieJar: ClearableCookieJar,
+    private val userRepository: UserRepository,
+    private val loginRepository: LoginRepository,
+    private val subscriptionRepository: SubscriptionRepositoryImpl,
+    private val treatmentRepository: TreatmentRepository,
+    private val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
+    private val shopRepository: ShopRepositoryImpl
+) {
+    val loginEvents = c_2<Unit>()
+
+    fun logOut(): Observable<Unit> {
+        return loginRepository
+            .logOut()
+            // Local session data is cleared whether or not the server call succeeds
+            .doFinally {
+                // doFinally also runs when the subscriber disposes early, so cancelling logout
+                // still clears local state.
+                cookieJar.clear()
+                userRepository.remove()
+                treatmentRepository.removeAll()
+                treatmentPlanRepository.removeAll()
+                subscriptionRepository.removeAll()
+                shopRepository.removeAll()
+            }
+    }
+
+}

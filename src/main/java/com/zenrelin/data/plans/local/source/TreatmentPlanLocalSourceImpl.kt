@@ -1,0 +1,30 @@
+package com.zenrelin.data.plans.local.source
+
+import android.content.SharedPreferences
+import com.zenrelin.common.local.source.delegate.LocalSourceDelegate
+import com.zenrelin.common.local.source.delegate.LocalSourceDelegateImpl
+import io.reactivex.internal.operators.observable.k_2
+import reactive.Scheduler
+import java.util.Date
+
+/**
+ * Values are read directly from the same preferences instance handed to the delegate, so both see
+ * one store.
+ */
+class TreatmentPlanLocalSourceImpl(
+    private val preferences: SharedPreferences,
+    subscribeScheduler: Scheduler,
+    observeScheduler: Scheduler
+) : LocalSourceDelegate by LocalSourceDelegateImpl(preferences, subscribeScheduler, observeScheduler) {
+    // Stored value is "<first> <number> <epoch millis>"; anything unparsable yields null
+    fun lastShownCompletedTreatmentPlanDayModalInfoObservable(): k_2<*> = observeValue(
+        key = "KEY_LAST_SHOWN_COMPLETED_TREATMENT_PLAN_DAY_MODAL_INFO"
+    ) { _, _ ->
+        preferences.getString("KEY_LAST_SHOWN_COMPLETED_TREATMENT_PLAN_DAY_MODAL_INFO", "")?.trim()
+            ?.takeIf { it.isNotEmpty() }?.split(Regex(" "))?.runCatching {
+            // Fewer than three parts or a non-numeric field throws inside runCatching and yields
+            // null; extra parts are ignored. "a 3 1000" gives ("a", 3, Date(1000)).
+            Triple(this[0], this[1].toLong(), Date(this[2].toLong()))
+        }?.getOrElse { null }
+    } as k_2<*>
+}

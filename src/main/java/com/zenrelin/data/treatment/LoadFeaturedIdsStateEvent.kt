@@ -1,0 +1,13 @@
+package com.zenrelin.data.treatment
+
+import state.StateEvent
+
+/**
+ * Passes the state event through unchanged.
+ */
+internal object LoadFeaturedIdsStateEvent : (StateEvent) -> StateEvent {
+    /**
+     * Identity mapping; the event reaches the next step unmodified.
+     */
+    override fun invoke(stateEvent: StateEvent): StateEvent = stateEvent
+}

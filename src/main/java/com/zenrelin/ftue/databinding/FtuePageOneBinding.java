@@ -1,0 +1,71 @@
+package com.zenrelin.ftue.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import c1.a_2;
+
+import com.zenrelin.R;
+
+import p4.m_2;
+
+/**
+ * Holds the header, body and image views of ftue_page_one. All fields are set once by bind and are
+ * never null afterwards.
+ */
+public final class FtuePageOneBinding implements a_2 {
+    private final ConstraintLayout rootView;
+    public final TextView body1;
+    public final TextView header1;
+    public final ImageView image1;
+
+    private FtuePageOneBinding(ConstraintLayout constraintLayout, TextView textView, TextView textView2, ImageView imageView) {
+        this.rootView = constraintLayout;
+        this.body1 = textView;
+        this.header1 = textView2;
+        this.image1 = imageView;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FtuePageOneBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static FtuePageOneBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflated unattached and added to viewGroup only when z is true. In that case viewGroup
+        // must not be null.
+        View inflate = layoutInflater.inflate(R.layout.ftue_page_one, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static FtuePageOneBinding bind(View view) {
+        // i tracks the id being looked up, so the exception names the first lookup that came back
+        // null.
+        int i = R.id.body1;
+        TextView textView = (TextView) m_2.l(view, R.id.body1);
+        if (textView != null) {
+            i = R.id.header1;
+            TextView textView2 = (TextView) m_2.l(view, R.id.header1);
+            if (textView2 != null) {
+                i = R.id.image1;
+                ImageView imageView = (ImageView) m_2.l(view, R.id.image1);
+                if (imageView != null) {
+                    return new FtuePageOneBinding((ConstraintLayout) view, textView, textView2, imageView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenrelin.login
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import com.zenrelin.R
+
+data class ActionSignUpFragmentToWebViewFragment(
+    val WebViewFragmentTitle: String,
+    val WebViewFragmentURL: String
+) :
+    NavDirections {
+    /**
+     * These keys must match the argument names the destination reads. The title and URL are both
+     * stored as strings.
+     */
+    override fun getArguments(): Bundle {
+        val result = Bundle()
+        result.putString("WebViewFragment_Title", this.WebViewFragmentTitle)
+        result.putString("WebViewFragment_URL", this.WebViewFragmentURL)
+        return result
+    }
+
+    override fun getActionId(): Int = R.id.action_signUpFragment_to_webViewFragment
+}

@@ -1,0 +1,68 @@
+package com.zenrelin.login
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrelin.common.validator.ziip.EmailValidator
+import com.zenrelin.data.login.LoginRepository
+import com.zenrelin.ui.ext.MediatorValueLiveData
+import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.subscribeTracked
+import com.zenrelin.ui.viewModels.updateValue
+import io.reactivex.Scheduler
+import state.StateWrapper
+
+class ForgotPasswordViewModel(
+    private val loginRepository: LoginRepository,
+    private val scheduler: Scheduler,
+    private val emailValidator: EmailValidator
+) :
+        BaseViewModel2() {
+
+    val showErrors = MutableLiveData(true)
+
+    val emailText = emailValidator.isValidLiveData
+    val emailError = emailValidator.errorMessageLiveData
+
+    val emailErrorMessage = MediatorValueLiveData(arrayOf(emailError, showErrors),
+            ForgotPasswordEmailErrorMessageLiveData(this),
+            true
+    )
+
+    val emailErrorIconVisible = MediatorValueLiveData(arrayOf(emailText, showErrors),
+            ForgotPasswordIsEmailErrorIconVisibleLiveData(this),
+            true
+    )
+
+    var state: ForgotPasswordState =
+            ForgotPasswordState(false, "", ForgotPasswordViewModel.SubmissionStatus.IN_PROGRESS)
+
+    /**
+     * The initial state is published before the listener is attached, so the listener receives it
+     * as the current LiveData value when it registers.
+     */
+    init {
+        setState(state.copy())
+        stateLiveData.observeForever(ForgotPasswordInitListeners(this))
+    }
+
+    /**
+     * Sends the email held in state at call time. The request runs and its result is delivered on
+     * the injected scheduler.
+     */
+    fun requestPasswordReset() {
+        subscribeTracked(
+                loginRepository.resetPassword(state.email)
+                        .subscribeOn(scheduler)
+                        .observeOn(scheduler),
+                onNext = ForgotPasswordRequestPasswordResetResult(this)
+        )
+    }
+
+    /**
+     * The field is assigned before publishing, so code reacting to stateLiveData reads the same
+     * state.
+     */
+    private fun setState(state: ForgotPasswordState) {
+        this.state = state
+        updateValue(stateLiveData, StateWrapper(state))
+    }
+}

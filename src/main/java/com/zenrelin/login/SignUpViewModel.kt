@@ -1,0 +1,144 @@
+package com.zenrelin.login
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrelin.common.variant.ApplicationTargetType
+import com.zenrelin.common.validator.ziip.EmailValidator
+import com.zenrelin.common.validator.ziip.FirstNameValidator
+import com.zenrelin.common.validator.ziip.LastNameValidator
+import com.zenrelin.common.validator.ziip.PasswordValidator
+import com.zenrelin.data.login.LoginRepository
+import com.zenrelin.ui.ext.MediatorValueLiveData
+import com.zenrelin.ui.ext.filterLiveData
+import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.subscribeTracked
+import com.zenrelin.ui.viewModels.updateValue
+import io.reactivex.Scheduler
+import state.StateWrapper
+
+/**
+ * Requests go out and results come back on the injected scheduler.
+ */
+class SignUpViewModel(
+        applicationTargetType: ApplicationTargetType,
+        private val loginRepository: LoginRepository,
+        private val scheduler: Scheduler,
+        private val termsAndConditionsUrl: String,
+        private val privacyPolicyUrl: String,
+        private val firstNameValidator: FirstNameValidator,
+        private val lastNameValidator: LastNameValidator,
+        private val emailValidator: EmailValidator,
+        private val passwordValidator: PasswordValidator
+) : BaseViewModel2() {
+
+    /**
+     * Each field follows the same pattern. Validator LiveData and a show-errors flag feed that
+     * field's error message and icon visibility.
+     */
+    val showFirstNameErrors = MutableLiveData(true)
+    val firstNameText = firstNameValidator.isValidLiveData
+    val firstNameError = firstNameValidator.errorMessageLiveData
+
+    val firstNameErrorMessage = MediatorValueLiveData(arrayOf(firstNameError, showFirstNameErrors),
+            SignUpFirstNameErrorMessageLiveData(this),
+            true
+    )
+
+    val isFirstNameErrorIconVisible = MediatorValueLiveData(arrayOf(firstNameText, showFirstNameErrors),
+            SignUpIsFirstNameErrorIconVisibleLiveData(this),
+            true
+    )
+
+    // lastName
+    val showLastNameErrors = MutableLiveData(true)
+
+    val lastNameText = lastNameValidator.isValidLiveData
+    private val lastNameError = lastNameValidator.errorMessageLiveData
+
+    val lastNameErrorMessage = MediatorValueLiveData(arrayOf(lastNameError, showLastNameErrors),
+            SignUpLastNameErrorMessageLiveData(this),
+            true
+    )
+
+    val isLastNameErrorIconVisible = MediatorValueLiveData(arrayOf(lastNameText, showLastNameErrors),
+            SignUpIsLastNameErrorIconVisibleLiveData(this),
+            true
+    )
+
+    // email
+    val showEmailErrors = MutableLiveData(true)
+    val emailText = emailValidator.isValidLiveData
+    private val emailError = emailValidator.errorMessageLiveData
+
+    val emailErrorMessage = MediatorValueLiveData(arrayOf(emailError, showEmailErrors),
+            SignUpEmailErrorMessageLiveData(this),
+            true
+    )
+
+    val isEmailErrorIconVisible = MediatorValueLiveData(arrayOf(emailText, showEmailErrors),
+            SignUpIsEmailErrorIconVisibleLiveData(this),
+            true
+    )
+
+    // password
+    val showPasswordErrors = MutableLiveData(true)
+    val passwordText = passwordValidator.isValidLiveData
+    private val passwordError = passwordValidator.errorMessageLiveData
+
+    val passwordErrorMessage = MediatorValueLiveData(
+            arrayOf(passwordError, showPasswordErrors),
+            SignUpPasswordErrorMessageLiveData(this),
+            true
+    )
+
+    val isPasswordErrorIconVisible = MediatorValueLiveData(arrayOf(passwordText, showPasswordErrors),
+            SignUpIsPasswordErrorIconVisibleLiveData(this),
+            true
+    )
+
+    // global
+    val isGlobalErrorLabelVisible = filterLiveData(
+            arrayOf(
+                    isFirstNameErrorIconVisible, isLastNameErrorIconVisible, isEmailErrorIconVisible,
+                    isPasswordErrorIconVisible
+            ),
+            SignUpIsGlobalErrorLabelVisibleLiveData
+    )
+
+// region LOGIC
+
+    var signUpState: SignUpState =
+            SignUpState(false, SignUpStatus.UNAUTHENTICATED, "", "", "", "", false, false)
+
+    /**
+     * The disabled, empty initial state is published before SignUpInitListeners is attached, so
+     * the listener receives it immediately.
+     */
+    init {
+        setState(signUpState.copy())
+        stateLiveData.observeForever(SignUpInitListeners(this))
+    }
+
+    /**
+     * Sends email and names plus password as held in signUpState at call time. The two checkbox
+     * flags are not passed to register.
+     */
+    fun signUp() {
+        subscribeTracked(
+                loginRepository.register(
+                        signUpState.email, signUpState.firstName, signUpState.lastName, signUpState.password
+                )
+                        .subscribeOn(scheduler)
+                        .observeOn(scheduler),
+                onNext = SignUpSignUpResult(this)
+        )
+    }
+
+    /**
+     * signUpState is set before publishing, so listeners triggered by the update read matching
+     * state.
+     */
+    private fun setState(state: SignUpState) {
+        this.signUpState = state
+        updateValue(stateLiveData, StateWrapper(state))
+    }
+}

@@ -1,0 +1,80 @@
+package com.zenrelin.login
+
+import android.content.SharedPreferences
+import androidx.lifecycle.O_2
+import com.google.android.gms.internal.play_billing.F_2
+import com.zenrelin.ui.viewModels.BaseViewModel
+import r8.n_2
+import repository.UserRepository
+
+/**
+ * Builds the welcome screen as a list of items in state, rebuilt from the repository's activation
+ * code stream.
+ */
+class WelcomeViewModel(
+    val userRepository: UserRepository,
+    scheduler: n_2
+) : BaseViewModel() {
+
+    var welcomeShown = false
+    val state = O_2<List<LoginItem>>()
+
+    init {
+        // A null or empty activation code counts as no code.
+        val hasAnActivationCodeSrc =
+            userRepository.activationCodeStream
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .map { t -> !t.isNullOrEmpty() }
+        // Each emission replaces the whole list, so the skip button's click handler always sees
+        // the latest hasActivation value.
+        subscribe(hasAnActivationCodeSrc) { hasActivation ->
+            state.value = listOf(
+                BrandLogoItem(),
+                TextItem(text = Text.WELCOME_TITLE),
+                TextItem(text = Text.WELCOME_DESCRIPTION),
+                TextItem(text = Text.WELCOME_DESCRIPTION_CTA),
+                ZiipButtonItem(
+                    ButtonText = Text.WELCOME_NEXT,
+                    onClick = {
+                        startN(CreateAccountRoute)
+                    },
+                    enabled = true
+                ),
+                ZiipButtonItem(
+                    buttonType = ButtonType.TEXT,
+                    ButtonText = Text.WELCOME_ACTIVATION_CODE,
+                    onClick = {
+                        startN(ActivateRoute)
+                    },
+                    enabled = true
+                ),
+                ZiipButtonItem(
+                    buttonType = ButtonType.TEXT,
+                    ButtonText = Text.WELCOME_SKIP,
+                    onClick = {
+                        if (hasActivation) {
+                            // Skipping while an activation code is present leads to activation
+                            // instead of home.
+                            startN(ActivateRoute)
+                        } else {
+                            startN(HomeRoute)
+                        }
+                        saveWelcomeSeen()
+                    },
+
+                ))
+        }
+    }
+
+    /**
+     * In the code here, only the skip button records the welcome screen as seen.
+     */
+    fun saveWelcomeSeen() {
+        val localSource = userRepository.localSource
+        val editor: SharedPreferences.Editor = F_2.g(localSource)
+        editor.putBoolean(localSource.preferences.welcomeScreenSeen(), true)
+        // commit() writes synchronously on the calling thread, and its boolean result is ignored.
+        editor.commit()
+    }
+}

@@ -1,0 +1,74 @@
+package com.zenrelin.order
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.map
+import com.zenrelin.data.shop.impl.ShopRepositoryImpl
+import com.zenrelin.data.shop.model.order.OrderRepoModel
+import com.zenrelin.ui.ext.mediatorLiveData
+import com.zenrelin.ui.viewModels.SavedStateViewModel
+import io.reactivex.Scheduler
+import viewstate.ContentState
+import viewstate.ErrorState
+import viewstate.LoadingState
+
+/**
+ * 订单列表页ViewModel
+ */
+class OrderListViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val shopRepository: ShopRepositoryImpl,
+    private val computationScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
+) : SavedStateViewModel(savedStateHandle) {
+    var isFirstPage = true
+
+    val pageSize = 10
+
+    val orderListLiveData = MutableLiveData<List<OrderRepoModel>>()
+
+    val pageLoadLiveData = MutableLiveData<Boolean>()
+
+    val errorLiveData = MutableLiveData<ErrorState?>(null)
+
+    val emptyLiveData = MutableLiveData<Unit?>()
+    fun loadPendingPage() {
+        shopRepository.getOrders(
+            // 首页请求不带起始订单 id
+            orderListLiveData.value?.firstOrNull()?.id.takeUnless {
+                isFirstPage
+            },
+            pageSize,
+        )
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
+            .subscribeFlowable(
+                key = "order_list",
+                onNext = {
+                },
+            )
+    }
+
+    val contentStateLiveData = mediatorLiveData(
+        arrayOf<LiveData<*>>(
+            orderListLiveData, pageLoadLiveData, errorLiveData, emptyLiveData
+        ),
+    ) {
+        // An error state always wins; loading is shown only while no list has arrived and a load
+        // is running, otherwise content.
+        errorLiveData.value
+            ?: if (orderListLiveData.value == null && pageLoadLiveData.value == true) LoadingState else ContentState
+    }
+    /**
+     * Both flags read isFirstPage when pageLoadLiveData changes, so isFirstPage must be set before
+     * a load starts.
+     */
+    val isRefreshOrderListLoadingLiveData: LiveData<Boolean> = pageLoadLiveData.map { isLoading ->
+        isLoading && isFirstPage
+    }
+    val isLoadMoreOrderListLoadingLiveData = pageLoadLiveData.map { isLoading ->
+        isLoading && !isFirstPage
+    }
+    val isLoadMoreEnabledLiveData = MutableLiveData(true)
+}

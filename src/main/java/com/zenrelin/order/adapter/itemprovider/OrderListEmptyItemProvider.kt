@@ -1,0 +1,64 @@
+package com.zenrelin.order.adapter.itemprovider
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.setFragmentResult
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import viewholder.BindingViewHolder
+import com.zenrelin.R
+import com.zenrelin.order.OrderListFragment
+import com.zenrelin.order.databinding.ItemOrderListEmptyBinding
+import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
+import com.zenrelin.ui.ext.hideKeyboard
+import org.koin.android.ext.android.getKoin
+import shop.ShopRedirectResultContract
+
+/**
+ * Being an object, one instance and its fragment field are shared by every list that uses it.
+ * Clicks go to whichever fragment was assigned last.
+ */
+object OrderListEmptyItemProvider : BaseItemProvider(), View.OnClickListener {
+
+    override val viewType: Int = -2106803597
+    override val inflateFactory get() = ItemOrderListEmptyBinding::inflate
+
+    var fragment: OrderListFragment? = null
+
+    override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
+        val binding: ItemOrderListEmptyBinding = holder.binding as ItemOrderListEmptyBinding
+        binding.root.setOnButtonClickListener(this@OrderListEmptyItemProvider)
+    }
+
+    override fun onClick(view: View?) {
+
+        fragment?.let { fragment ->
+            val resultContract = fragment.getKoin().get<ShopRedirectResultContract>()
+            // The result is set under the contract's request key, with a Unit payload, before
+            // navigation starts.
+            fragment.setFragmentResult(
+                //the key to pass data
+                resultContract.requestKey,
+                //Bundle with the result value inside
+                resultContract.toBundle(Unit),
+            )
+
+            // The shop destination receives an empty argument bundle.
+            val tabMenuBundle = Bundle()
+            // The keyboard is hidden before leaving this screen.
+            fragment.hideKeyboard()
+
+            val navController: NavController = fragment.findNavController()
+
+            navController.navigate(
+                R.id.action_orderListFragment_to_shopFragment,
+                tabMenuBundle,
+                null,
+            )
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.zenrelin.plans.view;
+
+/**
+ * Marker interface without members.
+ */
+public interface PlanViewTag {
+}

@@ -1,0 +1,149 @@
+package com.zenrelin.settings
+
+import androidx.lifecycle.MutableLiveData
+import com.zenrelin.analytics.Analytics
+import com.zenrelin.common.validator.errorMessageLiveData
+import com.zenrelin.common.validator.isValidLiveData
+import com.zenrelin.common.validator.ziip.ChangePasswordValidator
+import com.zenrelin.data.login.LoginRepository
+import com.zenrelin.ui.ext.MediatorValueLiveData
+import com.zenrelin.ui.ext.filterLiveData
+import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.postLiveValue
+import content.ContentState
+import reactive.Scheduler
+import app.analytics.AnalyticsClient
+
+class EditPasswordViewModel(
+    private val loginRepository: LoginRepository,
+    private val scheduler: Scheduler,
+    private val analytics: AnalyticsClient,
+    private val changePasswordValidator: ChangePasswordValidator
+) : BaseViewModel2() {
+
+    /**
+     * Starts as true, so validator errors show from the first frame rather than only after the
+     * field is edited.
+     */
+    val currentPasswordTouched = MutableLiveData(true)
+    val currentPasswordHasErrorLiveData =
+        isValidLiveData(changePasswordValidator.currentPasswordResult)
+    val currentPasswordErrorLiveData =
+        errorMessageLiveData(changePasswordValidator.currentPasswordResult)
+    /**
+     * Yields the error text only while the field counts as touched; otherwise null, which hides
+     * the message.
+     */
+    val currentPasswordErrorMessageLiveData =
+        MediatorValueLiveData(
+            arrayOf(currentPasswordErrorLiveData, currentPasswordTouched),
+            { if (currentPasswordTouched.value == true) currentPasswordErrorLiveData.value else null },
+            true
+        )
+    /**
+     * A null has-error or touched value counts as false, so the icon stays hidden until both are
+     * true.
+     */
+    val isCurrentPasswordErrorIconVisibleLiveData =
+        MediatorValueLiveData(
+            arrayOf(currentPasswordHasErrorLiveData, currentPasswordTouched),
+            { currentPasswordTouched.value == true && currentPasswordHasErrorLiveData.value == true },
+            true
+        )
+    val newPasswordTouched = MutableLiveData(true)
+    val newPasswordHasErrorLiveData =
+        isValidLiveData(changePasswordValidator.newPasswordResult)
+    val newPasswordErrorLiveData =
+        errorMessageLiveData(changePasswordValidator.newPasswordResult)
+    val newPasswordErrorMessageLiveData =
+        MediatorValueLiveData(
+            arrayOf(newPasswordErrorLiveData, newPasswordTouched),
+            { if (newPasswordTouched.value == true) newPasswordErrorLiveData.value else null },
+            true
+        )
+    val isNewPasswordErrorIconVisibleLiveData =
+        MediatorValueLiveData(
+            arrayOf(newPasswordHasErrorLiveData, newPasswordTouched),
+            { newPasswordTouched.value == true && newPasswordHasErrorLiveData.value == true },
+            true
+        )
+    val repeatNewPasswordTouched = MutableLiveData(true)
+    val repeatNewPasswordHasErrorLiveData =
+        isValidLiveData(changePasswordValidator.repeatNewPasswordResult)
+    val repeatNewPasswordErrorLiveData =
+        errorMessageLiveData(changePasswordValidator.repeatNewPasswordResult)
+    val repeatNewPasswordErrorMessageLiveData =
+        MediatorValueLiveData(
+            arrayOf(repeatNewPasswordErrorLiveData, repeatNewPasswordTouched),
+            { if (repeatNewPasswordTouched.value == true) repeatNewPasswordErrorLiveData.value else null },
+            true
+        )
+    val isRepeatNewPasswordErrorIconVisibleLiveData =
+        MediatorValueLiveData(
+            arrayOf(repeatNewPasswordHasErrorLiveData, repeatNewPasswordTouched),
+            { repeatNewPasswordTouched.value == true && repeatNewPasswordHasErrorLiveData.value == true },
+            true
+        )
+    /**
+     * Shows the shared label when any one of the three field icons is visible.
+     */
+    val isGlobalErrorLabelVisibleLiveData = filterLiveData(
+        arrayOf(
+            isCurrentPasswordErrorIconVisibleLiveData,
+            isNewPasswordErrorIconVisibleLiveData,
+            isRepeatNewPasswordErrorIconVisibleLiveData
+        ),
+        { values -> values.any { it == true } }
+    )
+
+    /**
+     * All three fields start empty, so hasInput returns false until setFormState stores text.
+     */
+    private var formState = EditPasswordState(false, FormStatus.IN_PROGRESS, "", "", "")
+
+    init {
+        // Posts the initial state at once so contentState observers have a value before any edit.
+        setFormState(formState.copy())
+
+        contentState.observeTracked(SettingsStateObserver(this))
+    }
+
+    /**
+     * Sends the passwords held at call time; each emission clears all three fields through a copy,
+     * so other state fields are kept.
+     */
+    fun save() {
+        loginRepository.changePassword(formState.currentPassword, formState.newPassword)
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
+            .subscribeFlowable(
+                "change_password",
+                onNext = {
+                    setFormState(formState.copy(currentPassword = "", newPassword = "", confirmNewPassword = ""))
+                }
+            )
+    }
+
+    override fun trackScreenView() {
+        analytics.trackScreen(Analytics.Screen.CHANGE_PASSWORD)
+    }
+
+    /**
+     * True if any one field holds text, even a single character.
+     */
+    fun hasInput(): Boolean {
+        return formState.currentPassword.isNotEmpty()
+            || formState.newPassword.isNotEmpty()
+            || formState.confirmNewPassword.isNotEmpty()
+    }
+
+    /**
+     * Replaces the whole state; save and hasInput read only this stored copy, and observers get it
+     * wrapped in ContentState.
+     */
+    fun setFormState(formState: EditPasswordState) {
+        this.formState = formState
+
+        postLiveValue(contentState,  ContentState(formState))
+    }
+}

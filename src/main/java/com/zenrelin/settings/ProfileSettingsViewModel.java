@@ -1,0 +1,34 @@
+package com.zenrelin.settings;
+
+import app.analytics.AnalyticsClient;
+
+import com.zenrelin.analytics.Analytics$Screen;
+import com.zenrelin.data.login.SessionManager;
+
+import scheduling.Scheduler;
+
+import repository.UserRepository;
+
+public final class ProfileSettingsViewModel extends SettingsViewModel {
+
+    @Override
+    public final void trackScreenView() {
+        // The superclass tracking runs first, then PROFILE is reported in addition.
+        super.trackScreenView();
+        this.analytics.trackScreen(Analytics$Screen.PROFILE);
+    }
+
+    public ProfileSettingsViewModel(
+        UserRepository userRepository,
+        SessionManager sessionManager,
+        Scheduler scheduler,
+        AnalyticsClient analyticsClient,
+        String firstText,
+        String secondText,
+        String thirdText,
+        String fourthText
+    ) {
+        // The four strings are passed through unchanged and in the same order.
+        super(userRepository, sessionManager, scheduler, analyticsClient, firstText, secondText, thirdText, fourthText);
+    }
+}

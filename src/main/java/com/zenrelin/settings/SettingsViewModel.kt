@@ -1,0 +1,46 @@
+package com.zenrelin.settings
+
+import com.zenrelin.analytics.Analytics
+import com.zenrelin.data.login.SessionManager
+import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.subscribe
+import reactive.Scheduler
+import app.analytics.AnalyticsClient
+import users.UserRepository
+
+abstract class SettingsViewModel constructor(
+    userRepository: UserRepository,
+    val logOutHelper: SessionManager,
+    val ioScheduler: Scheduler,
+    val analytics: AnalyticsClient,
+    val termsAndConditionsUrl: String,
+    val privacyPolicyUrl: String,
+    val patentsUrl: String,
+    val faqUrl: String
+
+) : BaseViewModel2() {
+
+    /**
+     * Holds nulls until the user is first observed, then is replaced whole by each new state.
+     */
+    var settingsState =
+        SettingsState(
+            email = null,
+            firstName = null
+        )
+
+
+    init {
+        // Subscription and observation both run on the io scheduler, so settingsState is written
+        // from that scheduler.
+        val userStates = userRepository.observeUser().
+        mapNotNullValues { u -> SettingsState(email = u.email, firstName = u.firstName) }
+            .subscribeOn(ioScheduler)
+            .observeOn(ioScheduler)
+        subscribe(userStates, null, { state -> settingsState = state }, 1)
+    }
+
+    override fun trackScreenView() {
+        analytics.trackScreen(Analytics.Screen.PROFILE)
+    }
+}

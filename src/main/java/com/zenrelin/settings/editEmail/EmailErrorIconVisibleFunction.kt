@@ -1,0 +1,11 @@
+package com.zenrelin.settings.editEmail
+
+internal class EmailErrorIconVisibleFunction(
+        private val viewModel: NewEmailViewModel
+) : (Boolean?) -> Boolean {
+
+    /**
+     * The icon shows only when neither validating nor in error; a null value counts as false.
+     */
+    override operator fun invoke(p1: Boolean?): Boolean = !(viewModel.isEmailValidating.value == true || viewModel.isEmailError.value == true)
+}

@@ -1,0 +1,11 @@
+package com.zenrelin.support
+
+import errors.ErrorState
+import event.Event
+
+internal class ErrorEventMapper(private val viewModel: SupportMessageViewModel) : (Event<*>?) -> Event<ErrorState>? {
+    /**
+     * Null stays null; otherwise wrapped with a sendMessage retry action.
+     */
+    override fun invoke(it: Event<*>?) = it?.let { Event(ErrorState(it, ErrorRetryAction(viewModel))) }
+}

@@ -1,0 +1,40 @@
+package com.zenrelin.treatment
+
+import adapter.TreatmentLabelTagAdapter
+import com.zenrelin.treatment.adapter.itemprovider.TreatmentLabelTagItemProvider
+import com.zenrelin.treatment.detail.TreatmentViewModel
+import com.zenrelin.treatment.playback.PlaybackViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val treatmentModule =
+    module {
+        // Registers the object itself, so every injection shares one instance.
+        single { TreatmentLabelTagItemProvider }
+
+        // Each injection gets a new adapter.
+        factory { TreatmentLabelTagAdapter(get()) }
+
+        viewModel {
+            // Positional arguments must follow the constructor's parameter order; only the
+            // scheduler is picked by qualifier.
+            TreatmentViewModel(get(), get(), get(), get(named("SCHEDULER_WORK")), get(), get())
+        }
+
+        viewModel {
+            PlaybackViewModel(
+                treatmentType = get(),
+                state = get(),
+                workScheduler = get(named("SCHEDULER_WORK")),
+                computationScheduler = get(named("SCHEDULER_COMPUTATION")),
+                uiScheduler = get(named("SCHEDULER_UI")),
+                appConfigRepository = get(),
+                debugOptionsStore = get(),
+                userRepository = get(),
+                treatmentRepository = get(),
+                analytics = get(),
+                settings = get(),
+            )
+        }
+    }

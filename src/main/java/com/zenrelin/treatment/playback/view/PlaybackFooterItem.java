@@ -1,0 +1,9 @@
+package com.zenrelin.treatment.playback.view;
+
+import Z0.B_2;
+
+/**
+ * Adds no members; everything comes from the superclass.
+ */
+public final class PlaybackFooterItem extends B_2 {
+}

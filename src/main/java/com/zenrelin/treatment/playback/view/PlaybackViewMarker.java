@@ -1,0 +1,7 @@
+package com.zenrelin.treatment.playback.view;
+
+/**
+ * Marker interface.
+ */
+public interface PlaybackViewMarker {
+}

@@ -1,0 +1,142 @@
+package com.zenrelin.treatments
+
+import Jb.a_2
+import androidx.lifecycle.SavedStateHandle
+import com.zenrelin.analytics.Analytics
+import com.zenrelin.data.login.SessionManager
+import com.zenrelin.data.treatment.TreatmentRepository
+import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
+import com.zenrelin.ui.viewModels.SavedStateAwareViewModel
+import content.ContentState
+import r8.n_2
+import app.analytics.AnalyticsClient
+import user.UserRepository
+
+class TreatmentsViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val computationScheduler: n_2,
+    private val ioScheduler: n_2,
+    private val treatmentRepository: TreatmentRepository,
+    logOutHelper: SessionManager,
+    private val analytics: AnalyticsClient,
+    private val userRepository: UserRepository
+) : SavedStateAwareViewModel(savedStateHandle), a_2 {
+
+    var currentFeatureItemPosition by savedState(0)
+    var filterKeyList by savedState(emptyList<String>())
+
+    /**
+     * Starts with placeholder items so the grid has content before the first fetch completes.
+     */
+    private var state: TreatmentsState = TreatmentsState(
+        emptyList(),
+        placeholderItems,
+        emptyList(),
+        emptyList(),
+        0
+    )
+
+    init {
+        // Each login event refetches; passing false makes the repository load with loadFromCache =
+        // true.
+        subscribe(logOutHelper.loginEvents) {
+            fetchTreatments(false)
+        }
+    }
+
+    companion object {
+
+        private val placeholderItems = listOf(
+            TreatmentsErrorItem,
+            TreatmentsShimmerItem,
+            TreatmentsFooterItem,
+            TreatmentsSeeAllItem,
+            TreatmentsSeeAllItem,
+            TreatmentsSeeAllItem,
+            TreatmentsSeeAllItem,
+            TreatmentsSeeAllItem,
+            TreatmentsSeeAllItem
+        )
+
+        fun buildListItems(
+            filterKeyList: List<String>?,
+            treatments: List<TreatmentRepoModel>?
+        ): ArrayList<TreatmentsListItem> {
+            // Loading, empty and header items always come first, so the result never has fewer
+            // than three entries. A null filterKeyList or treatments acts as empty.
+            val listItems = ArrayList<TreatmentsListItem>()
+
+            listItems.add(TreatmentsLoadingItem)
+
+            listItems.add(TreatmentsEmptyItem)
+
+            // Filters header
+            listItems.add(TreatmentsHeaderItem(filterKeyList?.isNotEmpty() == true))
+
+            // Treatments
+            if (treatments?.isNotEmpty() == true) {
+                var treatmentItems = treatments.map { TreatmentItem(treatment = it) }
+
+                if (filterKeyList?.isNotEmpty() == true) {
+                    // A treatment stays only if it carries every selected filter key, not just
+                    // one.
+                    treatmentItems = treatmentItems.filter { treatmentItem ->
+                        treatmentItem.treatment.filters.containsAll(filterKeyList)
+                    }
+                }
+
+                listItems.addAll(treatmentItems)
+
+                // Divider item, only when there is a filter selected
+                if (filterKeyList?.isNotEmpty() == true) {
+                    // Only TreatmentItems follow the three fixed items, so this is true exactly
+                    // when some treatment matched.
+                    if (listItems.any { it is TreatmentItem }) {
+                        // Don't add it if listItems contains at least 1 TreatmentItem
+                    } else {
+                        // No treatment matches the selected filters, so append the divider item
+                        listItems.add(TreatmentsDividerItem)
+                    }
+                }
+            }
+
+            return listItems
+        }
+    }
+
+    override fun trackScreenView() {
+        analytics.trackScreen(
+            screen = Analytics.Screen.TREATMENTS
+        )
+    }
+
+    /**
+     * filterKeyList is read when results arrive, so changing it later has no effect until the next
+     * fetch.
+     */
+    fun fetchTreatments(loadFromCache: Boolean) {
+        treatmentRepository
+            .loadFeaturedAndTreatments(loadFromCache = !loadFromCache)
+            .subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
+            .subscribeFlowable(loadId = "fetch_treatments") { (freeTreatmentsArg, featuredItemsArg) ->
+                val listItems = buildListItems(filterKeyList, freeTreatmentsArg.result)
+
+                // Update the state and the live data with the treatments
+                updateState(
+                    state.copy(
+                        listItems = listItems,
+                        featuredItems = featuredItemsArg.result,
+                        treatments = freeTreatmentsArg.result
+                    )
+                )
+            }
+    }
+
+    private fun updateState(newState: TreatmentsState) {
+        // Assigned first so later copy calls in fetchTreatments build on the newest state.
+        state = newState
+        postLiveValue(stateKey, ContentState(state))
+    }
+
+}

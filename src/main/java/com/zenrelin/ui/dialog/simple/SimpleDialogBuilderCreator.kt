@@ -1,0 +1,37 @@
+package com.zenrelin.ui.dialog.simple
+
+import android.os.Parcel
+import android.os.Parcelable
+import text.EditableText
+
+class SimpleDialogBuilderCreator : Parcelable.Creator<SimpleDialogFragment.SimpleDialogBuilder> {
+    /**
+     * Fields are read in exactly the order writeToParcel writes them.
+     */
+    override fun createFromParcel(parcel: Parcel): SimpleDialogFragment.SimpleDialogBuilder {
+        return SimpleDialogFragment.SimpleDialogBuilder().apply {
+            iconResId = parcel.readInt()
+            titleResId = parcel.readInt()
+            titleText = EditableText.fromString(parcel.readString())
+            descriptionResId = parcel.readInt()
+            descriptionText = EditableText.fromString(parcel.readString())
+            bottomButtonResId = parcel.readInt()
+            bottomButtonText = EditableText.fromString(parcel.readString())
+            topButtonResId = parcel.readInt()
+            topButtonText = EditableText.fromString(parcel.readString())
+            // Any non-zero byte reads as true.
+            cancelable = parcel.readByte() != 0.toByte()
+            showCloseButton = parcel.readByte() != 0.toByte()
+            // Int.MIN_VALUE turns back into null (unset). A padding set to Int.MIN_VALUE therefore
+            // also comes back as null.
+            paddingTop = parcel.readInt().takeIf { it != Int.MIN_VALUE }
+            paddingBottom = parcel.readInt().takeIf { it != Int.MIN_VALUE }
+            paddingStart = parcel.readInt().takeIf { it != Int.MIN_VALUE }
+            paddingEnd = parcel.readInt().takeIf { it != Int.MIN_VALUE }
+        }
+    }
+
+    override fun newArray(size: Int): Array<SimpleDialogFragment.SimpleDialogBuilder?> {
+        return arrayOfNulls(size)
+    }
+}

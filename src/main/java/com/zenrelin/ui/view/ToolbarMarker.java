@@ -1,0 +1,4 @@
+package com.zenrelin.ui.view;
+
+public interface ToolbarMarker {
+}
