@@ -15,7 +15,8 @@ import java.util.zip.*;
  * 2. unpacks the AARs listed by maven-dependency-plugin (target/android/aar-main.txt, aar-test.txt),
  *    extracts their classes.jar + libs/*.jar into target/classes (test-only AARs: target/test-classes);
  * 3. rewrites app + library res for aapt v1 (BUILD.md section 6, rules a-i), runs aapt once,
- *    patches the R.java files, writes Robolectric's test_config.properties.
+ *    patches R.java, writes one copy of it per library package (what aapt's --extra-packages writes, byte for
+ *    byte but the package line; aapt takes 10 s for that, the copies 1 s), writes test_config.properties.
  */
 public class AndroidResources {
     static Path base = Paths.get("").toAbsolutePath(), target, android;
@@ -58,6 +59,7 @@ public class AndroidResources {
         List<Path> resDirs = new ArrayList<>(List.of(resApp));
         for (Path d : dirs) if (Files.isDirectory(d.resolve("res"))) resDirs.add(d.resolve("res"));
         Set<String> publicAttrs = frameworkAttrs(a.get("frameworkApk"));
+        log("res staged");
         Set<String> navNames = new TreeSet<>();
         Map<String, Set<String>> dropped = new TreeMap<>(); // styleable -> android attrs removed from it
         for (Path res : resDirs) rewrite(res, publicAttrs, navNames, dropped);
@@ -84,21 +86,27 @@ public class AndroidResources {
                 "-F", android.resolve("resources.ap_").toString()));
         for (Path r : resDirs) { cmd.add("-S"); cmd.add(r.toString()); }
         if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
-        if (!extra.isEmpty()) { cmd.add("--extra-packages"); cmd.add(String.join(":", extra)); }
         Files.writeString(android.resolve("aapt-command.txt"), String.join(" ", cmd) + "\n");
+        log("res rewritten; running aapt");
         Process proc = new ProcessBuilder(cmd).inheritIO().start();
         if (proc.waitFor() != 0) {
             System.err.println("[android] aapt failed; command in " + android.resolve("aapt-command.txt"));
             System.exit(1);
         }
         patchR(rDir, navNames, dropped, a.get("androidAll"));
+        String appR = read(rDir.resolve(pkg.replace('.', '/') + "/R.java"));
+        for (String p : extra) { // same ids for every package: the equivalent of aapt --extra-packages
+            Path t = rDir.resolve(p.replace('.', '/') + "/R.java");
+            Files.createDirectories(t.getParent());
+            Files.writeString(t, appR.replaceFirst("(?m)^package " + Pattern.quote(pkg) + ";", "package " + p + ";"));
+        }
 
         Path cfg = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(cfg.getParent());
         Files.writeString(cfg, "android_resource_apk=" + android.resolve("resources.ap_") + "\n"
                 + "android_custom_package=" + pkg + "\n" + "android_merged_manifest=" + manifest + "\n");
         log("rewrite: " + counts);
-        log("aapt ok: " + resDirs.size() + " res dirs, " + extra.size() + " extra packages");
+        log("aapt ok: " + resDirs.size() + " res dirs, R for " + pkg + " + " + extra.size() + " library packages");
     }
 
     // ---- 1. sources --------------------------------------------------------------------------
@@ -291,7 +299,7 @@ public class AndroidResources {
         }
         Pattern field = Pattern.compile("public static final int (\\w+)\\s*=\\s*(\\w+);");
         for (Path r : files(rDir)) {
-            String s = read(r);
+            String s = read(r).replaceAll("(?s)\\s*/\\*\\*.*?\\*/", ""); // aapt's javadoc: 3/4 of the size
             if (!navNames.isEmpty()) {
                 Matcher xml = Pattern.compile("public static final class xml \\{(.*?)\\n    \\}", Pattern.DOTALL).matcher(s);
                 StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
@@ -348,7 +356,8 @@ public class AndroidResources {
 
     // ---- helpers -----------------------------------------------------------------------------
 
-    static void log(String s) { System.out.println("[android] " + s); }
+    static final long START = System.nanoTime();
+    static void log(String s) { System.out.printf("[android] %5.1fs %s%n", (System.nanoTime() - START) / 1e9, s); }
     static void count(String k) { counts.merge(k, 1, Integer::sum); }
     static String read(Path p) throws IOException { return new String(Files.readAllBytes(p), StandardCharsets.UTF_8); }
     static String find(String s, String re) { Matcher m = Pattern.compile(re).matcher(s); return m.find() ? m.group(1) : null; }
