@@ -1,13 +1,13 @@
 package app.logging
 
-import app.jalribex.CrashlyticsLogTree
+
 
 class Forest : LogTree() {
     /**
      * Planting this forest into itself would make every dispatch loop call back into itself
      * without end.
      */
-    fun plant(tree: CrashlyticsLogTree) {
+    fun plant(tree: LogTree) {
         require(tree !== this) { "Cannot plant Timber into itself." }
         val trees = Logger.treeList
         // A fresh array is built under the lock, so the dispatch loops can read Logger.trees

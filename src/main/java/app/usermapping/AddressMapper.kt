@@ -2,7 +2,7 @@ package app.usermapping
 
 import com.zenrelin.data.user.local.model.user.AddressLocalModel
 import com.zenrelin.data.user.model.user.AddressRepoModel
-import mapping.Mapper
+import mapper.Mapper
 import text.normalize
 
 class AddressMapper: Mapper() {

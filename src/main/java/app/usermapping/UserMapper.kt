@@ -1,13 +1,13 @@
 package app.usermapping
 
-import app.treatmentplan.TreatmentPlanMapper
+import com.zenrelin.data.user.mapper.TreatmentPlanLocalMapper
 import com.zenrelin.data.user.local.model.user.UserLocalModel
 import com.zenrelin.data.user.model.user.UserRepoModel
-import mapping.Mapper
+import mapper.Mapper
 import text.normalize
 import java.util.Date
 
-class UserMapper (private val treatmentPlanMapper: TreatmentPlanMapper, private val addressMapper: AddressMapper) : Mapper() {
+class UserMapper (private val treatmentPlanMapper: TreatmentPlanLocalMapper, private val addressMapper: AddressMapper) : Mapper() {
     /**
      * Only the password is normalized, and only in this direction. A null birthday stays null;
      * otherwise it is converted with toLong to epoch milliseconds. createdDate round-trips

@@ -2,14 +2,13 @@ package com.zenrelin.data.user.impl
 
 import android.content.SharedPreferences
 import app.analytics.AnalyticsClient
-import com.google.android.gms.internal.play_billing.F_2
-import com.onesignal.g1_2
+import com.onesignal.OneSignal
 import com.zenrelin.data.user.local.model.analytic.TreatmentPlanMissedDayCandidateDataLocalModel
 import com.zenrelin.data.user.local.model.treatmentplan.TreatmentPlanLocalModel
 import com.zenrelin.data.user.local.model.user.UserLocalModel
 import com.zenrelin.data.user.local.source.UserLocalSourceImpl
 import com.zenrelin.data.user.mapper.TreatmentPlanLocalMapper
-import com.zenrelin.data.user.mapper.UserMapper
+import data.user.mapper.UserMapper
 import com.zenrelin.data.user.model.device.ZiipDevice
 import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
 import com.zenrelin.data.user.model.user.AddressRepoModel
@@ -17,33 +16,38 @@ import com.zenrelin.data.user.model.user.UserRepoModel
 import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.data.user.model.user.UserService
 import com.zenrelin.net.ext.onApiErrorReturn
-import io.reactivex.internal.operators.observable.h_2
-import io.reactivex.internal.operators.observable.v_2
-import io.reactivex.internal.operators.observable.x_2
 import java.util.Date
 import java.util.Optional
-import r8.Observable
-import r8.Scheduler
+import event.StateEvent
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
 import util.DateUtils
 
 class UserRepositoryImpl constructor(
-    private val userLocalSource: UserLocalSourceImpl,
+    val userLocalSource: UserLocalSourceImpl,
     private val userService: UserService,
     private val netMapper: UserMapper,
-    private val localMapper: com.zenrelin.data.user.local.mapper.UserMapper,
+    private val localMapper: app.usermapping.UserMapper,
     private val treatmentPlanLocalMapper: TreatmentPlanLocalMapper,
     private val analytics: AnalyticsClient,
     private val computationScheduler: Scheduler,
 ) : UserRepository {
 
-    private var subscription: t8.b_2? = null
-    private var refreshUserObservable: Observable? = null
+    private var subscription: Disposable? = null
+    private var refreshUserObservable: Observable<UserRepoModel?>? = null
+
+    val userPreferences: UserLocalSourceImpl
+        get() = userLocalSource
+
+    /** The stored user on each change, wrapped so that a signed-out state (null) comes through too. */
+    fun observeUserState(): Observable<StateEvent<UserLocalModel?>> = userLocalSource.observeUserData()
 
     override fun getDevice(): ZiipDevice? {
-        return userLocalSource.getCurrentDevice()
+        return userLocalSource.currentDevice
     }
 
-    override fun refreshUser(): Observable {
+    override fun refreshUser(): Observable<UserRepoModel?> {
         // Once a refresh stream has been built, every later call returns that same instance
         // instead of building a new request.
         val current = synchronized(this) { refreshUserObservable }
@@ -51,27 +55,24 @@ class UserRepositoryImpl constructor(
             return current
         }
         // Take the stored user, if present, as a single
-        val users = v_2(
-            x_2(
-                x_2(h_2(userDataObservable(), 2), { it: Any -> (it as Optional<*>).isPresent }, 3),
-                { it: Any -> (it as Optional<*>).get() },
-                4
-            )
-        )
+        val users = userDataObservable().take(1)
+            .filter { it.isPresent }
+            .map { it.get() }
+            .firstOrError()
         // The user id for the request comes from the locally stored user; only a present stored
         // user passes the isPresent filter and reaches the network call.
-        val fetched = io.reactivex.internal.operators.single.b_2(users, { user: Any ->
-            userService.getUserNet((user as UserRepoModel).id)
-        }, 0)
-        val saved = io.reactivex.internal.operators.single.b_2(fetched, { userNet: Any ->
-            netMapper.toRepo(userNet).also {
+        val fetched = users.flatMap { user ->
+            userService.getUserNet(user.id)
+        }
+        val saved = fetched.map { userNet ->
+            netMapper.toRepoModel(userNet).also {
                 // Saving the fetched user also runs the analytics identification and the
                 // missed-day check in saveUser.
                 saveUser(it)
             }
-        }, 1)
-        return saved.c().j()
-            .onApiErrorReturn {
+        }
+        return saved.toObservable().share()
+            .onApiErrorReturn<UserRepoModel?> {
                 getUser()
             }
             .apply {
@@ -83,29 +84,29 @@ class UserRepositoryImpl constructor(
      * Re-reads the stored user on each local change signal, wrapping it in an Optional because
      * getUser returns null when nothing is stored.
      */
-    fun userDataObservable(): x_2 {
-        return x_2(userLocalSource.observeUserData(), { _: Any ->
+    fun userDataObservable(): Observable<Optional<UserRepoModel>> {
+        return userLocalSource.observeUserData().map { _ ->
             Optional.ofNullable(getUser())
-        }, 4)
+        }
     }
 
     fun getUser(): UserRepoModel? {
-        val user = userLocalSource.getCurrentUser() ?: return null
+        val user = userLocalSource.currentUser ?: return null
         return localMapper.toRepo(user)
     }
 
-    override fun defaultAddressObservable(): x_2 {
+    override fun defaultAddressObservable(): Observable<Optional<AddressRepoModel>> {
         // The first address flagged isDefault wins; an empty Optional is emitted when there is
         // none.
-        return x_2(addressListObservable(), { addresses: Any ->
-            Optional.ofNullable((addresses as List<AddressRepoModel>).firstOrNull { it.isDefault })
-        }, 4)
+        return addressListObservable().map { addresses ->
+            Optional.ofNullable(addresses.firstOrNull { it.isDefault })
+        }
     }
 
-    override fun addressListObservable(): x_2 {
-        return x_2(userDataObservable(), { user: Any ->
-            (user as Optional<UserRepoModel>).orElse(null)?.addresses ?: emptyList<AddressRepoModel>()
-        }, 4)
+    override fun addressListObservable(): Observable<List<AddressRepoModel>> {
+        return userDataObservable().map { user ->
+            user.orElse(null)?.addresses ?: emptyList<AddressRepoModel>()
+        }
     }
 
     override fun getDefaultAddress(): AddressRepoModel? {
@@ -121,19 +122,16 @@ class UserRepositoryImpl constructor(
         state: String?,
         country: String?,
         zip: String?
-    ): x_2 {
+    ): Observable<UserRepoModel?> {
         // Each address call follows the refreshUser pattern: the stored user's id, then the
         // response saved as the new local user.
-        val users = v_2(
-            x_2(
-                x_2(h_2(userDataObservable(), 2), { it: Any -> (it as Optional<*>).isPresent }, 3),
-                { it: Any -> (it as Optional<*>).get() },
-                4
-            )
-        )
-        val added = io.reactivex.internal.operators.single.b_2(users, { user: Any ->
+        val users = userDataObservable().take(1)
+            .filter { it.isPresent }
+            .map { it.get() }
+            .firstOrError()
+        val added = users.flatMap { user ->
             userService.addShippingAddressInfo(
-                userId = (user as UserRepoModel).id,
+                userId = user.id,
                 firstName = firstName,
                 lastName = lastName,
                 line1 = line1,
@@ -143,14 +141,14 @@ class UserRepositoryImpl constructor(
                 country = country,
                 postalCode = zip
             )
-        }, 0)
-        val saved = io.reactivex.internal.operators.single.b_2(added, { userNet: Any ->
-            netMapper.toRepo(userNet).also {
+        }
+        val saved = added.map { userNet ->
+            netMapper.toRepoModel(userNet).also {
                 saveUser(it)
             }
-        }, 1)
-        return saved.c().j()
-            .onApiErrorReturn {
+        }
+        return saved.toObservable().share()
+            .onApiErrorReturn<UserRepoModel?> {
                 getUser()
             }
     }
@@ -165,17 +163,14 @@ class UserRepositoryImpl constructor(
         state: String?,
         country: String?,
         zip: String?
-    ): x_2 {
-        val users = v_2(
-            x_2(
-                x_2(h_2(userDataObservable(), 2), { it: Any -> (it as Optional<*>).isPresent }, 3),
-                { it: Any -> (it as Optional<*>).get() },
-                4
-            )
-        )
-        val updated = io.reactivex.internal.operators.single.b_2(users, { user: Any ->
+    ): Observable<UserRepoModel?> {
+        val users = userDataObservable().take(1)
+            .filter { it.isPresent }
+            .map { it.get() }
+            .firstOrError()
+        val updated = users.flatMap { user ->
             userService.updateShippingAddress(
-                userId = (user as UserRepoModel).id,
+                userId = user.id,
                 addressId = addressId,
                 firstName = firstName,
                 lastName = lastName,
@@ -186,71 +181,65 @@ class UserRepositoryImpl constructor(
                 country = country,
                 postalCode = zip
             )
-        }, 0)
-        val saved = io.reactivex.internal.operators.single.b_2(updated, { userNet: Any ->
-            netMapper.toRepo(userNet).also {
+        }
+        val saved = updated.map { userNet ->
+            netMapper.toRepoModel(userNet).also {
                 saveUser(it)
             }
-        }, 1)
-        return saved.c().j()
-            .onApiErrorReturn {
+        }
+        return saved.toObservable().share()
+            .onApiErrorReturn<UserRepoModel?> {
                 getUser()
             }
     }
 
-    override fun deleteShippingAddressInfo(addressId: String?): x_2 {
-        val users = v_2(
-            x_2(
-                x_2(h_2(userDataObservable(), 2), { it: Any -> (it as Optional<*>).isPresent }, 3),
-                { it: Any -> (it as Optional<*>).get() },
-                4
-            )
-        )
-        val deleted = io.reactivex.internal.operators.single.b_2(users, { user: Any ->
+    override fun deleteShippingAddressInfo(addressId: String?): Observable<UserRepoModel?> {
+        val users = userDataObservable().take(1)
+            .filter { it.isPresent }
+            .map { it.get() }
+            .firstOrError()
+        val deleted = users.flatMap { user ->
             userService.deleteShippingAddressInfo(
-                userId = (user as UserRepoModel).id,
+                userId = user.id,
                 addressId = addressId
             )
-        }, 0)
-        val saved = io.reactivex.internal.operators.single.b_2(deleted, { userNet: Any ->
-            netMapper.toRepo(userNet).also {
+        }
+        val saved = deleted.map { userNet ->
+            netMapper.toRepoModel(userNet).also {
                 saveUser(it)
             }
-        }, 1)
-        return saved.c().j()
-            .onApiErrorReturn {
+        }
+        return saved.toObservable().share()
+            .onApiErrorReturn<UserRepoModel?> {
                 getUser()
             }
     }
 
-    override fun setShippingAddressInfoDefault(addressId: String): x_2 {
-        val users = v_2(
-            x_2(
-                x_2(h_2(userDataObservable(), 2), { it: Any -> (it as Optional<*>).isPresent }, 3),
-                { it: Any -> (it as Optional<*>).get() },
-                4
-            )
-        )
-        val updated = io.reactivex.internal.operators.single.b_2(users, { user: Any ->
+    override fun setShippingAddressInfoDefault(addressId: String): Observable<UserRepoModel?> {
+        val users = userDataObservable().take(1)
+            .filter { it.isPresent }
+            .map { it.get() }
+            .firstOrError()
+        val updated = users.flatMap { user ->
             userService.setShippingAddressInfoDefault(
-                userId = (user as UserRepoModel).id,
+                userId = user.id,
                 addressId = addressId
             )
-        }, 0)
-        val saved = io.reactivex.internal.operators.single.b_2(updated, { userNet: Any ->
-            netMapper.toRepo(userNet).also {
+        }
+        val saved = updated.map { userNet ->
+            netMapper.toRepoModel(userNet).also {
                 saveUser(it)
             }
-        }, 1)
-        return saved.c().j()
-            .onApiErrorReturn {
+        }
+        return saved.toObservable().share()
+            .onApiErrorReturn<UserRepoModel?> {
                 getUser()
             }
     }
 
     override fun saveDevice(value: ZiipDevice) {
-        val editor: SharedPreferences.Editor = userLocalSource.getPreferences().getSharedPreferences().edit()
-        editor.putString(userLocalSource.getPreferences().getDeviceKey(), value.name)
+        val editor: SharedPreferences.Editor = userLocalSource.preferences.sharedPreferences().edit()
+        editor.putString(userLocalSource.preferences.deviceKey(), value.name)
         // commit writes synchronously, so the device is stored before this returns.
         editor.commit()
     }
@@ -269,58 +258,35 @@ class UserRepositoryImpl constructor(
             }
             // Both calls run only when user.id differs from the compared value, so saving the same
             // user again skips them.
-            if (analytics.mixpanelApi.g.b() != user.id) {
-                analytics.mixpanelApi.j()
-                analytics.mixpanelApi.h(user.id, true)
+            if (analytics.mixpanelApi.distinctId != user.id) {
+                analytics.mixpanelApi.reset()
+                analytics.mixpanelApi.identify(user.id, true)
             }
             val id = user.id
-            val people = analytics.mixpanelApi.f
-            val mixpanel = people.d as D5.n_2
-            if (!mixpanel.g()) {
-                com.bumptech.glide.c_2.R(
-                    "MixpanelAPI.API",
-                    "People.identify() is deprecated and calling it is no longer necessary, please use MixpanelAPI.identify() and set 'usePeople' to true instead"
-                )
-                // people.F is reached only with a non-null id equal to the compared value; the
-                // other cases only log.
-                if (id == null) {
-                    com.bumptech.glide.c_2.n("MixpanelAPI.API", "Can't identify with null distinct_id.")
-                } else if (id != mixpanel.g.b()) {
-                    com.bumptech.glide.c_2.R(
-                        "MixpanelAPI.API",
-                        "Identifying with a distinct_id different from the one being set by MixpanelAPI.identify() is not supported."
-                    )
-                } else {
-                    people.F(id)
-                }
-            }
-            people.M(user.id, "User ID")
-            people.M(user.firstName, "\$first_name")
-            people.M(user.lastName, "\$last_name")
-            people.M(user.email, "\$email")
-            people.M(user.id, "\$phone")
+            val people = analytics.mixpanelApi.people
+            people.identify(id)
+            people.set("User ID", user.id)
+            people.set("\$first_name", user.firstName)
+            people.set("\$last_name", user.lastName)
+            people.set("\$email", user.email)
+            people.set("\$phone", user.id)
             // Birthday and gender are sent only when present.
             user.birthday?.let {
-                people.M(it, "birthday")
+                people.set("birthday", it)
             }
             user.gender?.let {
-                people.M(it, "gender")
+                people.set("gender", it)
             }
-            people.M(device, "ZIIP Device")
+            people.set("ZIIP Device", device)
         } else if (analytics.initialized) {
-            analytics.mixpanelApi.j()
+            analytics.mixpanelApi.reset()
         }
 
         if (user != null) {
-            g1_2.S(user.id)
-            g1_2.R(user.email)
+            OneSignal.setExternalUserId(user.id)
+            OneSignal.setEmail(user.email)
         } else {
-            if (!g1_2.U("removeExternalUserId()") && !g1_2.U(
-                    "removeExternalUserId()"
-                )
-            ) {
-                g1_2.S("")
-            }
+            OneSignal.removeExternalUserId()
         }
 
         // Check for missed day treatments
@@ -355,12 +321,12 @@ class UserRepositoryImpl constructor(
         val today = DateUtils.startOfDay(Date()).time
 
         // Load plan candidate from storage and compare with today
-        val candidate = userLocalSource.getPreferences().getSharedPreferences()
+        val candidate = userLocalSource.preferences.sharedPreferences()
             .getString("TREATMENT_PLAN_MISSED_DAY_CANDIDATE_DATA", null)
             ?.let {
                 // Unreadable JSON is treated as no candidate and gets overwritten below.
                 runCatching {
-                    userLocalSource.treatmentPlanMissedDayCandidateData.fromJson(it) as TreatmentPlanMissedDayCandidateDataLocalModel?
+                    userLocalSource.missedDayAdapter.fromJson(it) as TreatmentPlanMissedDayCandidateDataLocalModel?
                 }.getOrNull()
             }
 
@@ -375,7 +341,7 @@ class UserRepositoryImpl constructor(
             // Fires only after the day changes: a candidate stored today has checkDayDate equal to
             // today, so another save the same day gives today > checkDayDate as false. One day
             // later, today exceeds it by 86,400,000 ms on a 24-hour day, and the event fires.
-            analytics.trackEvent(
+            analytics.trackWithMap(
                 "Plan - Day Missed",
                 mapOf(
                     "Plan ID" to treatmentPlan.id,
@@ -393,8 +359,8 @@ class UserRepositoryImpl constructor(
             day = targetDay.day,
             checkDayDate = today,
         )
-        val json = userLocalSource.treatmentPlanMissedDayCandidateData.toJson(newCandidate)
-        val editor: SharedPreferences.Editor = F_2.g(userLocalSource)
+        val json = userLocalSource.missedDayAdapter.toJson(newCandidate)
+        val editor: SharedPreferences.Editor = userLocalSource.preferences.sharedPreferences().edit()
         // A null serialization removes the key rather than keeping a stale candidate.
         if (json == null) {
             editor.remove("TREATMENT_PLAN_MISSED_DAY_CANDIDATE_DATA")
@@ -407,8 +373,8 @@ class UserRepositoryImpl constructor(
     fun getTreatmentPlan(): TreatmentPlanRepoModel? {
         // Parses the stored user JSON directly; null when no user is stored or it has no plan.
         val treatmentPlan: TreatmentPlanLocalModel? = userLocalSource.run {
-            getPreferences().getUserV3()?.let {
-                (userV3Adapter.fromJson(it) as UserLocalModel?)?.treatmentPlan
+            preferences.userJson()?.let {
+                (userAdapter.fromJson(it) as UserLocalModel?)?.treatmentPlan
             }
         }
         return treatmentPlan?.let {
@@ -416,10 +382,10 @@ class UserRepositoryImpl constructor(
         }
     }
 
-    override fun currentTreatmentPlanObservable(): x_2 {
+    override fun currentTreatmentPlanObservable(): Observable<Optional<TreatmentPlanRepoModel>> {
         // Re-reads the plan on each change signal; the Optional is empty when there is none.
-        return x_2(userLocalSource.observeCurrentTreatmentPlan(), { _: Any ->
+        return userLocalSource.observeCurrentTreatmentPlan().map { _ ->
             Optional.ofNullable(getTreatmentPlan())
-        }, 4)
+        }
     }
 }

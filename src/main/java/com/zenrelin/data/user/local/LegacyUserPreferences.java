@@ -119,7 +119,7 @@ public class LegacyUserPreferences extends BaseUserPreferences {
                 if (userLocalModelV1 != null) {
                     // V1 fields are copied by position, so this order must match
                     // UserLocalModelV2's constructor.
-                    jsonToLocalModelV2 = this.moshi.adapter(UserLocalModelV2.class).toJson(new UserLocalModelV2(userLocalModelV1.id, userLocalModelV1.name, userLocalModelV1.email, userLocalModelV1.sex, userLocalModelV1.dateOfBirthRelativeNote, userLocalModelV1.age, userLocalModelV1.pushNotificationsEnabled));
+                    jsonToLocalModelV2 = this.moshi.adapter(UserLocalModelV2.class).toJson(new UserLocalModelV2(userLocalModelV1.getEmail(), userLocalModelV1.getFirstName(), userLocalModelV1.getLastName(), userLocalModelV1.getUserId(), userLocalModelV1.getBirthday(), userLocalModelV1.getGender(), userLocalModelV1.getPhone()));
                 } else {
                     // Input that parses to null, such as the JSON literal null, yields null and
                     // logs nothing.
@@ -128,7 +128,7 @@ public class LegacyUserPreferences extends BaseUserPreferences {
             } catch (Throwable th) {
                 jsonToLocalModelV2 = ResultKt.createFailure(th);
             }
-            Throwable error = Result.a(jsonToLocalModelV2);
+            Throwable error = jsonToLocalModelV2 instanceof Result.Failure ? ((Result.Failure) jsonToLocalModelV2).exception : null;
             if (error != null) {
                 Logger.instance.log(error);
             }

@@ -1,8 +1,7 @@
 package com.zenrelin.data.user.local
 
 import com.zenrelin.common.local.source.delegate.LocalSourceDelegate
-import com.zenrelin.common.local.source.delegate.PreferencesSchedulerDelegate
-import com.zenrelin.data.user.local.source.UserLocalSource
+import com.zenrelin.common.local.source.delegate.LocalSourceDelegate2
 import com.zenrelin.data.user.local.source.UserLocalSourceImpl
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -10,17 +9,19 @@ import org.koin.dsl.module
 private const val USER_LOCAL_SOURCE = "user_local_source"
 
 val userLocalModule = module {
-  single<Array<UserLocalStorageData>> {
+  // Oldest store first: UserLocalSourceImpl takes the last one as the current store and migrates
+  // the earlier ones into it.
+  single<Array<VersionedPreferences>> {
     arrayOf(
-      UserPreferencesStorage(
+      BaseUserPreferences(
         get(),
         get()
       ),
-      UserSessionStorage(
+      LegacyUserPreferences(
         get(),
         get()
       ),
-      UserCacheStorage(
+      UserPreferences(
         get(),
         get()
       )
@@ -29,16 +30,16 @@ val userLocalModule = module {
 
   // Bound under a name that UserLocalSourceImpl's third argument requests explicitly.
   single<LocalSourceDelegate>(named(USER_LOCAL_SOURCE)) {
-    // Reads preferences from the array's first element, so UserPreferencesStorage must stay first;
-    // both scheduler arguments resolve the same "SCHEDULER_WORK" binding.
-    PreferencesSchedulerDelegate(
-      get<Array<UserLocalStorageData>>().first().preferences(),
+    // Observes the current (last) store, the one UserLocalSourceImpl writes; both scheduler
+    // arguments resolve the same "SCHEDULER_WORK" binding.
+    LocalSourceDelegate2(
+      get<Array<VersionedPreferences>>().last().sharedPreferences(),
       get(named("SCHEDULER_WORK")),
       get(named("SCHEDULER_WORK"))
     )
   }
 
-  single<UserLocalSource> {
+  single<UserLocalSourceImpl> {
     UserLocalSourceImpl(
       get(),
       get(),

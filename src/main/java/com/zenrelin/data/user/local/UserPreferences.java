@@ -7,11 +7,11 @@ import com.squareup.moshi.Moshi;
 import com.zenrelin.data.user.local.model.user.UserLocalModel;
 
 import app.logging.Logger;
-import app.text.EditableText;
+import java.util.Collections;
 
 import kotlin.Result;
 import kotlin.ResultKt;
-import kotlin.text.p_2;
+import kotlin.text.StringsKt;
 
 /**
  * Current key set, stored under the name "User". Each field hides the same-named field in
@@ -115,7 +115,7 @@ public final class UserPreferences extends LegacyUserPreferences {
     // Converts user JSON stored in the V2 format to the current model; failures are logged and yield null.
     @Override
     public String migrateUserJson(String str) {
-        String birthday;
+        Long birthday;
         UserLocalModelV2 userLocalModelV2;
         Object jsonToLocalModelV2;
         // A stored value wins, and the input is converted only when nothing is stored yet.
@@ -128,41 +128,37 @@ public final class UserPreferences extends LegacyUserPreferences {
                 // value in the catch.
                 userLocalModelV2 = (UserLocalModelV2) this.moshi.adapter(UserLocalModelV2.class).fromJson(str);
                 if (userLocalModelV2 != null) {
-                    // UserLocalModel takes sex before id, name and email, unlike V2. Fields V2
-                    // lacks are passed as null, false or 0L.
+                    // Fields V2 lacks are passed as null, false, empty lists or 0L.
                     JsonAdapter jsonAdapter = this.moshi.adapter(UserLocalModel.class);
-                    String dateOfBirthRelativeNote = userLocalModelV2.dateOfBirthRelativeNote;
+                    String dateOfBirthRelativeNote = userLocalModelV2.getBirthday();
                     // A missing relative note leaves birthday null rather than passing null
                     // through the conversion.
                     if (dateOfBirthRelativeNote != null) {
-                        birthday = p_2.Z0(EditableText.convert(dateOfBirthRelativeNote));
+                        birthday = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) dateOfBirthRelativeNote).toString());
                     } else {
                         birthday = null;
                     }
 
-                    // 2096944 is the mask of parameters that take their default values
-                    jsonToLocalModelV2 = jsonAdapter.toJson(new UserLocalModel(userLocalModelV2.sex,
-                            userLocalModelV2.id,
-                            userLocalModelV2.name,
-                            userLocalModelV2.email,
+                    jsonToLocalModelV2 = jsonAdapter.toJson(new UserLocalModel(userLocalModelV2.getUserId(),
+                            userLocalModelV2.getEmail(),
+                            userLocalModelV2.getFirstName(),
+                            userLocalModelV2.getLastName(),
                             null,
-                            null,
+                            Collections.emptyList(),
                             birthday,
-                            userLocalModelV2.age,
+                            userLocalModelV2.getGender(),
+                            false,
+                            Collections.emptyList(),
+                            null,
                             false,
                             null,
-                            null,
-                            false,
-                            null,
-                            null,
+                            Collections.emptyList(),
                             0L,
+                            Collections.emptyList(),
+                            Collections.emptyList(),
                             null,
                             null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            2096944,
+                            userLocalModelV2.getPhone(),
                             null));
                 } else {
 
@@ -173,7 +169,7 @@ public final class UserPreferences extends LegacyUserPreferences {
             } catch (Throwable th) {
                 jsonToLocalModelV2 = ResultKt.createFailure(th);
             }
-            Throwable error = Result.a(jsonToLocalModelV2);
+            Throwable error = jsonToLocalModelV2 instanceof Result.Failure ? ((Result.Failure) jsonToLocalModelV2).exception : null;
             if (error != null) {
                 Logger.instance.log(error);
             }

@@ -2,7 +2,6 @@ package com.zenrelin.data.user.net
 
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import userapi.UserNetApi
 
 val userNetModule = module {
     // One UserNetApi per container, built from the Retrofit instance Koin provides.

@@ -1,14 +1,16 @@
 package com.zenrelin.common.local.source.delegate;
 
-import N8.m_2;
+import android.content.SharedPreferences;
 
-import r8.f_2;
+import event.StateEvent;
+import io.reactivex.Observable;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Observation by string key. The two methods differ only in which value they report for that key.
  */
 public interface LocalSourceDelegate {
-    f_2 observeDefaultValue(String key, m_2 block);
+    <T> Observable<T> observeDefaultValue(String key, Function2<SharedPreferences, String, T> block);
 
-    f_2 observeValue(String key, m_2 block);
+    <T> Observable<StateEvent<T>> observeValue(String key, Function2<SharedPreferences, String, T> block);
 }

@@ -1,43 +1,54 @@
 package com.zenrelin.common.local.source.delegate
 
 import android.content.SharedPreferences
-import G4.q_2
 import event.StateEvent
-import io.reactivex.internal.operators.observable.d_2
+import io.reactivex.Observable
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
-import r8.f_2
-import r8.n_2
+import io.reactivex.Scheduler
 
 class LocalSourceDelegate2(
     val preferences: SharedPreferences,
-    val subscribeScheduler: n_2,
-    val observeScheduler: n_2
+    val subscribeScheduler: Scheduler,
+    val observeScheduler: Scheduler
 ) : LocalSourceDelegate {
 
     val subscribers =
         ArrayList<Any>()
 
-    override fun <T : Any> observeValue(
+    override fun <T> observeValue(
         key: String,
-        predicate: Function2<SharedPreferences, String, T?>
-    ): f_2<StateEvent<T>> {
+        predicate: Function2<SharedPreferences, String, T>
+    ): Observable<StateEvent<T>> {
         // Wrapping every result in StateEvent lets a null from predicate travel as an event, since
         // observeDefaultValue needs non-null values.
         return observeDefaultValue(key) { prefs, k -> StateEvent(predicate(prefs, k)) }
     }
 
-    override fun <T : Any> observeDefaultValue(
+    override fun <T> observeDefaultValue(
         key: String,
         predicate: Function2<SharedPreferences, String, T>
-    ): f_2<T> {
+    ): Observable<T> {
         // The same holder goes to the source and to the dispose action, so both act on one
         // listener instance.
         val listener = Ref.ObjectRef<SharedPreferences.OnSharedPreferenceChangeListener>()
-        val source = d_2(0, androidx.fragment.app.e_2(listener, predicate, this, key))
-        val onDispose = q_2(6, this, listener)
-        return io.reactivex.internal.operators.observable.e_2(source, io.reactivex.internal.functions.a_2.d, onDispose)
-            .n(subscribeScheduler)
-            .i(observeScheduler)
+        // The current value goes out first; the listener is kept in subscribers because
+        // SharedPreferences holds its listeners only weakly.
+        val source = Observable.create<T> { emitter ->
+            emitter.onNext(predicate(preferences, key))
+            listener.element = PreferenceChangeListener(key, emitter, predicate)
+            synchronized(subscribers) { subscribers.add(listener.element) }
+            preferences.registerOnSharedPreferenceChangeListener(listener.element)
+        }
+        val onDispose = {
+            listener.element?.let {
+                preferences.unregisterOnSharedPreferenceChangeListener(it)
+                synchronized(subscribers) { subscribers.remove(it) }
+            }
+            Unit
+        }
+        return source.doOnDispose(onDispose)
+            .subscribeOn(subscribeScheduler)
+            .observeOn(observeScheduler)
     }
 }

@@ -2,22 +2,22 @@ package com.zenrelin.common.local.source.delegate
 
 import android.content.SharedPreferences
 import kotlin.jvm.functions.Function2
-import r8.g_2
+import io.reactivex.ObservableEmitter
 
 class PreferenceChangeListener<T>(
     val preferenceKey: String,
-    val emitter: g_2<in T>,
-    val predicate: Function2<SharedPreferences, String, T?>
+    val emitter: ObservableEmitter<in T>,
+    val predicate: Function2<SharedPreferences, String, T>
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
 
     // Emits the new value when the observed key changes while the emitter is still active.
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences?, key: String?) {
         // Changes to other keys are ignored. Key is non-null inside this branch because it equals
         // preferenceKey.
-        if (key == preferenceKey && !emitter.a()) {
+        if (key == preferenceKey && !emitter.isDisposed) {
             val value = predicate(sharedPreferences!!, key!!)
             // The predicate result is passed on unchanged, null included.
-            emitter.f(value)
+            emitter.onNext(value)
         }
     }
 }

@@ -18,15 +18,18 @@ class UserLocalSourceImpl(
     localSourceProvider: LocalSourceDelegate,
     private val analytics: AnalyticsClient
 ) : LocalSourceDelegate by localSourceProvider {
-    private val missedDayAdapter: JsonAdapter<TreatmentPlanMissedDayCandidateDataLocalModel> =
+    val missedDayAdapter: JsonAdapter<TreatmentPlanMissedDayCandidateDataLocalModel> =
         moshi.adapter(TreatmentPlanMissedDayCandidateDataLocalModel::class.java)
-    private val userAdapter: JsonAdapter<UserLocalModel> = moshi.adapter(UserLocalModel::class.java)
+    val userAdapter: JsonAdapter<UserLocalModel> = moshi.adapter(UserLocalModel::class.java)
     private val dateAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java)
 
     // Latest preference representation; older stores are migrated into it in init
     private val currentUserStorage = lazy { versionedSharedPrefs.last() }
-    private val preferences: VersionedPreferences
+    val preferences: VersionedPreferences
         get() = currentUserStorage.value
+
+    val preferenceStore: VersionedPreferences
+        get() = preferences
 
     val currentDevice: ZiipDevice
         get() {
@@ -122,28 +125,30 @@ class UserLocalSourceImpl(
         }
 
     fun observeCurrentDevice() =
-        observeDefaultValue(preferences.deviceKey()) { currentDevice }
+        observeDefaultValue(preferences.deviceKey()) { _, _ -> currentDevice }
 
     fun observeCurrentTreatmentPlan() =
-        observeValue(preferences.userKey()) { currentUser?.treatmentPlan }
+        observeValue(preferences.userKey()) { _, _ -> currentUser?.treatmentPlan }
 
     fun observeUserData() =
-        observeValue(preferences.userKey()) { currentUser }
+        observeValue(preferences.userKey()) { _, _ -> currentUser }
 
     fun observeFtueCompleted() =
-        observeDefaultValue(preferences.ftueCompletedKey()) {
+        observeDefaultValue(preferences.ftueCompletedKey()) { _, _ ->
             preferences.sharedPreferences().getBoolean(preferences.ftueCompletedKey(), false)
         }
 
     fun observeAutoplayEnabled() =
-        observeDefaultValue(preferences.autoplayKey()) {
+        observeDefaultValue(preferences.autoplayKey()) { _, _ ->
             preferences.sharedPreferences().getBoolean(preferences.autoplayKey(), true)
         }
 
     fun observeSubtitlesEnabled() =
-        observeDefaultValue(preferences.subtitlesKey()) {
+        observeDefaultValue(preferences.subtitlesKey()) { _, _ ->
             preferences.sharedPreferences().getBoolean(preferences.subtitlesKey(), false)
         }
+
+    fun isFTUECompleted() = observeFtueCompleted()
 
     fun storeLegacyFlag(flag: Boolean?) =
         preferences.sharedPreferences().edit(commit = true) {

@@ -14,7 +14,7 @@ enum class ZiipDevice : Parcelable {
         dest.writeString(name)
     }
 
-    companion object CREATOR : Creator<ZiipDevice> {
+    companion object CREATOR : Parcelable.Creator<ZiipDevice> {
         /**
          * valueOf throws for a name that is not a current constant.
          */

@@ -20,7 +20,7 @@ data class CompletedTreatmentInfoRepoModel(
         }
     }
 
-    companion object CREATOR : Creator<CompletedTreatmentInfoRepoModel> {
+    companion object CREATOR : Parcelable.Creator<CompletedTreatmentInfoRepoModel> {
         override fun createFromParcel(parcel: Parcel): CompletedTreatmentInfoRepoModel {
             parcel.apply {
                 // The !! is safe here because writeToParcel always writes a non-null id and name.

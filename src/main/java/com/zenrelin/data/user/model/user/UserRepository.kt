@@ -1,0 +1,53 @@
+package com.zenrelin.data.user.model.user
+
+import com.zenrelin.data.user.model.device.ZiipDevice
+import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
+import io.reactivex.Observable
+import java.util.Optional
+
+/**
+ * The signed-in user: stored locally, refreshed from the backend, with the shipping addresses and
+ * the chosen device.
+ */
+interface UserRepository {
+    fun getDevice(): ZiipDevice?
+
+    fun saveDevice(value: ZiipDevice)
+
+    fun refreshUser(): Observable<UserRepoModel?>
+
+    fun defaultAddressObservable(): Observable<Optional<AddressRepoModel>>
+
+    fun addressListObservable(): Observable<List<AddressRepoModel>>
+
+    fun getDefaultAddress(): AddressRepoModel?
+
+    fun addShippingAddressInfo(
+        firstName: String?,
+        lastName: String?,
+        line1: String?,
+        line2: String?,
+        city: String?,
+        state: String?,
+        country: String?,
+        zip: String?
+    ): Observable<UserRepoModel?>
+
+    fun updateShippingAddressInfo(
+        addressId: String,
+        firstName: String?,
+        lastName: String?,
+        line1: String?,
+        line2: String?,
+        city: String?,
+        state: String?,
+        country: String?,
+        zip: String?
+    ): Observable<UserRepoModel?>
+
+    fun deleteShippingAddressInfo(addressId: String?): Observable<UserRepoModel?>
+
+    fun setShippingAddressInfoDefault(addressId: String): Observable<UserRepoModel?>
+
+    fun currentTreatmentPlanObservable(): Observable<Optional<TreatmentPlanRepoModel>>
+}

@@ -1,0 +1,15 @@
+package mapping
+
+/**
+ * Converts between a repository model [R] and its API model [N]. Each mapper overrides the pair
+ * of directions it is used with (toRepoModel/toNetModel, or map/mapBack).
+ */
+abstract class Mapper<R, N> {
+    open fun toRepoModel(model: N): R = throw NotImplementedError("toRepoModel")
+
+    open fun toNetModel(model: R): N = throw NotImplementedError("toNetModel")
+
+    open fun map(model: R): N = throw NotImplementedError("map")
+
+    open fun mapBack(model: N): R = throw NotImplementedError("mapBack")
+}
