@@ -10,8 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import backend.Backend
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -26,7 +30,8 @@ import java.time.Duration
  * The start command (README): runs the app in its host, Robolectric. It launches the manifest's
  * launcher Activity and follows the steps file named by -Dsteps, one step a line:
  * `click ID_OR_TEXT`, `type ID TEXT`, `back`, `wait [MS]`, `shot NAME`. After each step it prints
- * the screen as text; `shot` saves a PNG of the window under target/screenshots/.
+ * the screen as text; `shot` saves a PNG of the window under target/screenshots/. The app talks
+ * to the backend stand-in, started on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +42,9 @@ class AppRunner {
 
     @Test
     fun run() {
+        val backend = Backend()
+        val url = backend.start()
+        loadKoinModules(module(override = true) { single(named("INTERNAL_BASE_URL")) { url } })
         val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val name = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name
@@ -60,11 +68,16 @@ class AppRunner {
             idle(if (command == "wait") rest.toLongOrNull() ?: 0 else 0)
             printScreen(line)
         }
+        backend.shutdown()
     }
 
+    /** Runs the main looper for [ms] of real time, so that answers of the backend come in, and its clock as far. */
     private fun idle(ms: Long) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(if (ms > 0) 10 else 0)
+        } while (System.currentTimeMillis() < end)
     }
 
     private fun roots(): List<View> =
