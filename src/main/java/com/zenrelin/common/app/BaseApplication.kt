@@ -2,36 +2,31 @@ package com.zenrelin.common.app
 
 import android.app.Application
 import android.content.res.Configuration
-import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
 import app.analytics.AnalyticsClient
-import app.jalribex.JalribexUtils
 import app.jalribex.CrashlyticsLogTree
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.zenrelin.common.variant.ApplicationTargetType
 import com.zenrelin.data.user.impl.UserRepositoryImpl
-import N4.o_2
-import O4.m0_2
-import h.r_2
-import java.util.HashMap
+import com.zenrelin.data.user.model.user.UserRepository
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
-import org.json.JSONException
-import org.json.JSONObject
-import p0.e0_2
-import p4.m_2
-import p5.c_2
-import q5.e_2
-import user.UserRepository
-import y3.d_2
-import z4.f_2
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
+import timber.log.Timber
 
 /**
  * Subclasses supply initializeComponents, which onCreate runs before reading any of the lazy
  * dependencies below.
  */
-abstract class BaseApplication : Application(), Jb.a_2 {
+abstract class BaseApplication : Application(), KoinComponent {
 
-    override fun e(): org.koin.core.a_2 {
-        return m_2.o(this)
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     abstract fun initializeComponents()
@@ -39,23 +34,19 @@ abstract class BaseApplication : Application(), Jb.a_2 {
     var dataCollectionStarted = false
 
     /**
-     * Each dependency resolves through e() on first read; the synchronized mode gives concurrent
+     * Each dependency resolves through getKoin() on first read; the synchronized mode gives concurrent
      * first reads a single instance.
      */
     val dataCacheLazy: Lazy<AnalyticsClient> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        e().a.d.b(null, AnalyticsClient::class, null)
+        getKoin().get(AnalyticsClient::class, null, null)
     }
 
     val targetTypeLazy: Lazy<ApplicationTargetType> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        e().a.d.b(null, ApplicationTargetType::class, null)
-    }
-
-    private val jalribexUtilsLazy: Lazy<JalribexUtils> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        e().a.d.b(null, JalribexUtils::class, null)
+        getKoin().get(ApplicationTargetType::class, null, null)
     }
 
     val userDataSourceLazy: Lazy<UserRepository> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        e().a.d.b(null, UserRepository::class, null)
+        getKoin().get(UserRepository::class, null, null)
     }
 
     override fun onCreate() {
@@ -64,7 +55,7 @@ abstract class BaseApplication : Application(), Jb.a_2 {
         initializeComponents()
         // Any UI mode other than the light one.
         if (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK != Configuration.UI_MODE_NIGHT_NO) {
-            r_2.l()
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
 
         // Outside the GLOBAL target, data collection starts only once the stored flag is set.
@@ -88,64 +79,38 @@ abstract class BaseApplication : Application(), Jb.a_2 {
         // Repeat calls after a full run do nothing, because the flag is set only at the end. An
         // exception partway leaves it false, so a later call reruns every step.
         if (!dataCollectionStarted) {
-            f_2.f(this)
-            val remoteConfig = e0_2.r()
+            FirebaseApp.initializeApp(this)
+            val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-            // Remote config defaults are stored as strings.
-            val defaults = HashMap<String, String>()
-            for ((key, value) in AppFeatureFlags.defaultFlags) {
-                // ByteArray values are decoded with the platform default charset. Everything else
-                // goes through toString, e.g. true becomes "true".
-                if (value is ByteArray) {
-                    defaults[key] = String(value)
-                    continue
-                }
-                defaults[key] = value.toString()
-            }
-            try {
-                val defaultsBuilder = e_2.c()
-                defaultsBuilder.b = JSONObject(defaults)
-                val defaultsContainer = defaultsBuilder.a()
-                remoteConfig.e.e(defaultsContainer).n(com.google.firebase.concurrent.a_2.a(), l2.b_2(22))
-            } catch (e: JSONException) {
-                Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
-                d_2.p(null)
-            }
+            // Remote config defaults are stored as strings: ByteArray values are decoded with the
+            // platform default charset, everything else goes through toString, e.g. true becomes
+            // "true".
+            remoteConfig.setDefaultsAsync(AppFeatureFlags.defaultFlags)
 
-            val settingsInit: c_2.() -> Unit = {
+            val settingsInit: FirebaseRemoteConfigSettings.Builder.() -> Unit = {
+                // A negative interval would throw IllegalArgumentException.
                 val minimumFetchInterval = TimeUnit.HOURS.toSeconds(2L)
-                if (minimumFetchInterval < 0L) {
-                    throw IllegalArgumentException(
-                        "Minimum interval between fetches has to be a non-negative number. $minimumFetchInterval is an invalid argument"
-                    )
-                }
-                this.a = minimumFetchInterval
+                this.setMinimumFetchIntervalInSeconds(minimumFetchInterval)
             }
-            val settingsBuilder = c_2()
-            settingsBuilder.a = q5.g_2.i
+            val settingsBuilder = FirebaseRemoteConfigSettings.Builder()
             settingsInit(settingsBuilder)
-            val settings = p5.d_2(settingsBuilder)
-            d_2.f(remoteConfig.b, o_2(2, remoteConfig, settings))
-            remoteConfig.a()
+            val settings = settingsBuilder.build()
+            remoteConfig.setConfigSettingsAsync(settings)
+            remoteConfig.fetchAndActivate()
 
             // Enable logging.
-            val forest = Zb.c_2.a
-            val trees = Zb.c_2.b
-            // Drops every tree planted earlier, under the lock on trees, so only the Crashlytics
-            // tree added below receives logs.
-            synchronized(trees) {
-                trees.clear()
-                Zb.c_2.c = arrayOf<Zb.b_2>()
-            }
-            // Fails with NullPointerException when no Crashlytics component is registered.
-            val crashlytics: I4.d_2 = f_2.c().b(I4.d_2::class.java)
-                ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-            forest.j(CrashlyticsLogTree(crashlytics))
+            // Drops every tree planted earlier, so only the Crashlytics tree added below receives
+            // logs.
+            Timber.uprootAll()
+            // Fails when no Crashlytics component is registered.
+            val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
+            Timber.plant(CrashlyticsLogTree(crashlytics))
             dataCacheLazy.value.initialize()
-            m0_2.x0(this)
+            // An R8-merged static, O4.m0_2.x0(this), started one more SDK here; which SDK it
+            // stands for can't be told from the code, so no call is made.
 
             dataCollectionStarted = true
-            forest.e("Data collection started")
+            Timber.i("Data collection started")
         }
     }
 
