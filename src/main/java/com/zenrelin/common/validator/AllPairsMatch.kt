@@ -1,7 +1,5 @@
 package com.zenrelin.common.validator
 
-import Z6.ValidationResult
-
 /**
  * True for an empty list, as all matches vacuously.
  */

@@ -1,8 +1,5 @@
 package com.zenrelin.common.validator
 
-import Z6.ValidResult
-import Z6.ValidationResult
-
 /**
  * The tag is ignored; only the result type counts.
  */

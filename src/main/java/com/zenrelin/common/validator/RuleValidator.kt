@@ -1,9 +1,5 @@
 package com.zenrelin.common.validator
 
-import Z6.CardListViewModel
-import Z6.ValidationResult
-import Z6.ValidResult
-import Z6.ValidatorLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,9 +7,9 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.zenrelin.common.validator.ziip.PasswordInputData
 
-abstract class RuleValidator(rules: Set<CardListViewModel>) {
+abstract class RuleValidator<T> {
 
-    abstract val rules: Set<CardListViewModel>
+    abstract fun getRules(): Set<Rule<T>>
 
     /**
      * Results of the current run in evaluation order, as tag to result; cleared at the start of
@@ -62,7 +58,7 @@ abstract class RuleValidator(rules: Set<CardListViewModel>) {
      * result from the last run, or null if that rule was not reached.
      */
     fun getRuleLiveData(tag: String): LiveData<ValidationResult?> =
-        if (rules.any { it.tag == tag })
+        if (getRules().any { it.tag == tag })
             liveDataByTag.getOrPut(tag) {
                 MutableLiveData(
                     results.find { tag == it.first }?.second
@@ -98,7 +94,7 @@ abstract class RuleValidator(rules: Set<CardListViewModel>) {
 
         // Throws NoSuchElementException when rules is empty. Starts at the first rule in iteration
         // order; other rules run only when reached through nextTag.
-        applyRule(data, this, rules.first())
+        applyRule(data, this, getRules().first())
 
         // Tags the chain did not reach this run receive null.
         liveDataByTag.forEach { (tag, liveData) ->
@@ -143,19 +139,19 @@ abstract class RuleValidator(rules: Set<CardListViewModel>) {
     /**
      * Wraps [liveData] so that each of its values is validated by this validator.
      */
-    fun <T> wrapCustomInputLiveData(liveData: LiveData<T>): ValidatedInputLiveData<T> =
+    fun <D> wrapCustomInputLiveData(liveData: LiveData<D>): ValidatedInputLiveData<D> =
         ValidatedInputLiveData(liveData, this)
 
     companion object {
         // Records the result, then follows nextTag recursively. first throws
         // NoSuchElementException if no rule has that tag; tags must not form a loop, as nothing
         // stops the recursion.
-        fun applyRule(data: Any?, builder: RuleValidator, rule: CardListViewModel) {
+        fun applyRule(data: Any?, builder: RuleValidator<*>, rule: Rule<*>) {
             val result = rule.check(data)
             builder.results += rule.tag to result
             val nextTag = result.nextTag
             if (nextTag != null) {
-                val secondRule = builder.rules.first { it.tag == nextTag }
+                val secondRule = builder.getRules().first { it.tag == nextTag }
 
                 applyRule(data, builder, secondRule)
             }

@@ -1,8 +1,5 @@
 package com.zenrelin.common.validator
 
-import Z6.ValidResult
-import Z6.ValidationResult
-
 /**
  * Bundles input, per-rule results and summary message into a ValidResult.
  */

@@ -1,6 +1,5 @@
 package com.zenrelin.common.validator
 
-import Z6.ValidationResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
@@ -10,7 +9,7 @@ import androidx.lifecycle.MediatorLiveData
  */
 class ValidatedInputLiveData<T : Any?>(
     private val inputLiveData: LiveData<T>,
-    private val validator: RuleValidator,
+    private val validator: RuleValidator<*>,
 ) : MediatorLiveData<ValidationResult?>() {
 
     init {

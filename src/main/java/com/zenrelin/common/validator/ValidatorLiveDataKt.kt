@@ -1,7 +1,5 @@
 package com.zenrelin.common.validator
 
-import Z6.ValidResult
-import Z6.ValidationResult
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged

@@ -1,8 +1,11 @@
 package com.zenrelin.common.validator.ziip
 
 import android.content.Context
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
+import com.zenrelin.common.validator.ValidResult
 
 class ChangePasswordValidator(
     private val context: Context,
@@ -10,9 +13,7 @@ class ChangePasswordValidator(
 ): RuleValidator<PasswordInputData>() {
 
     private val errorEmptyValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.validator_empty_input_error_title)))
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.validator_empty_input_error_title))
     }
 
     override fun getRules(): Set<Rule<PasswordInputData>> {
@@ -20,14 +21,13 @@ class ChangePasswordValidator(
     }
 
     private val rules = setOf(
-        Rule<PasswordInputData>(CURRENT_PASSWORD_RULE_TAG) {
-            // Passes when the shared PasswordValidator's result has no errors; a null LiveData
-            // value also counts as passing.
-            passwordValidator.getValidationResultLiveData(it.currentPassword.toString()).value?.errors.isNullOrEmpty()
+        Rule<PasswordInputData>(CURRENT_PASSWORD_RULE_TAG, NEW_PASSWORD_RULE_TAG) {
+            // Passes when the shared PasswordValidator accepts the text.
+            passwordValidator.validateInput(it.currentPassword.toString()) is ValidResult
         },
 
-        Rule<PasswordInputData>(NEW_PASSWORD_RULE_TAG) {
-            passwordValidator.getValidationResultLiveData(it.newPassword.toString()).value?.errors.isNullOrEmpty()
+        Rule<PasswordInputData>(NEW_PASSWORD_RULE_TAG, REPEAT_NEW_PASSWORD_RULE_TAG) {
+            passwordValidator.validateInput(it.newPassword.toString()) is ValidResult
         },
 
         Rule<PasswordInputData>(REPEAT_NEW_PASSWORD_RULE_TAG) {
@@ -37,23 +37,17 @@ class ChangePasswordValidator(
     )
 
     /**
-     * Each lambda destructures only the fields its rule reads and rebuilds the input with the
-     * others null.
+     * Each holds one field of the input; a new value revalidates the latest input with only that
+     * field replaced.
      */
-    private val currentPasswordRule = { (currentPassword): PasswordInputData ->
-        getRuleStatus(CURRENT_PASSWORD_RULE_TAG, PasswordInputData(currentPassword, null, null))
-    }
+    val currentPasswordRule = ValidatedLiveData(this, 0)
 
-    private val newPasswordRule = { (_, newPassword): PasswordInputData ->
-        getRuleStatus(NEW_PASSWORD_RULE_TAG, PasswordInputData(null, newPassword, null))
-    }
+    val newPasswordRule = ValidatedLiveData(this, 1)
 
     /**
-     * Keeps newPassword as well, since the repeat rule compares both fields.
+     * The repeat rule compares this field with newPassword.
      */
-    private val repeatNewPasswordRule = { (_, newPassword, repeatNewPassword): PasswordInputData ->
-        getRuleStatus(REPEAT_NEW_PASSWORD_RULE_TAG, PasswordInputData(null, newPassword, repeatNewPassword))
-    }
+    val repeatNewPasswordRule = ValidatedLiveData(this, 2)
 
     val currentPasswordResult =
         getRuleLiveData(CURRENT_PASSWORD_RULE_TAG)

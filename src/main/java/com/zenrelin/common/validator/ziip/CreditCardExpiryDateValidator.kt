@@ -1,8 +1,11 @@
 package com.zenrelin.common.validator.ziip
 
 import android.content.Context
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
+import util.DateUtils
 
 internal class CreditCardExpiryDateValidator(
     private val context: Context,
@@ -25,28 +28,18 @@ internal class CreditCardExpiryDateValidator(
     }
 
     private val errorCardExpiryDateEmptyValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(
-                ErrorDataViewMapper().mapToUi(
-                    context.getString(R.string.validator_empty_input_error_title)
-                )
-            )
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.validator_empty_input_error_title))
     }
 
     /**
      * Lazy, so the string is read from context only on first use.
      */
     private val errorCardExpiryDateFormatValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.invalid_expiry_date_text)))
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.invalid_expiry_date_text))
     }
 
     private val errorCardExpiryDateValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.error_card_expiry_date)))
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.error_card_expiry_date))
     }
 
     /**

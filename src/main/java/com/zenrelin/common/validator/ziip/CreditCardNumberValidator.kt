@@ -1,8 +1,10 @@
 package com.zenrelin.common.validator.ziip
 
 import android.content.Context
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
 
 class CreditCardNumberValidator(
     private val context: Context
@@ -21,7 +23,7 @@ class CreditCardNumberValidator(
      * Built on first access only.
      */
     private val errorInvalidCardNumberValidationResult = lazy {
-        ValidationResult().apply { errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.invalid_card_number_error_text))) }
+        InvalidResult(null, emptyList(), context.getString(R.string.invalid_card_number_error_text))
     }
 
     companion object {

@@ -2,8 +2,10 @@ package com.zenrelin.common.validator.ziip
 
 import android.content.Context
 import com.stripe.android.model.CardBrand
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
 
 class CreditCardSecurityCodeValidator(
     private val context: Context,
@@ -19,23 +21,11 @@ class CreditCardSecurityCodeValidator(
     }
 
     private val formatCardSecurityCodeLengthError = lazy {
-        ValidationResult().apply {
-            errors.add(
-                ErrorDataViewMapper().mapToUi(
-                    context.getString(R.string.invalid_security_code_error_text)
-                )
-            )
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.invalid_security_code_error_text))
     }
 
     private val formatCardSecurityCodeMultipleLength = lazy {
-        ValidationResult().apply {
-            errors.add(
-                ErrorDataViewMapper().mapToUi(
-                    context.getString(R.string.invalid_security_code_format_error_text)
-                )
-            )
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.invalid_security_code_format_error_text))
     }
 
     companion object {

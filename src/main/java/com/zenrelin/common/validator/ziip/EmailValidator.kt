@@ -1,8 +1,10 @@
 package com.zenrelin.common.validator.ziip
 
 import android.content.Context
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
 
 class EmailValidator(
     private val context: Context
@@ -18,15 +20,11 @@ class EmailValidator(
     }
 
     private val errorEmailEmptyValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.enter_email)))
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.enter_email))
     }
 
     private val errorEmailFormatValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.invalid_email)))
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.invalid_email))
     }
 
     /**

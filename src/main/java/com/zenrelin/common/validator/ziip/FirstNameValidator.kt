@@ -1,8 +1,10 @@
 package com.zenrelin.common.validator.ziip
 
 import android.content.Context
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
 
 class FirstNameValidator(
     private val context: Context
@@ -13,9 +15,7 @@ class FirstNameValidator(
     }
 
     private val errorValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(ErrorDataViewMapper().mapToUi(context.getString(R.string.enter_first_name)))
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.enter_first_name))
     }
 
     private val rules = setOf(

@@ -2,8 +2,10 @@ package com.zenrelin.common.validator.ziip
 
 import android.content.Context
 import androidx.annotation.StringRes
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
 
 /**
  * length is passed to getString as a string resource id.
@@ -18,9 +20,7 @@ class NonEmptyOrBlankTextValidator(
     }
 
     private val errorValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(ErrorDataViewMapper().mapToUi(context.getString(length)))
-        }
+        InvalidResult(null, emptyList(), context.getString(length))
     }
 
     private val rules = setOf(

@@ -1,9 +1,11 @@
 package com.zenrelin.common.validator.ziip
 
 import android.content.Context
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import rules.Rule
 
 class PhoneValidator(
     private val context: Context
@@ -31,24 +33,11 @@ class PhoneValidator(
      * Lazy, so the string is read from context only on first use.
      */
     private val errorAreaValidationResult = lazy {
-        ValidationResult().apply {
-
-            errors.add(
-                ErrorDataViewMapper().mapToUi(
-                    context.getString(R.string.phone_area_code_error)
-                )
-            )
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.phone_area_code_error))
     }
 
     private val errorLengthValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(
-                ErrorDataViewMapper().mapToUi(
-                    context.getString(R.string.phone_incorrect_length_error)
-                )
-            )
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.phone_incorrect_length_error))
     }
 
     /**

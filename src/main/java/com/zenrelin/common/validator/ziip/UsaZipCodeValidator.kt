@@ -1,8 +1,10 @@
 package com.zenrelin.common.validator.ziip
 
 import android.content.Context
+import com.zenrelin.R
+import com.zenrelin.common.validator.InvalidResult
+import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
-import rules.Rule
 
 class UsaZipCodeValidator(
     private val context: Context,
@@ -19,15 +21,7 @@ class UsaZipCodeValidator(
     }
 
     private val errorValidationResult = lazy {
-        ValidationResult().apply {
-            errors.add(
-                ErrorDataViewMapper().mapToUi(
-                    context.getString(R.string.error_us_zip_format)
-                )
-            )
-            // This validator's only error result also sets isValidateSucceed to false.
-            isValidateSucceed = false
-        }
+        InvalidResult(null, emptyList(), context.getString(R.string.error_us_zip_format))
     }
 
     companion object {
