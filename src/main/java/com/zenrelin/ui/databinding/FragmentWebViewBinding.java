@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_web_view; the back button, top bar, its text and the WebView are all required.
@@ -55,16 +55,16 @@ public final class FragmentWebViewBinding implements ViewBinding {
         // id tracks the lookup in progress, so the error names the first missing view in the order
         // checked below.
         int id = R.id.btnToolbarBack;
-        ImageButton btnToolbarBack = (ImageButton) ViewFinder.findChildViewById(view, R.id.btnToolbarBack);
+        ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnToolbarBack);
         if (btnToolbarBack != null) {
             id = R.id.topBar;
-            ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(view, R.id.topBar);
+            ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.topBar);
             if (topBar != null) {
                 id = R.id.topBarText;
-                TextView topBarText = (TextView) ViewFinder.findChildViewById(view, R.id.topBarText);
+                TextView topBarText = (TextView) ViewBindings.findChildViewById(view, R.id.topBarText);
                 if (topBarText != null) {
                     id = R.id.webView;
-                    WebView webView = (WebView) ViewFinder.findChildViewById(view, R.id.webView);
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, R.id.webView);
                     if (webView != null) {
                         // Root must be a ConstraintLayout; each typed lookup throws
                         // ClassCastException on a type mismatch.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Loading state binding: a FrameLayout root holding the required indicator image.
@@ -39,7 +39,7 @@ public final class ItemLoadMoreLoadingComponentBinding implements ViewBinding {
     @NonNull
     public static ItemLoadMoreLoadingComponentBinding bind(@NonNull View view) {
         // Only one child to find, so its ID is passed straight to the error path.
-        ImageView ivItemLoadMoreLoadingIndicator = (ImageView) ViewFinder.findChildViewById(view, R.id.ivItemLoadMoreLoadingIndicator);
+        ImageView ivItemLoadMoreLoadingIndicator = (ImageView) ViewBindings.findChildViewById(view, R.id.ivItemLoadMoreLoadingIndicator);
         if (ivItemLoadMoreLoadingIndicator != null) {
             // Also called by ItemLoadMoreViewBinding with its loading child, which therefore must
             // be a FrameLayout containing the indicator.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Composes two nested bindings, failure and loading, each bound from a child of the FrameLayout
@@ -43,12 +43,12 @@ public final class ItemLoadMoreViewBinding implements ViewBinding {
     @NonNull
     public static ItemLoadMoreViewBinding bind(@NonNull View view) {
         // failure is checked first; if both are missing, the message names failure.
-        View failure = ViewFinder.findChildViewById(view, R.id.failure);
+        View failure = ViewBindings.findChildViewById(view, R.id.failure);
         if (failure != null) {
             // Bound before loading is looked up, so a wrongly typed failure root throws before
             // loading is checked.
             ItemLoadMoreFailureComponentBinding bindFailure = ItemLoadMoreFailureComponentBinding.bind(failure);
-            View loading = ViewFinder.findChildViewById(view, R.id.loading);
+            View loading = ViewBindings.findChildViewById(view, R.id.loading);
             if (loading != null) {
                 ItemLoadMoreLoadingComponentBinding bindLoading = ItemLoadMoreLoadingComponentBinding.bind(loading);
                 // The nested bind calls apply their own rules: failure must be a TextView, loading

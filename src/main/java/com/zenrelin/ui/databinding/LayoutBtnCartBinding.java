@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Cart button binding: image plus indicator text inside a FrameLayout root; both are required.
@@ -46,12 +46,12 @@ public final class LayoutBtnCartBinding implements ViewBinding {
         // id starts at btnCart and moves on only after btnCart is found, so the error names the
         // first missing view.
         int id = R.id.btnCart;
-        ImageView btnCart = (ImageView) ViewFinder.findChildViewById(view, R.id.btnCart);
+        ImageView btnCart = (ImageView) ViewBindings.findChildViewById(view, R.id.btnCart);
         if (btnCart != null) {
             id = R.id.txtCartIndicator;
             // The indicator must be an AppCompatTextView; a plain TextView with this ID fails the
             // cast.
-            AppCompatTextView txtCartIndicator = (AppCompatTextView) ViewFinder.findChildViewById(view, R.id.txtCartIndicator);
+            AppCompatTextView txtCartIndicator = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.txtCartIndicator);
             if (txtCartIndicator != null) {
                 return new LayoutBtnCartBinding((FrameLayout) view, btnCart, txtCartIndicator);
             }

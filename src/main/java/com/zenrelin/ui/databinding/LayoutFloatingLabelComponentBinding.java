@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenrelin.R;
 import com.zenrelin.ui.view.RoundedFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Floating label binding: one required TextView inside a RoundedFrameLayout root.
@@ -39,7 +39,7 @@ public final class LayoutFloatingLabelComponentBinding implements ViewBinding {
     @NonNull
     public static LayoutFloatingLabelComponentBinding bind(@NonNull View view) {
         // A single lookup, so its ID goes directly into the error message below.
-        TextView txtFloatingLabel = (TextView) ViewFinder.findChildViewById(view, R.id.txtFloatingLabel);
+        TextView txtFloatingLabel = (TextView) ViewBindings.findChildViewById(view, R.id.txtFloatingLabel);
         if (txtFloatingLabel != null) {
             // Root must be a RoundedFrameLayout; another root type throws ClassCastException.
             return new LayoutFloatingLabelComponentBinding((RoundedFrameLayout) view, txtFloatingLabel);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenrelin.R;
 import com.zenrelin.ui.view.RoundedFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog binding with twelve required views and two optional Space offsets; the root is kept as a
@@ -103,50 +103,50 @@ public final class LayoutSimpleDialogFragmentBinding implements ViewBinding {
         // id follows each required lookup in order, so the error names the first required view
         // that is missing.
         int id = R.id.btnDialogBottom;
-        Button btnDialogBottom = (Button) ViewFinder.findChildViewById(view, R.id.btnDialogBottom);
+        Button btnDialogBottom = (Button) ViewBindings.findChildViewById(view, R.id.btnDialogBottom);
         if (btnDialogBottom != null) {
             id = R.id.btnDialogClose;
-            ImageView btnDialogClose = (ImageView) ViewFinder.findChildViewById(view, R.id.btnDialogClose);
+            ImageView btnDialogClose = (ImageView) ViewBindings.findChildViewById(view, R.id.btnDialogClose);
             if (btnDialogClose != null) {
                 id = R.id.btnDialogTop;
-                Button btnDialogTop = (Button) ViewFinder.findChildViewById(view, R.id.btnDialogTop);
+                Button btnDialogTop = (Button) ViewBindings.findChildViewById(view, R.id.btnDialogTop);
                 if (btnDialogTop != null) {
                     id = R.id.dividerDialogBottom;
-                    View dividerDialogBottom = ViewFinder.findChildViewById(view, R.id.dividerDialogBottom);
+                    View dividerDialogBottom = ViewBindings.findChildViewById(view, R.id.dividerDialogBottom);
                     if (dividerDialogBottom != null) {
                         id = R.id.dividerDialogTop;
-                        View dividerDialogTop = ViewFinder.findChildViewById(view, R.id.dividerDialogTop);
+                        View dividerDialogTop = ViewBindings.findChildViewById(view, R.id.dividerDialogTop);
                         if (dividerDialogTop != null) {
                             id = R.id.ivDialogImage;
-                            ImageView ivDialogImage = (ImageView) ViewFinder.findChildViewById(view, R.id.ivDialogImage);
+                            ImageView ivDialogImage = (ImageView) ViewBindings.findChildViewById(view, R.id.ivDialogImage);
                             if (ivDialogImage != null) {
                                 id = R.id.nsvDialogContent;
-                                NestedScrollView nsvDialogContent = (NestedScrollView) ViewFinder.findChildViewById(view, R.id.nsvDialogContent);
+                                NestedScrollView nsvDialogContent = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.nsvDialogContent);
                                 if (nsvDialogContent != null) {
                                     id = R.id.txtDialogDescription;
-                                    TextView txtDialogDescription = (TextView) ViewFinder.findChildViewById(view, R.id.txtDialogDescription);
+                                    TextView txtDialogDescription = (TextView) ViewBindings.findChildViewById(view, R.id.txtDialogDescription);
                                     if (txtDialogDescription != null) {
                                         id = R.id.txtDialogTitle;
-                                        TextView txtDialogTitle = (TextView) ViewFinder.findChildViewById(view, R.id.txtDialogTitle);
+                                        TextView txtDialogTitle = (TextView) ViewBindings.findChildViewById(view, R.id.txtDialogTitle);
                                         if (txtDialogTitle != null) {
                                             id = R.id.vgContent;
                                             // vgContent must be a RoundedFrameLayout, not just any
                                             // FrameLayout.
-                                            RoundedFrameLayout vgContent = (RoundedFrameLayout) ViewFinder.findChildViewById(view, R.id.vgContent);
+                                            RoundedFrameLayout vgContent = (RoundedFrameLayout) ViewBindings.findChildViewById(view, R.id.vgContent);
                                             if (vgContent != null) {
                                                 id = R.id.vgDialogButtons;
-                                                LinearLayout vgDialogButtons = (LinearLayout) ViewFinder.findChildViewById(view, R.id.vgDialogButtons);
+                                                LinearLayout vgDialogButtons = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vgDialogButtons);
                                                 if (vgDialogButtons != null) {
                                                     // The offset spaces are optional and may be missing from the layout.
-                                                    Space vgDialogOffsetBottom = (Space) ViewFinder.findChildViewById(view, R.id.vgDialogOffsetBottom);
+                                                    Space vgDialogOffsetBottom = (Space) ViewBindings.findChildViewById(view, R.id.vgDialogOffsetBottom);
                                                     // The cast still throws if a view with this ID
                                                     // exists but is not a Space.
-                                                    Space vgDialogOffsetTop = (Space) ViewFinder.findChildViewById(view, R.id.vgDialogOffsetTop);
+                                                    Space vgDialogOffsetTop = (Space) ViewBindings.findChildViewById(view, R.id.vgDialogOffsetTop);
                                                     // Neither offset lookup updated id, so a missing
                                                     // offset is never named in the error; id now moves
                                                     // to vgExtraContent.
                                                     id = R.id.vgExtraContent;
-                                                    FrameLayout vgExtraContent = (FrameLayout) ViewFinder.findChildViewById(view, R.id.vgExtraContent);
+                                                    FrameLayout vgExtraContent = (FrameLayout) ViewBindings.findChildViewById(view, R.id.vgExtraContent);
                                                     if (vgExtraContent != null) {
                                                         // The uncast view is passed as root; every required
                                                         // child passed here is non-null.

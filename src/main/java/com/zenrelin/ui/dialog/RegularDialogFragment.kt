@@ -5,9 +5,11 @@ import androidx.viewbinding.ViewBinding
 import com.zenrelin.R
 import com.zenrelin.ui.dialog.simple.SimpleDialogFragment
 import com.zenrelin.ui.dialog.simple.SimpleDialogFragment.SimpleDialogBuilder
-import dialogtype.DialogButton
-import dialogtype.DialogButtonType
-import dialogtype.DialogConfirmed
+import android.os.Bundle
+import buttons.DialogButton
+import buttons.DialogButtonType
+import com.zenrelin.ui.ext.putAny
+import dialogs.DialogConfirmed
 
 /**
  * Dialog with top and bottom buttons. data is a plain field that BaseDialogFragment fills from
@@ -17,6 +19,19 @@ open class RegularDialogFragment<Data : Any?> :
     SimpleDialogFragment<Data, DialogConfirmed, DialogButton, SimpleDialogBuilder, ViewBinding>() {
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /**
+         * Returns a dialog set up by [builder]; builder and data go into arguments, so they
+         * survive fragment recreation.
+         */
+        fun newInstance(builder: SimpleDialogBuilder.() -> Unit): RegularDialogFragment<Any?> {
+            return RegularDialogFragment<Any?>().apply {
+                arguments = Bundle().apply {
+                    putAny(SimpleDialogFragment.EXTRA_KEY_BUILDER, SimpleDialogBuilder().apply(builder))
+                    putAny(SimpleDialogFragment.EXTRA_KEY_DATA, null)
+                }
+            }
+        }
     }
 
     /** region - data holder */
@@ -34,8 +49,8 @@ open class RegularDialogFragment<Data : Any?> :
      */
     override fun resolveButton(view: View): DialogButton {
         return when (view.id) {
-            R.id.btnDialogTop -> DialogButtonType.Top
-            R.id.btnDialogBottom -> DialogButtonType.Bottom
+            R.id.btnDialogTop -> DialogButtonType.POSITIVE
+            R.id.btnDialogBottom -> DialogButtonType.NEGATIVE
             else -> throw NotImplementedError("handle another dialog button types")
         }
     }

@@ -2,8 +2,8 @@ package com.zenrelin.ui.dialog
 
 import com.zenrelin.R
 import com.zenrelin.ui.dialog.simple.SimpleDialogFragment.SimpleDialogBuilder
-import dialogtype.DialogConfirmed
-import dialogtype.RequestErrorDialogType
+import dialogs.DialogConfirmed
+import dialogs.RequestErrorDialogType
 
 open class RequestErrorDialogFragment<Data : Any?> :
     RegularDialogFragment<Data>() {
@@ -13,9 +13,9 @@ open class RequestErrorDialogFragment<Data : Any?> :
          * the title, label or auto-cancel.
          */
         val defaultDialogBuilder: (SimpleDialogBuilder) -> Unit = {
-            it.titleRes = R.string.request_error
-            it.topLabelRes = R.string.ok
-            it.isAutoCancellable = true
+            it.titleResId = R.string.request_error
+            it.topButtonResId = R.string.ok
+            it.cancelable = true
         }
     }
     private val requestErrorDialogType = RequestErrorDialogType()

@@ -10,7 +10,7 @@ object RequestErrorDialogs {
      * Returns a request error dialog, with an ok button by default
      */
     fun newInstance(
-        builder: (SimpleDialogBuilder) -> Unit,
+        builder: SimpleDialogBuilder.() -> Unit,
     ): RequestErrorDialogFragment<Any?> {
         // The builder and data go into arguments rather than fields, so they survive fragment
         // recreation.

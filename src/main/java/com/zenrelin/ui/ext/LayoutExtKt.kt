@@ -9,9 +9,8 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import transition.TransitionManager
-import transition.TransitionSet
-import views.ViewGroupExt
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import java.io.Serializable
 
 /**
@@ -41,7 +40,7 @@ fun ViewGroup.endTransitionsSafely() {
 operator fun LinearLayout.get(index: Int): View? {
     // An out-of-range index gives null instead of throwing.
     return if (childCount > 0 && index >= 0 && index < childCount) {
-        ViewGroupExt.getChild(this, index)
+        getChildAt(index)
     } else {
         null
     }

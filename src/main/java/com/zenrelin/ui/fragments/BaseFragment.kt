@@ -12,14 +12,13 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
-import network.ConfigResultFailure
-
-import text.EditableText
+import result.ConfigResultFailure
 
 import com.zenrelin.R
-import com.zenrelin.ui.dialog.RequestErrorDialogFragment
+import com.zenrelin.ui.dialog.RequestErrorDialogs
 import com.zenrelin.ui.dialog.base.BaseDialogFragment
 import com.zenrelin.ui.ext.combineFlags
+import com.zenrelin.ui.ext.isNetworkError
 import com.zenrelin.ui.ext.navigateToDestination
 import com.zenrelin.ui.ext.setStatusBarColorCompat
 import com.zenrelin.ui.viewModels.LaunchDestinationViewModel
@@ -28,7 +27,7 @@ import dialogs.DialogStateHolder
 
 import buttons.DialogButton
 
-import observers.FlowObserver
+import event.EventObserver
 
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
@@ -53,7 +52,7 @@ abstract class BaseFragment : Fragment() {
         // onViewCreated or later.
         launchDestinationViewModel.destination.observe(
             viewLifecycleOwner,
-            FlowObserver { content: LaunchDestinationViewModel.LaunchDestination ->
+            EventObserver { content: LaunchDestinationViewModel.LaunchDestination ->
                 // ordinal 1 leads to the FTUE graph, ordinal 2 to the login graph
                 when (content.ordinal) {
                     1 -> {
@@ -77,7 +76,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     open fun onDialogDismissed(
-        dialog: BaseDialogFragment?,
+        dialog: BaseDialogFragment<*, *, *, *>?,
         dialogType: DialogStateHolder,
         data: Any?
     ) {
@@ -106,18 +105,18 @@ abstract class BaseFragment : Fragment() {
         error: ConfigResultFailure,
         tag: String?
     ) {
-        // Throwables accepted by b_2.v get fixed connection-lost texts; all others show the
+        // Network errors get fixed connection-lost texts; all others show the
         // throwable's own message and no title.
-        if (com.bumptech.glide.b_2.v(error.throwable)) {
-            RequestErrorDialogFragment.newInstance {
+        if (isNetworkError(error.throwable)) {
+            RequestErrorDialogs.newInstance {
                 titleResId = R.string.error_connection_lost_title
                 descriptionResId = R.string.error_connection_lost_description
                 topButtonResId = R.string.retry
                 bottomButtonResId = R.string.cancel
             }.show(childFragmentManager, tag)
         } else {
-            RequestErrorDialogFragment.newInstance {
-                descriptionText = EditableText.from(error.throwable.message)
+            RequestErrorDialogs.newInstance {
+                descriptionText = error.throwable.message.orEmpty()
                 topButtonResId = R.string.retry
                 bottomButtonResId = R.string.cancel
             }.show(childFragmentManager, tag)

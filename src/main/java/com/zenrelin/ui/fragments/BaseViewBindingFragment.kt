@@ -13,7 +13,7 @@ abstract class BaseViewBindingFragment<ViewBinding : androidx.viewbinding.ViewBi
     ContainerHost {
     private var container: ViewGroup? = null
 
-    abstract fun getViewBinding2(): ViewBinding
+    abstract val viewBinding: ViewBinding
 
 
     /**
@@ -35,7 +35,7 @@ abstract class BaseViewBindingFragment<ViewBinding : androidx.viewbinding.ViewBi
     }
 
     /**
-     * Final, so subclasses inflate in setupBinding; getViewBinding2 is read right after it, so the
+     * Final, so subclasses inflate in setupBinding; viewBinding is read right after it, so the
      * binding must exist by then.
      */
     final override fun onCreateView(
@@ -46,7 +46,7 @@ abstract class BaseViewBindingFragment<ViewBinding : androidx.viewbinding.ViewBi
         // Kept for getContainer; null when the view is created without a parent.
         setContainer(container)
         setupBinding(inflater)
-        return getViewBinding2().root
+        return viewBinding.root
     }
 
     /**

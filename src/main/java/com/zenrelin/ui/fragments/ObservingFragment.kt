@@ -13,13 +13,13 @@ import dialogs.DialogStateHolder
 
 import buttons.DialogButton
 import buttons.DialogButtonType
-import buttons.DialogConfirmed
+import dialogs.DialogConfirmed
 
-import observers.FlowObserver
+import event.EventObserver
 
-import state.ContentState
-import state.LoadingState
-import state.ModalMessage
+import viewstate.ContentState
+import viewstate.ErrorMessage
+import viewstate.LoadingState
 
 /**
  * Content data is cast to T without a check, so a wrong type only fails where onDataReceived uses
@@ -27,7 +27,7 @@ import state.ModalMessage
  */
 abstract class ObservingFragment<T> : BaseFragment() {
 
-    var currentState: ModalMessage? = null
+    var currentState: ErrorMessage? = null
 
     val errorTag = "errorDialogTag"
 
@@ -60,29 +60,27 @@ abstract class ObservingFragment<T> : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val value = getViewModel()
-        val loginStateData = value.loginState
+        val loginStateData = value.state
         loginStateData.observe(
             viewLifecycleOwner,
             { loginState ->
                 when (loginState) {
                     is LoadingState -> onLoggedIn()
-                    is ContentState -> onDataReceived(loginState.data as T)
+                    is ContentState<*> -> onDataReceived(loginState.content as T)
                     else -> onLoginIdle()
                 }
             }
         )
-        getViewModel().errorMessage.observe(viewLifecycleOwner, FlowObserver { errorMessage: ModalMessage ->
+        getViewModel().errors.observe(viewLifecycleOwner, EventObserver { errorMessage: ErrorMessage ->
             onLoginIdle()
             // Stored so onDialogButtonClicked sees a non-null state for a retryable dialog.
             currentState = errorMessage
-            val requestDetails = errorMessage.details
-            // Missing details count as not retryable.
-            val shouldTryAgain = requestDetails?.retryable == true
+            val shouldTryAgain = errorMessage.retryable
 
             RegularDialogFragment.newInstance {
                 // Falls back to request_error when the message has no title.
-                titleResId = errorMessage.titleResId ?: R.string.request_error
-                descriptionResId = errorMessage.descriptionResId
+                titleResId = errorMessage.titleRes ?: R.string.request_error
+                descriptionResId = errorMessage.descriptionRes
                 if (shouldTryAgain) {
                     bottomButtonResId = R.string.error_cancel
                     topButtonResId = R.string.error_retry

@@ -5,18 +5,18 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.zenrelin.R
 import com.zenrelin.ui.dialog.RegularDialogFragment
-import com.zenrelin.ui.state.ContentState
-import com.zenrelin.ui.state.LoadingState
-import com.zenrelin.ui.state.ModalMessage
-import com.zenrelin.ui.viewModels.StateViewModel
-import dialogfactory.newInstance
-import dialogtype.DialogType
-import simpledialog.DialogButton
-import simpledialog.PositiveButton
-import simpledialog.SimpleDialogType
+import com.zenrelin.ui.viewModels.BaseViewModel2
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
+import dialogs.DialogStateHolder
+import event.EventObserver
+import viewstate.ContentState
+import viewstate.ErrorMessage
+import viewstate.LoadingState
 
 /**
- * Base for screens driven by a StateViewModel: its loading, content and error streams are mapped
+ * Base for screens driven by a BaseViewModel2: its loading, content and error streams are mapped
  * onto the abstract show and hide hooks.
  */
 abstract class ObservingViewBindingFragment<T: Any, ViewBinding: androidx.viewbinding.ViewBinding> : BaseViewBindingFragment<ViewBinding>() {
@@ -24,21 +24,21 @@ abstract class ObservingViewBindingFragment<T: Any, ViewBinding: androidx.viewbi
     val errorDialogTag = "errorDialogTag"
     val retryableErrorDialogTag = "retryableErrorDialogTag"
 
-    abstract val viewModel: StateViewModel<T>
+    abstract val viewModel: BaseViewModel2
     /**
      * Keeps the last message shown so the retry button knows what to repeat; nothing here clears
      * it.
      */
-    var currentError: ModalMessage? = null
+    var currentError: ErrorMessage? = null
 
     abstract fun showLoading()
     abstract fun hideLoading()
     abstract fun showContent(content: T)
 
-    override fun onDialogButtonClicked(fragment: DialogFragment, dialogType: DialogType, button: DialogButton, value: Any?) {
+    override fun onDialogButtonClicked(fragment: DialogFragment, dialogType: DialogStateHolder, button: DialogButton, value: Any?) {
         super.onDialogButtonClicked(fragment, dialogType, button, value)
         // The positive button of a retryable error dialog repeats the failed request
-        if (dialogType is SimpleDialogType && fragment.tag == retryableErrorDialogTag && button == PositiveButton) {
+        if (dialogType is DialogConfirmed && fragment.tag == retryableErrorDialogTag && button == DialogButtonType.POSITIVE) {
             currentError?.let(::retry)
         }
     }
@@ -47,33 +47,32 @@ abstract class ObservingViewBindingFragment<T: Any, ViewBinding: androidx.viewbi
      * Called from the positive button of a retryable dialog. Subclasses whose errors can be
      * retryable must override it, as this default throws.
      */
-    open fun retry(message: ModalMessage) {
+    open fun retry(message: ErrorMessage) {
         throw NotImplementedError()
     }
 
-    open fun showErrorDialog(message: ModalMessage) {
+    open fun showErrorDialog(message: ErrorMessage) {
         currentError = message
 
-        // A null retry counts as not retryable. The tag picked from this decides whether the
-        // positive button triggers retry.
-        val retryable = message.retry?.enabled == true
+        // The tag picked from this decides whether the positive button triggers retry.
+        val retryable = message.retryable
 
         RegularDialogFragment.newInstance {
-            title = message.titleRes ?: R.string.request_error
-            text = message.text
+            titleResId = message.titleRes ?: R.string.request_error
+            descriptionResId = message.descriptionRes
             if (retryable) {
-                cancelText = R.string.error_cancel
-                confirmText = R.string.error_retry
+                bottomButtonResId = R.string.error_cancel
+                topButtonResId = R.string.error_retry
             } else {
-                confirmText = R.string.error_ok
+                topButtonResId = R.string.error_ok
             }
-            confirmText = R.string.ok
+            topButtonResId = R.string.ok
             cancelable = false
-            margin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+            paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
         }.show(childFragmentManager, if (retryable) retryableErrorDialogTag else errorDialogTag)
     }
 
-    open fun handleError(message: ModalMessage) {
+    open fun handleError(message: ErrorMessage) {
         hideLoading()
         showErrorDialog(message)
     }
@@ -88,11 +87,11 @@ abstract class ObservingViewBindingFragment<T: Any, ViewBinding: androidx.viewbi
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is LoadingState -> showLoading()
-                is ContentState -> showContent(state.content)
+                is ContentState<*> -> showContent(state.content as T)
                 else -> hideLoading()
             }
         }
-        viewModel.errors.observe(viewLifecycleOwner, ::handleError)
+        viewModel.errors.observe(viewLifecycleOwner, EventObserver(::handleError))
         // Runs on every view creation, so start() is called again after the view is recreated.
         viewModel.start()
     }

@@ -4,24 +4,29 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import com.bumptech.glide.b_2
-import com.google.android.exoplayer2.I_2
 import com.zenrelin.R
+import com.zenrelin.ui.ext.isNetworkError
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.lang.ref.WeakReference
-import k8.ErrorMessage
+import viewstate.ErrorMessage
 
 abstract class BaseViewModel : ViewModel() {
     /**
      * Keeps the latest subscription per key, so a new subscription with the same key can replace
      * the old one.
      */
-    private val keyedObservers = mutableMapOf<Any, t8.b_2>()
+    private val keyedObservers = mutableMapOf<Any, Disposable>()
     private val lifecycleObservers = mutableMapOf<LiveData<*>, MutableSet<WeakReference<Observer<*>>>>()
-    private val disposables = t8.a_2(0)
+    private val disposables = CompositeDisposable()
 
     fun getErrorMessage(error: Throwable): ErrorMessage =
-        if (b_2.v(error)) {
+        if (isNetworkError(error)) {
             ErrorMessage(R.string.network_error_description, R.string.network_error_title, true)
         } else {
             ErrorMessage(R.string.generic_error_description, R.string.generic_error_title, false)
@@ -41,7 +46,7 @@ abstract class BaseViewModel : ViewModel() {
      */
     override fun onCleared() {
         keyedObservers.clear()
-        disposables.e()
+        disposables.dispose()
         lifecycleObservers.forEach { entry ->
             entry.let { (owner, observers) ->
                 observers
@@ -73,45 +78,45 @@ abstract class BaseViewModel : ViewModel() {
 
     /**
      * A null key disposes nothing. Otherwise the stored subscription goes to disposables.k only
-     * when its a() is false.
+     * when it is not disposed yet.
      */
     fun disposeFor(key: Any?) {
         if (key != null) keyedObservers[key].run {
-            if (this != null && !this.a()) this else null
-        }?.let { disposables.k(it) }
+            if (this != null && !this.isDisposed) this else null
+        }?.let { disposables.delete(it) }
     }
 
     fun subscribeCompletable(
-        f: io.reactivex.internal.operators.completable.a_2,
+        f: Completable,
         key: Any?,
-        onComplete: v8.a_2,
+        onComplete: Action,
     ): CallbackCompletableObserver {
         // Disposing first leaves at most one tracked subscription per key.
         disposeFor(key)
         val b = CallbackCompletableObserver(onComplete)
-        f.I(b)
-        disposables.b(b)
+        f.subscribe(b)
+        disposables.add(b)
         // With a null key the subscription is held only in disposables.
         if (key != null) keyedObservers[key] = b
         return b
     }
 
-    fun <T> r8.f_2<T>.subscribeFlowable(
+    fun <T> Observable<T>.subscribeFlowable(
         key: Any?,
-        onNext: v8.c_2<in T>,
+        onNext: Consumer<in T>,
     ) {
         disposeFor(key)
-        val b = k(onNext)
-        disposables.b(b)
+        val b = subscribe(onNext)
+        disposables.add(b)
         if (key != null) keyedObservers[key] = b
     }
 
     /**
      * Default key is null, so repeated calls add subscriptions instead of replacing one.
      */
-    fun <T> r8.f_2<T>.subscribe(
+    fun <T> Observable<T>.subscribe(
         key: String? = null,
-        block: v8.c_2<in T> = I_2(20),
+        block: Consumer<in T> = Consumer {},
     ) {
         subscribeFlowable(key, block)
     }

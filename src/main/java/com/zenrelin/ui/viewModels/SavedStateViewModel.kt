@@ -1,8 +1,6 @@
 package com.zenrelin.ui.viewModels
 
-import androidx.compose.runtime.saveable.d_2
 import androidx.lifecycle.SavedStateHandle
-import j8.SavedStateHandleOwner
 import java.io.Serializable
 
 abstract class SavedStateViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel(), SavedStateHandleOwner {
@@ -15,11 +13,11 @@ abstract class SavedStateViewModel(private val savedStateHandle: SavedStateHandl
     /**
      * Uses the owner's handle, which need not be this model's.
      */
-    fun savedState(
+    fun <T : Serializable> savedState(
         owner: SavedStateHandleOwner,
-        initialValue: Serializable,
+        initialValue: T,
         key: String?,
-    ) = d_2(
+    ) = SavedStateProperty(
         key,
         owner.savedStateHandle(owner),
         initialValue,

@@ -1,6 +1,5 @@
 package com.zenrelin.ui.dialog.base
 
-import Zb.c_2
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
@@ -16,8 +15,9 @@ import com.zenrelin.R
 import com.zenrelin.ui.ext.ContainerHost
 import com.zenrelin.ui.ext.putAny
 import com.zenrelin.ui.fragments.BaseFragment
-import dialogstate.DialogStateHolder
-import dialogtype.DialogButton
+import buttons.DialogButton
+import dialogs.DialogStateHolder
+import timber.log.Timber
 
 /**
  * Base dialog that reports button clicks and dismissals to the nearest BaseFragment ancestor.
@@ -27,7 +27,7 @@ abstract class BaseDialogFragment<Data, Type : DialogStateHolder, Button : Dialo
     DialogFragment(),
     View.OnClickListener,
     ContainerHost {
-    abstract val binding: Binding
+    abstract val viewBinding: Binding
     abstract fun resolveButton(view: View): Button
     abstract var data: Data?
     abstract fun getDialogType(): Type
@@ -39,7 +39,7 @@ abstract class BaseDialogFragment<Data, Type : DialogStateHolder, Button : Dialo
 
     init {
         // applies the dialog theme
-        this.C(R.style.DialogFragment)
+        setStyle(STYLE_NORMAL, R.style.DialogFragment)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -97,7 +97,7 @@ abstract class BaseDialogFragment<Data, Type : DialogStateHolder, Button : Dialo
             val dialogData = data
             it.onDialogButtonClicked(this, getDialogType(), button, dialogData)
             // dismisses the dialog
-            z(false, false)
+            dismiss()
         }
     }
 
@@ -113,7 +113,7 @@ abstract class BaseDialogFragment<Data, Type : DialogStateHolder, Button : Dialo
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Kept so that getContainer returns the parent passed in here.
         this.container = container
-        return binding.root
+        return viewBinding.root
     }
 
     /**
@@ -131,7 +131,7 @@ abstract class BaseDialogFragment<Data, Type : DialogStateHolder, Button : Dialo
         // null data.
         dismissFragment?.onDialogDismissed(
             dialog = this,
-            type = getDialogType(),
+            dialogType = getDialogType(),
             data = runCatching { data }.getOrNull(),
         )
     }
@@ -160,7 +160,7 @@ abstract class BaseDialogFragment<Data, Type : DialogStateHolder, Button : Dialo
         // Only logs. This happens when a subclass's onSaveInstanceState skips super, so the data
         // key was never written.
         if (savedInstanceState != null && !savedInstanceState.containsKey("EXTRA_KEY_DATA")) {
-            c_2.a.h("Concrete class (${this::class.java.name}) that extend BaseDialogFragment must implement save logic for data")
+            Timber.w("Concrete class (${this::class.java.name}) that extend BaseDialogFragment must implement save logic for data")
         }
     }
 }

@@ -2,7 +2,6 @@ package com.zenrelin.ui.dialog.simple
 
 import android.os.Parcel
 import android.os.Parcelable
-import text.EditableText
 
 class SimpleDialogBuilderCreator : Parcelable.Creator<SimpleDialogFragment.SimpleDialogBuilder> {
     /**
@@ -12,13 +11,13 @@ class SimpleDialogBuilderCreator : Parcelable.Creator<SimpleDialogFragment.Simpl
         return SimpleDialogFragment.SimpleDialogBuilder().apply {
             iconResId = parcel.readInt()
             titleResId = parcel.readInt()
-            titleText = EditableText.fromString(parcel.readString())
+            titleText = parcel.readString().orEmpty()
             descriptionResId = parcel.readInt()
-            descriptionText = EditableText.fromString(parcel.readString())
+            descriptionText = parcel.readString().orEmpty()
             bottomButtonResId = parcel.readInt()
-            bottomButtonText = EditableText.fromString(parcel.readString())
+            bottomButtonText = parcel.readString().orEmpty()
             topButtonResId = parcel.readInt()
-            topButtonText = EditableText.fromString(parcel.readString())
+            topButtonText = parcel.readString().orEmpty()
             // Any non-zero byte reads as true.
             cancelable = parcel.readByte() != 0.toByte()
             showCloseButton = parcel.readByte() != 0.toByte()

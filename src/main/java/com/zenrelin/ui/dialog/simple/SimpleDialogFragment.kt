@@ -14,10 +14,10 @@ import com.zenrelin.ui.ext.addOnLayoutChangeListenerAdapter
 import com.zenrelin.ui.ext.hide
 import com.zenrelin.ui.ext.show
 import com.zenrelin.ui.ext.viewBindingInflate
-import dialogbutton.DialogButton
-import dialogstate.DialogStateHolder
+import buttons.DialogButton
+import dialogs.DialogStateHolder
 
-abstract class SimpleDialogFragment<Data: Any, Type: DialogStateHolder, Button: DialogButton, Builder, ExtraContentViewBinding : ViewBinding> :
+abstract class SimpleDialogFragment<Data, Type: DialogStateHolder, Button: DialogButton, Builder, ExtraContentViewBinding : ViewBinding> :
     BaseDialogFragment<Data, Type, Button, LayoutSimpleDialogFragmentBinding>()
     where Builder: SimpleDialogFragment.SimpleDialogBuilder
 {
@@ -25,10 +25,10 @@ abstract class SimpleDialogFragment<Data: Any, Type: DialogStateHolder, Button: 
     protected lateinit var dialogBuilder: Builder
         private set
 
-    final override fun getClickableViews(view: View): List<Button> = listOf(
+    final override fun getClickableViews(view: View): List<View> = listOf(
         viewBinding.btnDialogTop,
         viewBinding.btnDialogBottom,
-    ) as List<Button>
+    )
 
     protected open fun onExtraContentBound(extraContent: ExtraContentViewBinding) = Unit
 
@@ -212,5 +212,6 @@ abstract class SimpleDialogFragment<Data: Any, Type: DialogStateHolder, Button: 
 
     companion object {
         const val EXTRA_KEY_BUILDER = "EXTRA_KEY_BUILDER"
+        const val EXTRA_KEY_DATA = "EXTRA_KEY_DATA"
     }
 }
