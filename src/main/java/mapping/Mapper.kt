@@ -12,4 +12,8 @@ abstract class Mapper<R, N> {
     open fun map(model: R): N = throw NotImplementedError("map")
 
     open fun mapBack(model: N): R = throw NotImplementedError("mapBack")
+
+    fun toRepoList(models: List<N>): List<R> = models.map { toRepoModel(it) }
+
+    fun toNetList(models: List<R>): List<N> = models.map { toNetModel(it) }
 }

@@ -10,11 +10,11 @@ import com.zenrelin.net.adapter.ApiErrorResponseAdapter
 import com.zenrelin.net.adapter.UnitAdapter
 import com.zenrelin.net.adapter.date.ZiipDateAdapter
 import com.zenrelin.net.adapter.date.ZonedDateTimeAdapter
-import interceptor.ClientIdInterceptor
-import interceptor.LogoutInterceptor
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import jsonadapter.AppJsonAdapterFactory
+import network.interceptor.AuthInterceptor
+import network.interceptor.ClientHeaderInterceptor
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named
@@ -22,12 +22,13 @@ import org.koin.dsl.module
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 val coreNetModule = module {
     single<ClearableCookieJar> { PersistentCookieJar(SetCookieCache(), get<CookiePersistor>()) }
     single {
-        val logoutInterceptor = get<LogoutInterceptor>()
-        val clientIdInterceptor = get<ClientIdInterceptor>()
+        val logoutInterceptor = get<AuthInterceptor>()
+        val clientIdInterceptor = get<ClientHeaderInterceptor>()
         val cookieJar = get<ClearableCookieJar>()
         // Koin resolves this by the erased Set type, so it picks up whatever Set<Interceptor>
         // binding is loaded, such as the empty one in httpLoggingModule.
@@ -56,11 +57,11 @@ val coreNetModule = module {
             .build()
     }
 
-    single<Converter.Factory> { xn.a_2(get<Moshi>()) }
+    single<Converter.Factory> { MoshiConverterFactory.create(get<Moshi>()) }
     single<CallAdapter.Factory> { DefaultErrorHandler() }
 
-    single { LogoutInterceptor(get(named("LOGOUT_PREDICATE"))) }
-    single { ClientIdInterceptor(get(named("CLIENT_ID"))) }
+    single { AuthInterceptor(get(named("LOGOUT_PREDICATE"))) }
+    single { ClientHeaderInterceptor(get(named("CLIENT_ID"))) }
     single {
         val baseUrl = get<String>(named("INTERNAL_BASE_URL"))
         val builder = Retrofit.Builder()

@@ -1,6 +1,6 @@
 package com.zenrelin.commonKotlin.model
 
-import E6.f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,29 +38,29 @@ class ResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter<Res
     var extraData: String? = null
     var data: T? = null
 
-    reader.d()
-    while (reader.m()) {
-      when (reader.X(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit null for status, code or data fails at once, and a missing key fails after
         // the object ends. If a key repeats, its last value wins.
-        0 -> status = stringAdapter.fromJson(reader) ?: throw f_2.m("status", "status", reader)
-        1 -> code = intAdapter.fromJson(reader) ?: throw f_2.m("code", "code", reader)
+        0 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
+        1 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         2 -> extraData = nullableStringAdapter.fromJson(reader)
-        3 -> data = tNullableAnyAdapter.fromJson(reader) ?: throw f_2.m("data_", "data", reader)
+        3 -> data = tNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.Z()
-          reader.a0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     // extra_data may be left null, whether it was absent or null in the JSON.
     return Response<T>(
-        status = status ?: throw f_2.g("status", "status", reader),
-        code = code ?: throw f_2.g("code", "code", reader),
+        status = status ?: throw Util.missingProperty("status", "status", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
         extraData = extraData,
-        data = data ?: throw f_2.g("data_", "data", reader)
+        data = data ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 
@@ -69,16 +69,16 @@ class ResponseJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter<Res
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
+    writer.beginObject()
     // All four keys are always written in this order, including extra_data when it is null.
-    writer.n("status")
+    writer.name("status")
     stringAdapter.toJson(writer, value_.status)
-    writer.n("code")
+    writer.name("code")
     intAdapter.toJson(writer, value_.code)
-    writer.n("extra_data")
+    writer.name("extra_data")
     nullableStringAdapter.toJson(writer, value_.extraData)
-    writer.n("data")
+    writer.name("data")
     tNullableAnyAdapter.toJson(writer, value_.data)
-    writer.j()
+    writer.endObject()
   }
 }

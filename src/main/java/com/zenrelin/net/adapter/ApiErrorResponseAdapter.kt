@@ -1,6 +1,5 @@
 package com.zenrelin.net.adapter
 
-import E6.f_2
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
@@ -9,6 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
 import com.zenrelin.commonKotlin.model.error.ApiErrorResponse
 import com.zenrelin.commonKotlin.model.error.ErrorData
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads an API error body. status and code are required. A string "extra_data" becomes message,
@@ -43,7 +43,7 @@ class ApiErrorResponseAdapter : JsonAdapter<ApiErrorResponse>() {
         // Iterate through the JSON object
         while (reader.hasNext()) {
             when (reader.selectName(fieldOptions)) {
-                0 -> status = reader.nextString() ?: throw f_2.m("status", "text", reader)
+                0 -> status = reader.nextString() ?: throw Util.unexpectedNull("status", "text", reader)
                 1 -> code = reader.nextInt()
                 // extra_data may be null or a string. nextNull throws JsonDataException without
                 // consuming a non-null value, so the value is then read as a string.
@@ -95,8 +95,8 @@ class ApiErrorResponseAdapter : JsonAdapter<ApiErrorResponse>() {
         return ApiErrorResponse(
             status = status!!,
             code = code,
-            message = message,
-            errorData = errorData
+            extraData = message,
+            data = errorData
         )
     }
 

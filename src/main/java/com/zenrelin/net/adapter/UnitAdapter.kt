@@ -26,5 +26,5 @@ class UnitAdapter {
     }
 
     @ToJson
-    fun toJson(writer: JsonWriter, value: Unit?) = TODO()
+    fun toJson(writer: JsonWriter, value: Unit?): Unit = TODO()
 }

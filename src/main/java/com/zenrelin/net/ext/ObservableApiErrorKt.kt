@@ -24,13 +24,13 @@ private val apiErrorAdapter = Moshi.Builder().apply {
 
 /**
  * A missing body, a parse failure or a null parse result all fall back to the original throwable;
- * a parsed response keeps it as throwable.
+ * a parsed response keeps it as cause.
  */
 private fun Throwable.parseErrorResponse(): Throwable {
     if (this is HttpException) {
         return response()?.errorBody()?.string()?.let {
             runCatching { apiErrorAdapter.fromJson(it) }.getOrNull()
-        }?.copy(throwable = this) ?: this
+        }?.copy(cause = this) ?: this
     }
     return this
 }

@@ -2,11 +2,9 @@ package com.zenrelin.data.user.impl
 
 import app.analytics.AnalyticsClient
 import com.zenrelin.data.user.local.source.UserLocalSourceImpl
-import com.zenrelin.data.user.local.userLocalModule
 import com.zenrelin.data.user.mapper.TreatmentPlanLocalMapper
 import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.data.user.model.user.UserService
-import com.zenrelin.data.user.net.userNetModule
 import io.reactivex.Scheduler
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -14,9 +12,9 @@ import treatmentplan.mapper.CompletedTreatmentInfoMapper
 import treatmentplan.mapper.TreatmentPlanDayMapper
 import treatmentplan.mapper.TreatmentPlanMapper
 
+// Koin 3.1.4 has no Module.includes(): the app's start lists userNetModule and userLocalModule
+// beside this module.
 public val userDataModule = module {
-   includes(userNetModule)
-   includes(userLocalModule)
    // Each entry is registered as a singleton in the root scope.
    single { UserService(get()) }
    single { CompletedTreatmentInfoMapper() }

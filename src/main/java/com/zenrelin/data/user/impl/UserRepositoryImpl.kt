@@ -18,7 +18,7 @@ import com.zenrelin.data.user.model.user.UserService
 import com.zenrelin.net.ext.onApiErrorReturn
 import java.util.Date
 import java.util.Optional
-import event.StateEvent
+import state.StateEvent
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable

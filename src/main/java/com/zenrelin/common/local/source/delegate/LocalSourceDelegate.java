@@ -2,7 +2,7 @@ package com.zenrelin.common.local.source.delegate;
 
 import android.content.SharedPreferences;
 
-import event.StateEvent;
+import state.StateEvent;
 import io.reactivex.Observable;
 import kotlin.jvm.functions.Function2;
 

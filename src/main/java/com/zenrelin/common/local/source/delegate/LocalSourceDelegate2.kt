@@ -1,9 +1,8 @@
 package com.zenrelin.common.local.source.delegate
 
 import android.content.SharedPreferences
-import event.StateEvent
+import state.StateEvent
 import io.reactivex.Observable
-import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref
 import io.reactivex.Scheduler
 
@@ -35,7 +34,7 @@ class LocalSourceDelegate2(
         // The current value goes out first; the listener is kept in subscribers because
         // SharedPreferences holds its listeners only weakly.
         val source = Observable.create<T> { emitter ->
-            emitter.onNext(predicate(preferences, key))
+            emitter.onNext(predicate(preferences, key)!!)
             listener.element = PreferenceChangeListener(key, emitter, predicate)
             synchronized(subscribers) { subscribers.add(listener.element) }
             preferences.registerOnSharedPreferenceChangeListener(listener.element)

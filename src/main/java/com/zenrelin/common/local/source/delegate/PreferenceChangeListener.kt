@@ -1,7 +1,6 @@
 package com.zenrelin.common.local.source.delegate
 
 import android.content.SharedPreferences
-import kotlin.jvm.functions.Function2
 import io.reactivex.ObservableEmitter
 
 class PreferenceChangeListener<T>(
@@ -16,8 +15,8 @@ class PreferenceChangeListener<T>(
         // preferenceKey.
         if (key == preferenceKey && !emitter.isDisposed) {
             val value = predicate(sharedPreferences!!, key!!)
-            // The predicate result is passed on unchanged, null included.
-            emitter.onNext(value)
+            // The predicate result is passed on unchanged.
+            emitter.onNext(value!!)
         }
     }
 }

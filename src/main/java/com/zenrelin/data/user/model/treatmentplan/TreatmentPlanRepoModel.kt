@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import app.logging.Logger
 
-import com.onesignal.Q_2
 import com.zenrelin.data.user.model.device.ZiipDevice
 
 import java.time.Instant
@@ -49,7 +48,7 @@ data class TreatmentPlanRepoModel(
                 lastCompletion.time.toInstant(),
                 ZoneOffset.ofHoursMinutes(utcOffset.toInt() / 60, utcOffset.toInt() % 60)
             )
-            val nextDayStart = Q_2.C(lastCompletionTime)
+            val nextDayStart = lastCompletionTime.plusDays(1)
             TreatmentPlanDaySpan(lastCompletionTime, nextDayStart)
         } else {
             val lastCompletedNonEmptyDay = dayWithLastCompletedTreatment
@@ -60,11 +59,11 @@ data class TreatmentPlanRepoModel(
                     ZoneOffset.ofHoursMinutes(utcOffset.toInt() / 60, utcOffset.toInt() % 60)
                 )
                 val lastCompletionDayStart =
-                    Q_2.B(Q_2.A(Q_2.m(Q_2.D(lastCompletionTime))))
+                    lastCompletionTime.withHour(0).withMinute(0).withSecond(0).withNano(0)
                 val startDay = lastCompletionDayStart.plusDays(
                     (day.day - lastCompletedNonEmptyDay.day.toLong())
                 )
-                val nextDayStart = Q_2.C(startDay)
+                val nextDayStart = startDay.plusDays(1)
                 TreatmentPlanDaySpan(startDay, nextDayStart)
             } else {
                 val planStart = startDate?.toInstant() ?: Instant.now()
@@ -72,9 +71,9 @@ data class TreatmentPlanRepoModel(
                     planStart,
                     ZoneOffset.ofHoursMinutes(utcOffset.toInt() / 60, utcOffset.toInt() % 60))
                 val planStartDayStart =
-                    Q_2.B(Q_2.A(Q_2.m(Q_2.D(planStartTime))))
+                    planStartTime.withHour(0).withMinute(0).withSecond(0).withNano(0)
                 val startDay = planStartDayStart.plusDays((day.day - 1).toLong())
-                val nextDayStart = Q_2.C(startDay)
+                val nextDayStart = startDay.plusDays(1)
                 TreatmentPlanDaySpan(startDay, nextDayStart)
             }
         }
@@ -98,7 +97,7 @@ data class TreatmentPlanRepoModel(
             val now = ZonedDateTime.ofInstant(
                 Instant.now(),
                 ZoneOffset.ofHoursMinutes(utcOffset.toInt() / 60, utcOffset.toInt() % 60))
-            val todayStartOfDay = Q_2.B(Q_2.A(Q_2.m(Q_2.D(now))))
+            val todayStartOfDay = now.withHour(0).withMinute(0).withSecond(0).withNano(0)
             val daysDescending = days.sortedByDescending { it.day }
             val daysAscending = days.sortedBy { it.day }
 
@@ -114,7 +113,7 @@ data class TreatmentPlanRepoModel(
                     ZoneOffset.ofHoursMinutes(utcOffset.toInt() / 60, utcOffset.toInt() % 60))
                 Logger.forest.debug("lastCompletion: $lastCompletionInstant => $lastCompletionTime")
                 val lastCompletionDayStart =
-                    Q_2.B(Q_2.A(Q_2.m(Q_2.D(lastCompletionTime))))
+                    lastCompletionTime.withHour(0).withMinute(0).withSecond(0).withNano(0)
                 Logger.forest.debug("lastCompletionDayStart: $lastCompletionDayStart")
 
                 val daysSinceLastCompletion = ChronoUnit.DAYS.between(lastCompletionDayStart, todayStartOfDay)
@@ -148,7 +147,7 @@ data class TreatmentPlanRepoModel(
                     planStart,
                     ZoneOffset.ofHoursMinutes(utcOffset.toInt() / 60, utcOffset.toInt() % 60))
                 val planStartDayStart =
-                    Q_2.B(Q_2.A(Q_2.m(Q_2.D(planStartTime))))
+                    planStartTime.withHour(0).withMinute(0).withSecond(0).withNano(0)
                 Logger.forest.debug("first day of plan started at $planStartDayStart")
                 val daysSincePlanStarted = ChronoUnit.DAYS.between(planStartDayStart, todayStartOfDay)
                 val maxPossiblePlanDays = daysSincePlanStarted + 1
@@ -175,10 +174,10 @@ data class TreatmentPlanRepoModel(
                 // so the following day is returned without being marked as today
                 currentPlanDay += 1
                 val nextPlanDayInfo = days.find { it.day == currentPlanDay }
-                nextPlanDayInfo?.today = false
+                nextPlanDayInfo?.isToday = false
                 nextPlanDayInfo
             } else {
-                futurePlanDayInfo?.today = true
+                futurePlanDayInfo?.isToday = true
                 futurePlanDayInfo
             }
 
@@ -191,8 +190,8 @@ data class TreatmentPlanRepoModel(
 
     val lastCompletedNonEmptyDay: TreatmentPlanDayRepoModel?
         get() {
-            val nonEmptyAndCompletedDays = days.filter { it.isNonEmptyAndCompleted() }
-            return nonEmptyAndCompletedDays.maxByOrNull { it.getLastCompletedTreatmentInfo()?.time?.time ?: 0L }
+            val nonEmptyAndCompletedDays = days.filter { it.isNonEmptyAndCompleted }
+            return nonEmptyAndCompletedDays.maxByOrNull { it.lastCompletedTreatmentInfo?.time?.time ?: 0L }
         }
 
     override fun describeContents(): Int {
