@@ -2,14 +2,14 @@ package com.zenrelin.logging
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import crashlytics.CrashlyticsLogger
-import log.Log
+import app.jalribex.CrashlyticsLogTree
 import org.koin.dsl.module
+import timber.log.Timber
 
 val loggingModule = module {
-    single<Log.LoggerImpl> {
+    single<Timber.Tree> {
         // Koin resolves lazily, so the single declared below may come later in the module.
-        CrashlyticsLogger(get<FirebaseCrashlytics>())
+        CrashlyticsLogTree(get<FirebaseCrashlytics>())
     }
     single {
         // Throws when the logger is first resolved if Firebase lacks a Crashlytics component.
