@@ -3,23 +3,19 @@ package com.zenrelin.data.login
 import checkout.CheckoutUseCase
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.zenrelin.analytics.Analytics
-import com.zenrelin.data.plans.impl.treatmentPlansDataModule
-import com.zenrelin.data.shop.impl.shopDataModule
 import com.zenrelin.data.treatment.TreatmentRepository
-import com.zenrelin.data.user.impl.userDataModule
+import com.zenrelin.data.user.model.user.UserRepository
+import data.user.mapper.UserMapper
 import com.zenrelin.net.repositories.SubscriptionRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import plans.TreatmentPlanRepository
 import retrofit2.Retrofit
-import scheduling.Scheduler
-import userdata.UserRepository
-import usermappers.UserMapper
+import io.reactivex.Scheduler
 
+// Koin 3.1.4 has no Module.includes(): the app's start lists userDataModule,
+// treatmentPlansDataModule and shopDataModule beside this module.
 val loginDataModule = module {
-    includes(userDataModule)
-    includes(treatmentPlansDataModule)
-    includes(shopDataModule)
 
     // LoginRepository is a singleton, so SessionManager below receives the same instance as every
     // other consumer.

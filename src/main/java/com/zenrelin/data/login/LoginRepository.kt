@@ -1,184 +1,152 @@
 package com.zenrelin.data.login
 
 import app.analytics.AnalyticsClient
-import com.zenrelin.data.login.model.server.ChangePasswordModel
 import com.zenrelin.data.login.model.server.LoginModel
 import com.zenrelin.data.login.model.server.RegisterModel
 import com.zenrelin.data.login.model.server.ResetPasswordModel
-import com.zenrelin.data.login.model.server.UpdateProfileModel
-import com.zenrelin.net.ext.apiErrorHandle
+import com.zenrelin.data.user.impl.UserRepositoryImpl
+import com.zenrelin.data.user.model.user.UserRepoModel
+import com.zenrelin.data.user.model.user.UserRepository
 import io.reactivex.Observable
 import data.user.mapper.UserMapper
-import repository.UserRepository
-import result.Done
+import operation.Loading
+import operation.Operation
 
+/**
+ * Account calls against [LoginService]. Each call emits Loading first, then Success or Failure;
+ * errors never reach the subscriber as onError.
+ */
 class LoginRepository(
-    private val loginService: LoginService,
-    private val userRepository: UserRepository,
-    private val userMapper: UserMapper,
-    private val analytics: AnalyticsClient
+    val api: LoginService,
+    val userRepository: UserRepository,
+    val userMapper: UserMapper,
+    val analytics: AnalyticsClient
 ) {
 
     /**
-     * Each field defaults to null, so callers pass only the fields they change.
+     * Each field defaults to null, so callers pass only the fields they change; a null field keeps
+     * the stored user's value.
      */
     fun updateProfile(
-        email: String? = null,
         firstName: String? = null,
-        lastName: String? = null
-    ): Observable<Unit> {
-        // Only the first emitted user is checked: if it has no email, firstOrError fails with
+        lastName: String? = null,
+        email: String? = null
+    ): Observable<Operation<UserRepoModel>> {
+        // Only the first emitted value is checked: if no user is stored, firstOrError fails with
         // NoSuchElementException instead of waiting for a later user.
-        return userRepository
-            .observeUser()
+        return (userRepository as UserRepositoryImpl)
+            .userDataObservable()
             .take(1)
-            // Waits for a stored user that has an email
-            .filter { it.email != null }
-            .map { it.email!! }
+            // Waits for a stored user
+            .filter(LoginRepositoryUpdateProfileInlined1)
+            .map { LoginRepositoryUpdateProfileInlined2(it) as UserRepoModel }
             .firstOrError()
-            .flatMap {
-                loginService
-                    .updateProfile(
-                        UpdateProfileModel(
-                            firstName,
-                            lastName,
-                            email
-                        )
-                    )
-            }
-            .map { userMapper.fromServer(it.data) }
-            .doOnSuccess { userRepository.put(it) }
-            .map { Done }
-            .ignoreElement()
-            .toObservable<Unit>()
-            .apiErrorHandle { null }
-
+            .flatMap(LoginRepositoryUpdateProfile1(email, firstName, lastName, this))
+            .map(LoginRepositoryUpdateProfile2(this))
+            .doOnSuccess(LoginRepositoryUpdateProfile3(this))
+            .map<Operation<UserRepoModel>>(LoginRepositoryUpdateProfile4)
+            .toObservable()
+            .onErrorReturn(LoginRepositoryUpdateProfile5(this))
+            .startWith(Loading)
     }
 
     /**
      * On success the server returns the user, which replaces the stored copy.
      */
-    fun changePassword(oldPassword: String, newPassword: String): Observable<Unit> {
-        return userRepository
-            .observeUser()
+    fun changePassword(oldPassword: String, newPassword: String): Observable<Operation<Unit>> {
+        return (userRepository as UserRepositoryImpl)
+            .userDataObservable()
             .take(1)
-            // Waits for a stored user that has an email
-            .filter { it.email != null }
-            .map { it.email!! }
+            // Waits for a stored user
+            .filter(LoginRepositoryChangePasswordInlined1)
+            .map { LoginRepositoryChangePasswordInlined2(it) as UserRepoModel }
             .firstOrError()
-            .flatMap {
-                loginService
-                    .changePassword(ChangePasswordModel(oldPassword, newPassword))
-            }
-            .map { userMapper.fromServer(it.data) }
-            .doOnSuccess { userRepository.put(it) }
-            .map { Done }
-            .ignoreElement()
-            .toObservable<Unit>()
-            .apiErrorHandle { null }
+            .flatMap(LoginRepositoryChangePassword1(oldPassword, newPassword, this))
+            .map(LoginRepositoryChangePassword2(this))
+            .doOnSuccess(LoginRepositoryChangePassword3(this))
+            .map<Operation<Unit>>(LoginRepositoryChangePassword4)
+            .toObservable()
+            .onErrorReturn(LoginRepositoryChangePassword5(this))
+            .startWith(Loading)
     }
 
     /**
-     * Emits no items; success is signalled by completion alone, after the mapped user has been
-     * stored.
+     * On success the mapped user is stored before the Success arrives.
      */
-    fun logIn(email: String, password: String): Observable<Unit> {
-        return loginService
+    fun logIn(email: String, password: String): Observable<Operation<UserRepoModel>> {
+        return api
             .logIn(LoginModel(email, password))
-            .map { response -> userMapper.fromServer(response.data) }
-            .doOnSuccess {
-                userRepository
-                    .put(it)
-            }
-            .ignoreElement()
-            .toObservable<Unit>()
-            .apiErrorHandle { code ->
-                when (code) {
-                    // Only 401 gets a dedicated error.
-                    401 -> InvalidCredentialsException
-                    else -> null
-                }
-            }
-
+            .map<Operation<UserRepoModel>>(LoginRepositoryLogIn1(this))
+            .toObservable()
+            .doOnNext(LoginRepositoryLogIn2(this))
+            .onErrorReturn(LoginRepositoryLogIn3(this))
+            .startWith(Loading)
     }
 
     /**
-     * analytics.reset runs on every subscription, before the request is sent and whatever its
-     * outcome.
+     * The logout event is tracked for every result, whether the server call succeeded or not.
      */
-    fun logOut(): Observable<Unit> {
-        return loginService
+    fun logOut(): Observable<Operation<Unit>> {
+        return api
             .logout()
-            .map { it.data }
-            .ignoreElement()
-            .toObservable<Unit>()
-            .apiErrorHandle { null }
-            .doOnSubscribe { analytics.reset() }
+            .map<Operation<Unit>>(LoginRepositoryLogOut1)
+            .toObservable()
+            .onErrorReturn(LoginRepositoryLogOut2)
+            .doOnNext(LoginRepositoryLogOut3(this))
+            .startWith(Loading)
     }
 
-    fun deleteAccount(): Observable<Unit> {
-        return loginService.deleteAccount()
-            .map { it.data }
-            .ignoreElement()
-            .toObservable<Unit>()
-            .apiErrorHandle { null }
-
+    fun deleteAccount(): Observable<Operation<Unit>> {
+        return api.deleteAccount()
+            .map<Operation<Unit>>(LoginRepositoryDeleteAccount1)
+            .toObservable()
+            .onErrorReturn(LoginRepositoryDeleteAccount2)
+            .startWith(Loading)
     }
 
     /**
-     * lastName is the only optional field.
+     * lastName may be empty.
      */
     fun register(
         email: String,
-        password: String,
         firstName: String,
-        lastName: String?
-    ): Observable<Unit> {
-        return loginService
-            .register(RegisterModel(email, password, firstName, lastName))
-            .map { response -> userMapper.fromServer(response.data) }
-            .doOnSuccess {
-                userRepository.put(it)
-            }
-            .ignoreElement()
-            .toObservable<Unit>()
-            .apiErrorHandle { code ->
-                when (code) {
-                    // 409 means the email is already registered.
-                    409 -> EmailConflictException
-                    else -> null
-                }
-            }
-
+        lastName: String,
+        password: String
+    ): Observable<Operation<UserRepoModel>> {
+        return api
+            .register(RegisterModel(email, firstName, lastName, password))
+            .map<Operation<UserRepoModel>>(LoginRepositoryRegister1(this))
+            .toObservable()
+            .doOnNext(LoginRepositoryRegister2(this))
+            .onErrorReturn(LoginRepositoryRegister3(this))
+            .startWith(Loading)
     }
 
     /**
      * The Boolean in the response is discarded; only success or failure reaches the caller.
      */
-    fun resetPassword(email: String): Observable<Unit> {
-        return loginService.resetPassword(ResetPasswordModel(email))
-            .map { it.data }
-            .ignoreElement()
-            .toObservable<Unit>()
-            .apiErrorHandle { null }
+    fun resetPassword(email: String): Observable<Operation<Unit>> {
+        return api.resetPassword(ResetPasswordModel(email))
+            .map<Operation<Unit>>(LoginRepositoryResetPassword1)
+            .toObservable()
+            .onErrorReturn(LoginRepositoryResetPassword2)
+            .startWith(Loading)
     }
 
     /**
      * Re-runs logIn with the stored email, so a correct password also overwrites the stored user
      * and a wrong one yields InvalidCredentialsException.
      */
-    fun verifyPassword(password: String): Observable<Done> {
-        return userRepository
-            .observeUser()
+    fun verifyPassword(password: String): Observable<Operation<Unit>> {
+        return (userRepository as UserRepositoryImpl)
+            .userDataObservable()
             .take(1)
-            // Waits for a stored user that has an email
-            .filter { it.email != null }
-            .map { it.email!! }
+            // Waits for a stored user
+            .filter(LoginRepositoryVerifyPasswordInlined1)
+            .map { LoginRepositoryVerifyPasswordInlined2(it) as UserRepoModel }
             .firstOrError()
-            .flatMapObservable {
-                logIn(it, password)
-            }
-            .map { Done }
+            .flatMapObservable(LoginRepositoryVerifyPassword1(this, password))
+            .map(LoginRepositoryVerifyPassword2)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.zenrelin.data.login
 
-import com.bumptech.glide.b_2
+import com.zenrelin.net.ext.httpStatusCode
 import app.logging.Logger
 import operation.Failure
 
@@ -11,8 +11,8 @@ internal class LoginRepositoryChangePassword5(
         // Every failure is logged and tracked; only a 403 from b_2.o becomes
         // InvalidCredentialsException.
         Logger.error(exception, "Could not change password")
-        repository.analytics.trackError("Account - Error", "Update failed.")
+        repository.analytics.trackMessage("Account - Error", "Update failed.")
         // HTTP 403 means the current password was wrong
-        return Failure(if (b_2.o(exception) == 403) InvalidCredentialsException else exception)
+        return Failure(if (httpStatusCode(exception) == 403) InvalidCredentialsException else exception)
     }
 }

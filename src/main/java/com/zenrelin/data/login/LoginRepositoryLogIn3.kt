@@ -1,6 +1,6 @@
 package com.zenrelin.data.login
 
-import com.bumptech.glide.b_2
+import com.zenrelin.net.ext.httpStatusCode
 import app.logging.Logger
 import operation.Failure
 
@@ -10,13 +10,13 @@ internal class LoginRepositoryLogIn3(
     override fun invoke(exception: Throwable): Failure {
         // Both 403 and 404 become InvalidCredentialsException, so callers cannot tell them apart;
         // only the analytics message differs.
-        val error = when (b_2.o(exception)) {
+        val error = when (httpStatusCode(exception)) {
             403 -> {
-                repository.analytics.trackError("Account - Error", "The password you provided is incorrect.")
+                repository.analytics.trackMessage("Account - Error", "The password you provided is incorrect.")
                 InvalidCredentialsException
             }
             404 -> {
-                repository.analytics.trackError(
+                repository.analytics.trackMessage(
                     "Account - Error",
                     "We don't currently have an account with your email address."
                 )

@@ -1,6 +1,5 @@
 package com.zenrelin.data.login
 
-import com.google.android.gms.internal.play_billing.F_2
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.user.UserRepoModel
 import operation.Operation
@@ -13,11 +12,11 @@ internal class LoginRepositoryRegister2(
         // Only Success has an effect; Loading and Failure leave storage and analytics untouched.
         if (operation is Success) {
             (repository.userRepository as UserRepositoryImpl).saveUser(operation.value)
-            val localSource = (repository.userRepository as UserRepositoryImpl).localSource
-            val editor = F_2.g(localSource)
+            val localSource = (repository.userRepository as UserRepositoryImpl).userLocalSource
+            val editor = localSource.preferences.sharedPreferences().edit()
             // The registration flag is cleared after the user is saved and before the event is
             // tracked.
-            editor.putBoolean(localSource.keys().registrationKey(), false)
+            editor.putBoolean(localSource.preferences.getInitialDeviceSelectedKey(), false)
             editor.commit()
             repository.analytics.track("Account - Registered", null)
         }

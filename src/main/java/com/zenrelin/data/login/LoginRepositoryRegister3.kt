@@ -1,6 +1,6 @@
 package com.zenrelin.data.login
 
-import com.bumptech.glide.b_2
+import com.zenrelin.net.ext.httpStatusCode
 import app.logging.Logger
 import operation.Failure
 
@@ -10,9 +10,9 @@ internal class LoginRepositoryRegister3(
     override fun invoke(exception: Throwable): Failure {
         // Every failure is tracked, but only codes other than 409 are logged; a 409 becomes
         // EmailConflictException.
-        repository.analytics.trackError("Account - Error", "Registration error.")
+        repository.analytics.trackMessage("Account - Error", "Registration error.")
         // HTTP 409 means the email is already registered
-        return if (b_2.o(exception) == 409) {
+        return if (httpStatusCode(exception) == 409) {
             Failure(EmailConflictException)
         } else {
             Logger.error(exception, "Could not register")

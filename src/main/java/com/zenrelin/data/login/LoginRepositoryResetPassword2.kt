@@ -1,6 +1,6 @@
 package com.zenrelin.data.login
 
-import com.bumptech.glide.b_2
+import com.zenrelin.net.ext.httpStatusCode
 import app.logging.Logger
 import operation.Failure
 import operation.Operation
@@ -9,7 +9,7 @@ import operation.Success
 internal object LoginRepositoryResetPassword2 : (Throwable) -> Operation<Unit> {
     override fun invoke(exception: Throwable): Operation<Unit> {
         // An unknown email (HTTP 404) is reported as success
-        return if (b_2.o(exception) == 404) {
+        return if (httpStatusCode(exception) == 404) {
             Success(Unit)
         } else {
             // Other codes are logged and returned as Failure, and resets track no analytics.

@@ -1,6 +1,6 @@
 package com.zenrelin.data.login
 
-import com.bumptech.glide.b_2
+import com.zenrelin.net.ext.httpStatusCode
 import app.logging.Logger
 import operation.Failure
 
@@ -11,8 +11,8 @@ internal class LoginRepositoryUpdateProfile5(
         // Every code is logged and tracked; only 409 maps to EmailConflictException, and others
         // keep the original.
         Logger.error(exception, "Could not update profile")
-        repository.analytics.trackError("Profile - Error", "Update error.")
+        repository.analytics.trackMessage("Profile - Error", "Update error.")
         // HTTP 409 means the new email is already taken
-        return Failure(if (b_2.o(exception) == 409) EmailConflictException else exception)
+        return Failure(if (httpStatusCode(exception) == 409) EmailConflictException else exception)
     }
 }

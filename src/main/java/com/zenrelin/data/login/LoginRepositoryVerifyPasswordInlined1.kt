@@ -1,12 +1,8 @@
 package com.zenrelin.data.login
 
-import com.google.android.gms.internal.play_billing.F_2
-import optional.Optional
+import java.util.Optional
 
 /** Filter step of mapNotNullValues: tells whether the optional holds a value. */
-object LoginRepositoryVerifyPasswordInlined1 : (Optional<*>) -> Any? {
-    /**
-     * The result of F_2.h is returned as is, typed Any? for filtering.
-     */
-    override fun invoke(event: Optional<*>): Any? = F_2.h(event, "it")
+object LoginRepositoryVerifyPasswordInlined1 : (Optional<*>) -> Boolean {
+    override fun invoke(event: Optional<*>): Boolean = event.isPresent
 }

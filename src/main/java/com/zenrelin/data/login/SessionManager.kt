@@ -6,8 +6,8 @@ import com.zenrelin.data.shop.impl.ShopRepositoryImpl
 import com.zenrelin.data.subscription.SubscriptionRepositoryImpl
 import com.zenrelin.data.treatment.TreatmentRepository
 import io.reactivex.Observable
-import io.reactivex.subjects.c_2
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Ends the session by combining the server logout with wiping every local repository and the
@@ -22,7 +22,7 @@ class SessionManager(
     private val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
     private val shopRepository: ShopRepositoryImpl
 ) {
-    val loginEvents = c_2<Unit>()
+    val loginEvents = PublishSubject.create<Unit>()
 
     fun logOut(): Observable<Unit> {
         return loginRepository
