@@ -1,8 +1,11 @@
 package com.zenrelin.data.user.impl
 
-import androidx.work.m_2
-import r8.s_2
-import v8.e_2
+import androidx.work.ListenableWorker
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import operation.Operation
 
 /**
  * Adapts a single-argument function to the mapping, consumer and predicate callbacks;
@@ -12,18 +15,18 @@ class ActionWrapper(
     val kind: Int,
     val function: (Any?) -> Any?,
 ) :
-    v8.d_2,
-    e_2,
-    v8.c_2 {
+    Function<Any, Any?>,
+    Predicate<Any>,
+    Consumer<Any?> {
 
     /**
      * Kinds not listed here cast to Boolean; a result of another type throws ClassCastException,
      * while null passes every nullable cast.
      */
     override fun apply(p0: Any): Any? = when (kind) {
-        0, 2, 4 -> function(p0) as I7.d_2?
-        1, 3 -> function(p0) as s_2?
-        6 -> function(p0) as m_2?
+        0, 2, 4 -> function(p0) as Operation<*>?
+        1, 3 -> function(p0) as ObservableSource<*>?
+        6 -> function(p0) as ListenableWorker.Result?
         15 -> function(p0)
         else -> function(p0) as Boolean?
     }
@@ -41,5 +44,5 @@ class ActionWrapper(
     /**
      * Unlike apply, a null result throws here.
      */
-    override fun x(p0: Any): Boolean = function(p0) as Boolean
+    override fun test(p0: Any): Boolean = function(p0) as Boolean
 }
