@@ -15,7 +15,8 @@ class PreferenceChangeListener<T>(
         // preferenceKey.
         if (key == preferenceKey && !emitter.isDisposed) {
             val value = predicate(sharedPreferences!!, key!!)
-            // The predicate result is passed on unchanged.
+            // The predicate result is passed on unchanged; it must not be null (observeValue wraps
+            // nullable results in StateEvent).
             emitter.onNext(value!!)
         }
     }
