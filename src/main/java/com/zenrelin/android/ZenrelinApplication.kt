@@ -1,6 +1,19 @@
 package com.zenrelin.android
 
+import com.zenrelin.analytics.analyticsModule
+import com.zenrelin.analytics.di.mixpanelModule
+import com.zenrelin.android.di.appConsumerModule
+import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
+import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
+import com.zenrelin.common.validator.di.validatorModule
+import com.zenrelin.commonKotlin.di.schedulersModule
+import com.zenrelin.data.user.impl.userDataModule
+import com.zenrelin.data.user.local.userLocalModule
+import com.zenrelin.data.user.net.userNetModule
+import com.zenrelin.logging.loggingModule
+import com.zenrelin.net.coreNetModule
+import com.zenrelin.net.httpLoggingModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -12,8 +25,19 @@ class ZenrelinApplication : BaseApplication() {
         startKoin {
             androidContext(this@ZenrelinApplication)
             modules(
+                schedulersModule,
                 appConsumerModule,
                 appConsumerVariantModule,
+                httpLoggingModule,
+                coreNetModule,
+                loggingModule,
+                firebaseRemoteConfigModule,
+                validatorModule,
+                analyticsModule,
+                mixpanelModule,
+                userNetModule,
+                userLocalModule,
+                userDataModule,
             )
         }
     }
