@@ -51,8 +51,8 @@ abstract class BaseViewModel : ViewModel() {
             entry.let { (owner, observers) ->
                 observers
                     .mapNotNull { it.get() }
-                    .filterIsInstance<Observer<*>>()
-                    .forEach { owner.removeObserver(it) }
+                    .filterIsInstance<Observer<Any?>>()
+                    .forEach { @Suppress("UNCHECKED_CAST") (owner as LiveData<Any?>).removeObserver(it) }
             }
         }
         super.onCleared()
