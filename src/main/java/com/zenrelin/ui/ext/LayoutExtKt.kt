@@ -24,7 +24,7 @@ fun combineFlags(vararg flags: Int): Int =
  * True only when every bit of flags is set in the receiver. 6.hasFlags(4) is true, and hasFlags(0)
  * is always true.
  */
-fun Int.hasFlags(flags: Int): Boolean =
+infix fun Int.hasFlags(flags: Int): Boolean =
     (flags or this) == this
 
 

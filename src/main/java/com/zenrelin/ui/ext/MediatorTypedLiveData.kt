@@ -8,11 +8,11 @@ import com.zenrelin.plans.list.ObserverAdapter
  * combiner gets the source LiveData objects, not the emitted value, and reads their current
  * values.
  */
-internal class MediatorTypedLiveData<TIn, TOut>(
-    val sources: Array<out LiveData<TIn>>,
-    val combiner: (currentValue: TOut?, values: Array<out LiveData<TIn>>) -> TOut?,
+class MediatorTypedLiveData<T>(
+    val sources: Array<LiveData<*>>,
+    val combiner: (currentValue: T?, values: Array<LiveData<*>>) -> T?,
     val distinct: Boolean
-) : MediatorLiveData<TOut?>() {
+) : MediatorLiveData<T?>() {
     init {
         sources.forEach { source ->
             addSource(

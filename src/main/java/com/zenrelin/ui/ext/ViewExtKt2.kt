@@ -9,9 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.Px
-import compat.ResourcesCompatApi23
-import dispatch.ClickHandler
-import math.MathUtils
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.math.MathUtils
 import kotlin.jvm.internal.Ref
 
 fun View.setOnLayoutChangeListener(listener: (View) -> Unit) {
@@ -41,7 +40,7 @@ fun View.getColorCompat(@ColorRes color: Int): Int {
     // From API 23 the colour is resolved against the view's theme. Below that, the theme is not
     // applied.
     return if (Build.VERSION.SDK_INT >= 23) {
-        ResourcesCompatApi23.getColor(resources, color, context.theme)
+        ResourcesCompat.getColor(resources, color, context.theme)
     } else {
         resources.getColor(color)
     }
@@ -99,89 +98,20 @@ fun notifyDimensionChanged(
     lastHeight.element = height
 }
 
-fun observeHeightChanges(vararg views: View, listener: (height: Int, prevHeight: Int) -> Unit) {
-    val strategy = DependantDimensionStrategy.SUM
-    // A copy of the vararg array, so the observed set is fixed at call time.
-    val viewsToObserve = views.clone()
 
-    // The arguments are swapped: the listener gets the new height first.
-    val delegate: (Int, Int, Int, Int) -> Unit = { _, _, oldHeight, newHeight ->
-        listener(newHeight, oldHeight)
-    }
 
-    val lastWidth = Ref.ObjectRef<Int?>()
-    val lastHeight = Ref.ObjectRef<Int?>()
-
-    val observer: (View) -> Unit = {
-        notifyDimensionChanged(strategy, viewsToObserve, strategy, lastWidth, lastHeight, delegate)
-    }
-
-    viewsToObserve.forEach {
-        it.setOnLayoutChangeListener(observer)
-    }
-
-    // Reports the current summed height at once, with prevHeight 0.
-    notifyDimensionChanged(strategy, viewsToObserve, strategy, lastWidth, lastHeight, delegate)
-}
-
-/**
- * Reports this view's size minus the summed sizes of others. Height 500 with others 200 and 100
- * gives 200. Nothing is reported until a layout happens.
- */
-fun View.observeHeightDifference(vararg others: View, listener: (height: Int, prevHeight: Int) -> Unit) {
-    val viewsToObserve = others.clone()
-
-    val delegate: (Int, Int, Int, Int) -> Unit = { _, _, oldDifference, newDifference ->
-        listener(newDifference, oldDifference)
-    }
-
-    val lastWidth = Ref.ObjectRef<Int?>()
-    val lastHeight = Ref.ObjectRef<Int?>()
-
-    // Reports how far this view's size is from the combined size of the dependent views
-    val observer: () -> Unit = {
-        val widthDifference = width - viewsToObserve.sumOf { it.width }
-        val heightDifference = height - viewsToObserve.sumOf { it.height }
-        if (lastWidth.element != widthDifference || lastHeight.element != heightDifference) {
-            delegate(lastWidth.element ?: 0, widthDifference, lastHeight.element ?: 0, heightDifference)
-            lastWidth.element = widthDifference
-            lastHeight.element = heightDifference
-        }
-    }
-
-    addOnLayoutChangeListener(LayoutChangeListener(observer, 0))
-
-    viewsToObserve.forEach {
-        it.addOnLayoutChangeListener(LayoutChangeListener(observer, 1))
-    }
-}
+// fadeIn, fadeOut, observeHeightChanges and observeHeightDifference repeated those of ViewExt.kt
+// word for word in behaviour; the ViewExt.kt copies are the ones built.
 
 fun View.setOnClick(listener: (view: View) -> Unit) {
-    setOnClickListener(ClickHandler(listener))
+    setOnClickListener(View.OnClickListener(listener))
 }
 
 fun View.show() {
     visibility = View.VISIBLE
 }
 
-fun View.fadeIn() {
-    // Nothing runs when the view is already visible and fully opaque.
-    if (visibility == View.VISIBLE && alpha == 1f) return
 
-    animate()
-        .alpha(1f)
-        .setDuration(300L)
-        .withStartAction(VisibilityRunnable(view = this))
-}
-
-fun View.fadeOut(invisible: Boolean = false) {
-    if (visibility == View.GONE && alpha == 0f) return
-
-    animate()
-        .alpha(0f)
-        .setDuration(300L)
-        .withEndAction(ViewOrPlayerRunnable(view = this, invisible = invisible))
-}
 
 /**
  * The fraction is clamped to 0..1, so the result never leaves the range. lerp(10, 20, 1.5) is 20.

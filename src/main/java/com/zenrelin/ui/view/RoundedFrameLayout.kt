@@ -17,16 +17,15 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
-import bundles.Bundles
-import clamping.Clamping
-import colors.ColorAlpha
+import androidx.core.graphics.ColorUtils
+import androidx.core.math.MathUtils
+import androidx.core.os.bundleOf
 import com.zenrelin.R
 import com.zenrelin.ui.ext.MeasureMode
 import com.zenrelin.ui.ext.getMeasureMode
 import com.zenrelin.ui.ext.hasFlags
-import intervals.FloatInterval
 import kotlin.math.min
-import numbers.Rounding
+import kotlin.math.roundToInt
 import outline.RoundRectOutlineProvider
 
 /**
@@ -82,7 +81,7 @@ open class RoundedFrameLayout(
         }
     var elevationAlpha = 1f
         set(value) {
-            val alpha = Clamping.clamp(value, 0f, 1f)
+            val alpha = MathUtils.clamp(value, 0f, 1f)
             if (field == alpha) return
             field = alpha
             invalidateOutline()
@@ -90,7 +89,7 @@ open class RoundedFrameLayout(
     var widthHeightRatio: Float? = null
         set(value) {
             // The ratio is width divided by height and is clamped to 0..1, so 2 is stored as 1.
-            val ratio = if (value != null) Clamping.clamp(value, 0f, 1f) else null
+            val ratio = if (value != null) MathUtils.clamp(value, 0f, 1f) else null
             if (field == ratio) return
             field = ratio
             requestLayout()
@@ -116,10 +115,10 @@ open class RoundedFrameLayout(
             field = value
             // The end colour is the start colour at alpha 0, so every gradient fades to fully
             // transparent.
-            shadowEndColor = ColorAlpha.withAlpha(value, 0)
+            shadowEndColor = ColorUtils.setAlphaComponent(value, 0)
             invalidate()
         }
-    private var shadowEndColor: Int = ColorAlpha.withAlpha(shadowStartColor, 0)
+    private var shadowEndColor: Int = ColorUtils.setAlphaComponent(shadowStartColor, 0)
     private val shadowRect: RectF = RectF()
     var shouldDrawCustomShadow: Boolean = false
         set(value) {
@@ -142,7 +141,7 @@ open class RoundedFrameLayout(
             if (field == value) return
             // The equality check runs before clamping, so values outside 0..1 still invalidate
             // once clamped.
-            field = Clamping.clampIn(value, FloatInterval(0f, 1f))
+            field = value.coerceIn(0f..1f)
             invalidate()
         }
     var shadowOffsetX = 0f
@@ -266,7 +265,7 @@ open class RoundedFrameLayout(
         } else {
             clipPath.reset()
         }
-        setOutlineProvider(RoundRectOutlineProvider(this, 1))
+        setOutlineProvider(RoundRectOutlineProvider(this))
     }
 
 
@@ -290,7 +289,7 @@ open class RoundedFrameLayout(
                 super.onMeasure(
                     widthMeasureSpec,
                     MeasureSpec.makeMeasureSpec(
-                        cornerRadius?.let { Rounding.round(it) } ?: 0, MeasureSpec.EXACTLY
+                        cornerRadius?.let { it.roundToInt() } ?: 0, MeasureSpec.EXACTLY
                     )
                 )
             } else if (heightMode == MeasureMode.EXACTLY && widthMode != MeasureMode.EXACTLY) {
@@ -300,7 +299,7 @@ open class RoundedFrameLayout(
                     ?.takeUnless(Float::isNaN)
                 super.onMeasure(
                     MeasureSpec.makeMeasureSpec(
-                        cornerRadius?.let { Rounding.round(it) } ?: 0, MeasureSpec.EXACTLY
+                        cornerRadius?.let { it.roundToInt() } ?: 0, MeasureSpec.EXACTLY
                     ), heightMeasureSpec
                 )
             }
@@ -613,7 +612,7 @@ open class RoundedFrameLayout(
 
     final override fun onSaveInstanceState(): Parcelable? {
         val parcelable = super.onSaveInstanceState()
-        return Bundles.fromPairs(
+        return bundleOf(
             EXTRA_KEY_SUPER_STATE to parcelable,
             EXTRA_KEY_CORNER_RADIUS to cornerRadius,
             EXTRA_KEY_CORNER_RADII to cornerRadii,

@@ -1,16 +1,17 @@
 package com.zenrelin.ui.viewModels
 
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.play_billing.F_2
 import com.zenrelin.data.user.impl.UserRepositoryImpl
-import com.zenrelin.shop.productdetail.FunctionCallbackAdapter
-import d7.StateEvent
-import g8.Event
-import io.reactivex.internal.operators.observable.u_2
-import io.reactivex.internal.operators.observable.x_2
-import z7.UserRepository
+import com.zenrelin.data.user.local.model.user.UserLocalModel
+import com.zenrelin.data.user.model.user.UserRepository
+import event.Event
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
+import state.StateEvent
 
-class LaunchDestinationViewModel(userRepository: UserRepository, scheduler: r8.n_2) :
+class LaunchDestinationViewModel(userRepository: UserRepository, scheduler: Scheduler) :
     BaseViewModel() {
     val destination = MutableLiveData<Event<LaunchDestination>>()
 
@@ -19,16 +20,13 @@ class LaunchDestinationViewModel(userRepository: UserRepository, scheduler: r8.n
         val repository = userRepository as UserRepositoryImpl
         // Combines the FTUE flag with the user state into a pair, destructured below as
         // (isFTUEComplete, isUserLoggedIn).
-        r8.f_2.a(
+        Observable.combineLatest(
             repository.userPreferences.isFTUECompleted(),
-            x_2(
-                repository.observeUserState(),
-                FunctionCallbackAdapter(14) { it: StateEvent -> F_2.h(it, "it") },
-                4,
-            ),
-            u_2(24),
-        ).n(scheduler).i(scheduler)
-            .subscribe(block = FunctionCallbackAdapter(15) { (isFTUEComplete, isUserLoggedIn): Pair<Boolean, Boolean> ->
+            repository.observeUserState()
+                .map { it: StateEvent<UserLocalModel?> -> it.value != null },
+            BiFunction { isFTUEComplete: Boolean, isUserLoggedIn: Boolean -> Pair(isFTUEComplete, isUserLoggedIn) },
+        ).subscribeOn(scheduler).observeOn(scheduler)
+            .subscribe(block = Consumer { (isFTUEComplete, isUserLoggedIn): Pair<Boolean, Boolean> ->
 
                 val launchDestination = when {
                     // Login comes first: a logged-out user goes to LOGIN even after FTUE is
