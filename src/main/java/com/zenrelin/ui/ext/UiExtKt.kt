@@ -31,6 +31,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.LinearSmoothScroller
 import scroll.PositionSmoothScroller
 import com.zenrelin.R
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
@@ -39,8 +40,8 @@ import kotlin.math.abs
 
 fun addOnItemMaxDimensionChangeListener(recyclerView: RecyclerView, callback: (maxDimension: Int) -> Unit)
 {
-    val boundsListener: (Int) -> Int = { it }
-    val listener: (Int) -> Int = { it }
+    val boundsListener: (View) -> Int = { it.height }
+    val listener: (View) -> Int = { it.width }
     val onLayoutChangeListener: (Int) -> Unit = {}
     recyclerView.addOnScrollListener(OffsetScrollListener(onLayoutChangeListener, callback, listener, boundsListener))
 }
@@ -158,7 +159,7 @@ fun BaseViewBindingFragment<*>.requestApplyInsets(view: View)
 fun BaseViewBindingFragment<*>.setLightStatusBar(statusIsDark: Boolean)
 {
     this@setLightStatusBar.activity?.window?.let { window ->
-        setStatusBarColorCompat(window, Color.TRANSPARENT)
+        window.setStatusBarColorCompat(Color.TRANSPARENT)
     }
     val decorView = this@setLightStatusBar.activity?.window?.decorView
     // Starts from the current flags so unrelated bits are kept. It is 0 when there is no window.
@@ -258,8 +259,8 @@ fun NestedScrollView.scrollToChildNow(
     // needs one.
     val content = getChildAt(0) as? ViewGroup ?: return
 
-    y(0)
-    y(1)
+    stopNestedScroll(ViewCompat.TYPE_TOUCH)
+    stopNestedScroll(ViewCompat.TYPE_NON_TOUCH)
     val rect = Rect()
     childView.getDrawingRect(rect)
     // Maps the child's drawing rect into the content's coordinates so it can be compared with
@@ -329,13 +330,13 @@ fun NestedScrollView.scrollToChildNow(
 
     // The offsets are relative to the current scroll position. For example, targetY 300 with
     // scrollY 100 gives 200.
-    v(targetX - scrollX, targetY - scrollY, false)
+    smoothScrollBy(targetX - scrollX, targetY - scrollY)
 }
 
 fun NestedScrollView.scrollToTop()
 {
     // These are the negated current offsets, which bring the position back to 0,0.
-    v(0 - scrollX, 0 - scrollY, false)
+    smoothScrollBy(0 - scrollX, 0 - scrollY)
 }
 
 fun NestedScrollView.scrollToFirstChild()
@@ -345,14 +346,14 @@ fun NestedScrollView.scrollToFirstChild()
     val childWidth = this.getChildAt(0).getOuterWidth()
     val childHeight = this.getChildAt(0).getOuterHeight()
 
-    v(childWidth - scrollX, childHeight - scrollY, false)
+    smoothScrollBy(childWidth - scrollX, childHeight - scrollY)
 }
 
 fun RecyclerView.scrollToFirstItem()
 {
     val itemCount = adapter?.itemCount ?: 0
     if (itemCount == 0) return
-    val smoothScroller = PositionSmoothScroller(context, 3)
+    val smoothScroller = PositionSmoothScroller(context, LinearSmoothScroller.SNAP_TO_START)
 
     smoothScroller.targetPosition = 0
     layoutManager?.startSmoothScroll(smoothScroller)
@@ -362,7 +363,7 @@ fun RecyclerView.scrollToLastItem()
 {
     val itemCount = adapter?.itemCount ?: 0
     if (itemCount == 0) return
-    val smoothScroller = PositionSmoothScroller(context, 2)
+    val smoothScroller = PositionSmoothScroller(context, LinearSmoothScroller.SNAP_TO_END)
 
     // The empty case has already returned, so the target is never -1.
     smoothScroller.targetPosition = itemCount - 1

@@ -34,7 +34,7 @@ class WebViewFragment : BaseViewBindingFragment<FragmentWebViewBinding>(), View.
                     navigateUp()
                 }
             }
-            this@WebViewFragment.setOnClickListeners(btnToolbarBack)
+            setOnClickListeners(this@WebViewFragment, btnToolbarBack)
             topBarText.setText(title)
             // Follow the app's night mode inside the web page
             if (WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {

@@ -64,13 +64,11 @@ class PasswordFieldLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
                 // Listeners receive the full current text on every change, not just the edited
                 // part.
                 addTextChangedListener {
-                    listeners?.onTextChanged(it.toString())
+                    listeners?.onTextChanged(this@PasswordFieldLayout, it.toString())
                 }
 
-                // Returning false leaves the editor action to the default handling.
-                setOnEditorActionListener { _, _, _ ->
-                    false
-                }
+                // Without listeners, false leaves the editor action to the default handling.
+                setOnEditorActionListener(EditorActionHandler(this@PasswordFieldLayout))
             }
 
             passwordRevealButton.setOnClickListener {
@@ -89,7 +87,7 @@ class PasswordFieldLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
                     } else {
                         R.drawable.ic_eye
                     }
-                    setIconResource(drawable)
+                    setImageResource(drawable)
                 }
             }
 
