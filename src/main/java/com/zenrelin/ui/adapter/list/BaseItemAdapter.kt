@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.R
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
-import addresslist.ui.RepoDiffCallback
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 
 /**
  * Adapter base that keeps the item list, layout animation and change animation. Subclasses must
@@ -34,12 +33,12 @@ abstract class BaseItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     var animationEnabled: Boolean = true
 
     open fun createDiffCallback(oldItems: ArrayList<Any>?, newData: ArrayList<Any>): DiffUtil.Callback {
-        return RepoDiffCallback(oldItems, newData, this, 4)
+        return AdapterDiffCallback(oldItems ?: ArrayList(), newData, this)
     }
 
     /**
      * Có thể đổi nội dung 2 item được không.
-     * Dùng trong [RepoDiffCallback]
+     * Dùng trong [AdapterDiffCallback]
      * @param oldItem Item bên danh sách cũ
      * @param newItem Item bên danh sách mới
      * @return [true] Khi [oldItem] và [newItem] là 1, ngược lại [false]

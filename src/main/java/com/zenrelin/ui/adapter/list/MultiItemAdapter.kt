@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
-import holder.BindingViewHolder
+import viewholder.BindingViewHolder
 
 @SuppressLint("NotifyDataSetChanged")
 abstract class MultiItemAdapter(
@@ -27,7 +27,7 @@ abstract class MultiItemAdapter(
      */
     val bindingFactory = lazy {
         { inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean, viewType: Int ->
-            itemProviders[viewType].inflate(inflater, parent, attachToParent)
+            this.itemProviders[viewType].inflateFactory(inflater, parent, attachToParent)
         }
     }
 
@@ -42,9 +42,9 @@ abstract class MultiItemAdapter(
         itemProviders.forEach {
             // When providers share a view type, the first one met in the set's iteration order
             // wins and later ones are dropped.
-            val existKey = this.itemProviders.indexOfKey(it.getItemViewType()) >= 0
+            val existKey = this.itemProviders.indexOfKey(it.itemViewType) >= 0
             if (!existKey) {
-                this.itemProviders.append(it.getItemViewType(), it)
+                this.itemProviders.append(it.itemViewType, it)
             }
         }
     }
@@ -113,13 +113,13 @@ abstract class MultiItemAdapter(
      * A view type with no registered provider gives a null lookup, and this call throws.
      */
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val vh = holder as BindingViewHolder<*>
+        val vh = holder as BindingViewHolder
         val itemProvider = itemProviders[vh.itemViewType]
         itemProvider.onBindViewHolder(vh, items[position], position)
     }
 
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
-        val vh = holder as BindingViewHolder<*>
+        val vh = holder as BindingViewHolder
         // Empty payloads mean a full bind; otherwise the provider applies only the partial change.
         when (payloads.isEmpty()) {
             true -> {
