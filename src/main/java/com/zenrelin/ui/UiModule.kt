@@ -11,14 +11,14 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import repository.UserRepository
-import rx.Scheduler
-import rxandroid.MainThreadSchedulers
+import com.zenrelin.data.user.model.user.UserRepository
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 val uiModule = module {
     single<Scheduler>(named("SCHEDULER_UI")) {
         // Fail when the binding is resolved, rather than registering a null main-thread scheduler.
-        MainThreadSchedulers.mainThread ?: throw NullPointerException("scheduler == null")
+        AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null")
     }
     single<CookiePersistor> { SharedPrefsCookiePersistor(androidContext()) }
     // The work scheduler is looked up by its qualifier, so the view model never gets the UI

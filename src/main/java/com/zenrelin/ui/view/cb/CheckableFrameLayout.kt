@@ -8,7 +8,7 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 import androidx.core.view.children
 import com.zenrelin.R
-import n8.OnCheckedChangeListener
+import checkable.OnCheckedChangeListener
 
 open class CheckableFrameLayout(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs), Checkable, View.OnClickListener {

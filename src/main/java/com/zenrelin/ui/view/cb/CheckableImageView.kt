@@ -9,7 +9,7 @@ import android.widget.Checkable
 import androidx.appcompat.widget.AppCompatImageView
 import com.zenrelin.R
 import kotlin.math.roundToInt
-import n8.OnCheckedChangeListener
+import checkable.OnCheckedChangeListener
 
 open class CheckableImageView(context: Context, attrs: AttributeSet)
     : AppCompatImageView(context, attrs), Checkable,
@@ -97,13 +97,10 @@ open class CheckableImageView(context: Context, attrs: AttributeSet)
         setChecked(!checked)
     }
 
-    /**
-     * The cast holds because the source is always this view.
-     */
     fun setOnCheckedChangeListener(listener: (View, Boolean) -> Unit) {
         onCheckedChangeListener = object : OnCheckedChangeListener {
-            override fun onCheckedChanged(source: Checkable, checked: Boolean) {
-                listener(source as View, checked)
+            override fun onCheckedChanged(view: View, isChecked: Boolean) {
+                listener(view, isChecked)
             }
         }
     }

@@ -1,0 +1,10 @@
+package checkable
+
+import android.view.View
+
+/**
+ * Told when a checkable view (CheckableFrameLayout, CheckableImageView) changes its checked state.
+ */
+interface OnCheckedChangeListener {
+    fun onCheckedChanged(view: View, isChecked: Boolean)
+}
