@@ -1,6 +1,6 @@
 package com.zenrelin.ui.util
 
-import math.toRoundedInt
+import kotlin.math.roundToInt
 
 import android.content.Context
 import android.util.AttributeSet
@@ -67,7 +67,7 @@ class ItemResizeLinearLayoutManager : LinearLayoutManager {
             this@ItemResizeLinearLayoutManager.height - paddingTop - paddingBottom
         } else {
             overrideHeight = true
-            (heightRatio * (this@ItemResizeLinearLayoutManager.height - paddingTop - paddingBottom)).toRoundedInt()
+            (heightRatio * (this@ItemResizeLinearLayoutManager.height - paddingTop - paddingBottom)).roundToInt()
         }
 
         // A ratio of exactly 1 leaves the params' own size untouched rather than forcing the full
@@ -96,7 +96,7 @@ class ItemResizeLinearLayoutManager : LinearLayoutManager {
             width - paddingStart - paddingEnd
         } else {
             overrideWidth = true
-            (widthRatio * (width - paddingStart - paddingEnd)).toRoundedInt()
+            (widthRatio * (width - paddingStart - paddingEnd)).roundToInt()
         }
 
     }

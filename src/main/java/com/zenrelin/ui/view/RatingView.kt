@@ -12,10 +12,9 @@ import android.view.Gravity
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.zenrelin.R
 import com.zenrelin.ui.ext.getColorCompat
-import com.zenrelin.ui.ext.themeColor
-import styleable.Styleables
-import support.loadDrawable
-import support.roundToPixels
+import androidx.appcompat.content.res.AppCompatResources
+import com.zenrelin.ui.ext.getThemeColor
+import kotlin.math.roundToInt
 
 /**
  * 지정된 개수의 인디케이터를 나란히 그리고, [rating] 값만큼 활성 색으로 채워 표시하는 레이팅 위젯입니다.
@@ -35,74 +34,6 @@ open class RatingView constructor(
     private var maxIndicatorWidth = 0
     private var maxIndicatorHeight = 0
 
-    init {
-        // A ViewGroup skips onDraw by default; without this call no indicator would be drawn.
-        setWillNotDraw(false)
-        val density = resources.displayMetrics.density
-        val defaultIndicatorSpacing = 2.times(density)
-
-        context.themeColor(R.attr._color_ic_secondary).also { defaultInactiveTintColor ->
-            context.themeColor(R.attr._color_ic_brand).also { defaultActiveTintColor ->
-                val a = context.obtainStyledAttributes(attrs, Styleables.RatingView)
-                indicators.clear()
-                // 인디케이터 아이콘
-                var drawable = a.getDrawable(2)
-                if (drawable == null) {
-                    drawable = loadDrawable(context, R.drawable.ic_star)!!
-                }
-                // 인디케이터 개수
-                var count = a.getInt(3, indicatorCount)
-                // A zero or negative count still yields one indicator.
-                count = maxOf(1, count)
-                for (i in 0 until count) {
-                    // Each indicator gets its own Drawable instance, so per-indicator bounds set
-                    // in onMeasure do not overwrite each other. The !! throws if the drawable has
-                    // no constant state.
-                    val newDrawable = drawable.mutate().constantState!!.newDrawable()
-                    indicators.add(newDrawable)
-                }
-                indicatorCount = indicators.size
-                requestLayout()
-
-                inactiveTintColor = a.getColor(
-                    1,
-                    defaultInactiveTintColor
-                )
-                activeTintColor = a.getColor(
-                    0,
-                    defaultActiveTintColor
-                )
-                indicatorSpacing = a.getDimension(
-                    4,
-                    defaultIndicatorSpacing
-                ).roundToPixels()
-                // When the attribute is absent, the rating keeps its current value of 0.
-                rating = a.getFloat(
-                    7,
-                    this@RatingView.rating
-                )
-
-                // 재정의된 인디케이터 너비
-                if (a.hasValue(6)) {
-                    val iw = a.getDimension(
-                        6,
-                        -1f
-                    )
-                    // The -1 sentinel from getDimension is mapped to null, meaning no override.
-                    overriddenIndicatorWidth = if (iw == -1f) null else iw
-                }
-                // 재정의된 인디케이터 높이
-                if (a.hasValue(5)) {
-                    val ih = a.getDimension(
-                        5,
-                        -1f
-                    )
-                    overriddenIndicatorHeight = if (ih == -1f) null else ih
-                }
-                a.recycle()
-            }
-        }
-    }
 
     /**
      * The value is not clamped; values outside 0..count are handled in onDraw.
@@ -183,7 +114,7 @@ open class RatingView constructor(
         if (indicator.isEmpty()) return
         indicators.clear()
         indicator.forEach { drawableRes ->
-            loadDrawable(context, drawableRes)!!
+            AppCompatResources.getDrawable(context, drawableRes)!!
                 .mutate()
                 .constantState!!
                 .newDrawable()
@@ -319,7 +250,7 @@ open class RatingView constructor(
                     (indicator.intrinsicWidth.toFloat() / indicator.intrinsicHeight.toFloat())
                         .takeIf { it.isFinite() }
                 val aspect = intrinsicAspect ?: 0f
-                Rect(0, 0, (aspect * ih).roundToPixels(), ih.toInt())
+                Rect(0, 0, (aspect * ih).roundToInt(), ih.toInt())
             } else if (ih == null && iw != null) {
                 val intrinsicAspect =
                     (indicator.intrinsicWidth.toFloat() / indicator.intrinsicHeight.toFloat())
@@ -327,7 +258,7 @@ open class RatingView constructor(
                 val aspect = intrinsicAspect ?: 0f
                 // With aspect 0, iw / aspect is not finite and the height becomes 0. For an
                 // intrinsic size of 24x12 and iw 30, the aspect is 2 and the height is 15.
-                val height = (iw / aspect).takeIf { it.isFinite() }?.roundToPixels() ?: 0
+                val height = (iw / aspect).takeIf { it.isFinite() }?.roundToInt() ?: 0
                 Rect(0, 0, iw.toInt(), height)
             } else if (ih != null && iw != null) {
                 Rect(0, 0, iw.toInt(), ih.toInt())
@@ -399,5 +330,78 @@ open class RatingView constructor(
             MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY),
             MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY),
         )
+    }
+
+    /**
+     * Kept below every property declaration: Kotlin runs initializers in textual order, so the
+     * values set here would otherwise be reset by the initializers that follow.
+     */
+    init {
+        // A ViewGroup skips onDraw by default; without this call no indicator would be drawn.
+        setWillNotDraw(false)
+        val density = resources.displayMetrics.density
+        val defaultIndicatorSpacing = 2.times(density)
+
+        context.getThemeColor(R.attr._color_ic_secondary).also { defaultInactiveTintColor ->
+            context.getThemeColor(R.attr._color_ic_brand).also { defaultActiveTintColor ->
+                val a = context.obtainStyledAttributes(attrs, R.styleable.RatingView)
+                indicators.clear()
+                // 인디케이터 아이콘
+                var drawable = a.getDrawable(2)
+                if (drawable == null) {
+                    drawable = AppCompatResources.getDrawable(context, R.drawable.ic_star)!!
+                }
+                // 인디케이터 개수
+                var count = a.getInt(3, indicatorCount)
+                // A zero or negative count still yields one indicator.
+                count = maxOf(1, count)
+                for (i in 0 until count) {
+                    // Each indicator gets its own Drawable instance, so per-indicator bounds set
+                    // in onMeasure do not overwrite each other. The !! throws if the drawable has
+                    // no constant state.
+                    val newDrawable = drawable.mutate().constantState!!.newDrawable()
+                    indicators.add(newDrawable)
+                }
+                indicatorCount = indicators.size
+                requestLayout()
+
+                inactiveTintColor = a.getColor(
+                    1,
+                    defaultInactiveTintColor
+                )
+                activeTintColor = a.getColor(
+                    0,
+                    defaultActiveTintColor
+                )
+                indicatorSpacing = a.getDimension(
+                    4,
+                    defaultIndicatorSpacing
+                ).roundToInt()
+                // When the attribute is absent, the rating keeps its current value of 0.
+                rating = a.getFloat(
+                    7,
+                    this@RatingView.rating
+                )
+
+                // 재정의된 인디케이터 너비
+                if (a.hasValue(6)) {
+                    val iw = a.getDimension(
+                        6,
+                        -1f
+                    )
+                    // The -1 sentinel from getDimension is mapped to null, meaning no override.
+                    overriddenIndicatorWidth = if (iw == -1f) null else iw
+                }
+                // 재정의된 인디케이터 높이
+                if (a.hasValue(5)) {
+                    val ih = a.getDimension(
+                        5,
+                        -1f
+                    )
+                    overriddenIndicatorHeight = if (ih == -1f) null else ih
+                }
+                a.recycle()
+            }
+        }
     }
 }

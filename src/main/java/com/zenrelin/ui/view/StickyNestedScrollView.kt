@@ -10,7 +10,6 @@ import android.view.ViewTreeObserver
 import androidx.core.view.forEach
 import androidx.core.widget.NestedScrollView
 import com.zenrelin.R
-import extensions.orFalse
 import java.lang.ref.WeakReference
 import java.util.TreeMap
 import kotlin.math.abs
@@ -54,7 +53,7 @@ constructor(
             footerViews.clear()
             // Collects views tagged "header" or "footer", keyed by their offset within the content
             fun findStickyViews(view: View) {
-                val skipElevation = (view.tag as? String)?.contains("skip_elevation").orFalse()
+                val skipElevation = (view.tag as? String)?.contains("skip_elevation") ?: false
                 // "header" is checked first, so a tag with both words counts as a header; tagged
                 // views are not searched for nested tags.
                 when {
