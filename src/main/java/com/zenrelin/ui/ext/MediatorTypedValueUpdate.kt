@@ -1,6 +1,6 @@
 package com.zenrelin.ui.ext
 
-internal class MediatorTypedValueUpdate(val owner: MediatorTypedLiveData) : (Any?) -> Unit {
+internal class MediatorTypedValueUpdate<T>(val owner: MediatorTypedLiveData<T>) : (Any?) -> Unit {
     @Suppress("EXT_KOTLIN_FUNCTION")
     override fun invoke(ignored: Any?) {
         val value = owner.value

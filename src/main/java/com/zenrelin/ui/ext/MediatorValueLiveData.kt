@@ -7,7 +7,7 @@ import com.zenrelin.plans.list.ObserverAdapter
 /**
  * transform gets only the current value, not the emitted one, so it must read its sources itself.
  */
-internal class MediatorValueLiveData<T>(
+class MediatorValueLiveData<T>(
     sources: Array<out LiveData<*>>,
     val transform: (currentValue: T?) -> T,
     val distinct: Boolean

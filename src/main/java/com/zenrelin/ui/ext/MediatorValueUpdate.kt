@@ -1,6 +1,6 @@
 package com.zenrelin.ui.ext
 
-internal class MediatorValueUpdate(val owner: MediatorValueLiveData) : (Any?) -> Unit {
+internal class MediatorValueUpdate<T>(val owner: MediatorValueLiveData<T>) : (Any?) -> Unit {
     @Suppress("EXT_KOTLIN_FUNCTION")
     override fun invoke(ignored: Any?) {
         // The argument is ignored; the new value comes from transforming the owner's current
