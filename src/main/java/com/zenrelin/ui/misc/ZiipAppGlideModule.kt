@@ -1,8 +1,8 @@
 package com.zenrelin.ui.misc
 
-import imageloading.HandlerFactory
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Inherits all behavior from HandlerFactory and declares no overrides of its own.
+ * Inherits all behavior from AppGlideModule and declares no overrides of its own.
  */
-class ZiipAppGlideModule : HandlerFactory()
+class ZiipAppGlideModule : AppGlideModule()
