@@ -29,9 +29,9 @@ abstract class MultiItemBaseAdapter<T : Any>
         // Only the first provider registered for a view type is kept. Later ones with the same
         // viewType are ignored.
         itemProviders.forEach { new ->
-            if (this.itemProviders.indexOfKey(new.viewType()) < 0) {
+            if (this.itemProviders.indexOfKey(new.getViewType()) < 0) {
                 @Suppress("UNCHECKED_CAST")
-                this.itemProviders.append(new.viewType(), new as ItemProvider<T, ViewBinding>)
+                this.itemProviders.append(new.getViewType(), new as ItemProvider<T, ViewBinding>)
             }
         }
     }
@@ -50,7 +50,7 @@ abstract class MultiItemBaseAdapter<T : Any>
     override val inflateFactory: (LayoutInflater, ViewGroup, Boolean, Int) -> ViewBinding
             by lazy {
                 { inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean, viewType: Int ->
-                    itemProviders[viewType].inflateFactory().invoke(inflater, parent, attachToParent)
+                    itemProviders[viewType].getInflateFunction().invoke(inflater, parent, attachToParent)
                 }
             }
 
