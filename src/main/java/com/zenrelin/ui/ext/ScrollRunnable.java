@@ -14,9 +14,9 @@ public final class ScrollRunnable implements Runnable {
   public final ScrollTargetSide side;
   public final int startOffset;
   public final int endOffset;
-  public final N8.m_2 callback;
+  public final kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Pair<Integer, Integer>> callback;
 
-  public ScrollRunnable(NestedScrollView scrollView, View target, boolean smooth, ScrollTargetSide side, int startOffset, int endOffset, N8.m_2 callback) {
+  public ScrollRunnable(NestedScrollView scrollView, View target, boolean smooth, ScrollTargetSide side, int startOffset, int endOffset, kotlin.jvm.functions.Function2<Integer, Integer, kotlin.Pair<Integer, Integer>> callback) {
     this.scrollView = scrollView;
     this.target = target;
     this.smooth = smooth;

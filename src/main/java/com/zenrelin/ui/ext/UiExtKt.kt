@@ -1,3 +1,5 @@
+@file:JvmName("UiExtKt")
+
 package com.zenrelin.ui.ext
 
 import android.content.Context

@@ -1,10 +1,10 @@
 package com.zenrelin.ui.ext;
 
-import androidx.lifecycle.N_2;
+import androidx.lifecycle.MediatorLiveData;
 
 /**
  * One public mutable slot; reads and writes are not synchronized here.
  */
-public final class ValueHolder extends N_2 {
+public final class ValueHolder extends MediatorLiveData<Object> {
   public Object value;
 }
