@@ -14,6 +14,7 @@ import com.zenrelin.data.user.net.userNetModule
 import com.zenrelin.logging.loggingModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
+import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
@@ -26,6 +27,7 @@ class ZenrelinApplication : BaseApplication() {
             androidContext(this@ZenrelinApplication)
             modules(
                 schedulersModule,
+                uiModule,
                 appConsumerModule,
                 appConsumerVariantModule,
                 httpLoggingModule,
