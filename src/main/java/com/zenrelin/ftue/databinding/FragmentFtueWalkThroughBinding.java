@@ -11,18 +11,18 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.rd.PageIndicatorView;
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the walk-through layout. Every field is final and set once by bind, so none
  * is null after construction.
  */
-public final class FragmentFtueWalkThroughBinding implements a_2 {
+public final class FragmentFtueWalkThroughBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView btnFtueGetStarted;
     public final ImageButton btnToolbarBack;
@@ -68,25 +68,25 @@ public final class FragmentFtueWalkThroughBinding implements a_2 {
         // i always holds the id being looked up, so the failure message names the first view whose
         // lookup came back null.
         int i = R.id.btnFtueGetStarted;
-        TextView textView = (TextView) m_2.l(view, R.id.btnFtueGetStarted);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.btnFtueGetStarted);
         if (textView != null) {
             i = R.id.btnToolbarBack;
-            ImageButton imageButton = (ImageButton) m_2.l(view, R.id.btnToolbarBack);
+            ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnToolbarBack);
             if (imageButton != null) {
                 i = R.id.indicatorView;
-                PageIndicatorView pageIndicatorView = (PageIndicatorView) m_2.l(view, R.id.indicatorView);
+                PageIndicatorView pageIndicatorView = (PageIndicatorView) ViewBindings.findChildViewById(view, R.id.indicatorView);
                 if (pageIndicatorView != null) {
                     i = R.id.navBarPlaceholder;
-                    View placeholder = m_2.l(view, R.id.navBarPlaceholder);
+                    View placeholder = ViewBindings.findChildViewById(view, R.id.navBarPlaceholder);
                     if (placeholder != null) {
                         i = R.id.spaceFtuePageIndicatorSpacer;
-                        Space space = (Space) m_2.l(view, R.id.spaceFtuePageIndicatorSpacer);
+                        Space space = (Space) ViewBindings.findChildViewById(view, R.id.spaceFtuePageIndicatorSpacer);
                         if (space != null) {
                             i = R.id.vgBottomContainer;
-                            LinearLayout linearLayout = (LinearLayout) m_2.l(view, R.id.vgBottomContainer);
+                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vgBottomContainer);
                             if (linearLayout != null) {
                                 i = R.id.viewPager;
-                                ViewPager viewPager = (ViewPager) m_2.l(view, R.id.viewPager);
+                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.viewPager);
                                 if (viewPager != null) {
                                     // The root itself must be a ConstraintLayout, or this cast
                                     // throws.

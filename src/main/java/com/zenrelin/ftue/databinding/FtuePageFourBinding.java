@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, body and image views of ftue_page_four. All fields are set once by bind and
  * are never null afterwards.
  */
-public final class FtuePageFourBinding implements a_2 {
+public final class FtuePageFourBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView body4;
     public final TextView header4;
@@ -54,13 +54,13 @@ public final class FtuePageFourBinding implements a_2 {
         // i tracks the id being looked up, so the exception names the first lookup that came back
         // null.
         int i = R.id.body4;
-        TextView textView = (TextView) m_2.l(view, R.id.body4);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.body4);
         if (textView != null) {
             i = R.id.header4;
-            TextView textView2 = (TextView) m_2.l(view, R.id.header4);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header4);
             if (textView2 != null) {
                 i = R.id.image4;
-                ImageView imageView = (ImageView) m_2.l(view, R.id.image4);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image4);
                 if (imageView != null) {
                     return new FtuePageFourBinding((ConstraintLayout) view, textView, textView2, imageView);
                 }

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the header, body and image views of ftue_page_two. All fields are set once by bind and are
  * never null afterwards.
  */
-public final class FtuePageTwoBinding implements a_2 {
+public final class FtuePageTwoBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView body2;
     public final TextView header2;
@@ -54,13 +54,13 @@ public final class FtuePageTwoBinding implements a_2 {
         // i tracks the id being looked up, so the exception names the first lookup that came back
         // null.
         int i = R.id.body2;
-        TextView textView = (TextView) m_2.l(view, R.id.body2);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.body2);
         if (textView != null) {
             i = R.id.header2;
-            TextView textView2 = (TextView) m_2.l(view, R.id.header2);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.header2);
             if (textView2 != null) {
                 i = R.id.image2;
-                ImageView imageView = (ImageView) m_2.l(view, R.id.image2);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image2);
                 if (imageView != null) {
                     return new FtuePageTwoBinding((ConstraintLayout) view, textView, textView2, imageView);
                 }

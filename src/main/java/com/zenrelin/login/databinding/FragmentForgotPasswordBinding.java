@@ -17,7 +17,7 @@ import com.zenrelin.R;
 import com.zenrelin.ui.view.ValidationLayout;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_forgot_password. The only constructor is private and bind rejects
@@ -87,43 +87,43 @@ public final class FragmentForgotPasswordBinding implements ViewBinding {
     // is reported.
     missingId: {
       id = R.id.btnPasswordReset;
-      Button btnPasswordReset = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnPasswordReset = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnPasswordReset == null) {
         break missingId;
       }
 
       id = R.id.btnToolbarBack;
-      ImageButton btnToolbarBack = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.etxtForgotPasswordEmail;
-      EditText etxtForgotPasswordEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etxtForgotPasswordEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etxtForgotPasswordEmail == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ZiipProgressLayout loading = (ZiipProgressLayout) ViewFinder.findChildViewById(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.vgBottomBox;
-      LinearLayout vgBottomBox = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout vgBottomBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgBottomBox == null) {
         break missingId;
       }
 
       id = R.id.vlForgotPasswordEmail;
-      ValidationLayout vlForgotPasswordEmail = (ValidationLayout) ViewFinder.findChildViewById(rootView, id);
+      ValidationLayout vlForgotPasswordEmail = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlForgotPasswordEmail == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.zenrelin.ui.view.StickyNestedScrollView;
 import com.zenrelin.ui.view.ValidationLayout;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_login. All public fields are non-null, because the private
@@ -109,31 +109,31 @@ public final class FragmentLoginBinding implements ViewBinding {
     // in this lookup order.
     missingId: {
       id = R.id.btnForgotPassword;
-      TextView btnForgotPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnForgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnForgotPassword == null) {
         break missingId;
       }
 
       id = R.id.btnLogin;
-      Button btnLogin = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
 
       id = R.id.btnToolbarBack;
-      ImageButton btnToolbarBack = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.etxtSignInEmail;
-      EditText etxtSignInEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etxtSignInEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etxtSignInEmail == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ZiipProgressLayout loading = (ZiipProgressLayout) ViewFinder.findChildViewById(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
@@ -141,13 +141,13 @@ public final class FragmentLoginBinding implements ViewBinding {
       id = R.id.nsvLogin;
       // A view that exists under the right id but has another class raises ClassCastException
       // here, not the missing-view message.
-      StickyNestedScrollView nsvLogin = (StickyNestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      StickyNestedScrollView nsvLogin = (StickyNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvLogin == null) {
         break missingId;
       }
 
       id = R.id.pflSignInPassword;
-      PasswordFieldLayout pflSignInPassword = (PasswordFieldLayout) ViewFinder.findChildViewById(rootView, id);
+      PasswordFieldLayout pflSignInPassword = (PasswordFieldLayout) ViewBindings.findChildViewById(rootView, id);
       if (pflSignInPassword == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class FragmentLoginBinding implements ViewBinding {
       id = R.id.signInErrorLabelComponent;
       // This child is looked up as a plain View because it is wrapped in its own binding below
       // rather than stored directly.
-      View signInErrorLabelComponent = ViewFinder.findChildViewById(rootView, id);
+      View signInErrorLabelComponent = ViewBindings.findChildViewById(rootView, id);
       if (signInErrorLabelComponent == null) {
         break missingId;
       }
@@ -164,25 +164,25 @@ public final class FragmentLoginBinding implements ViewBinding {
       LayoutValidationLabelComponentBinding binding_signInErrorLabelComponent = LayoutValidationLabelComponentBinding.bind(signInErrorLabelComponent);
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.vgBottomBox;
-      LinearLayout vgBottomBox = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout vgBottomBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgBottomBox == null) {
         break missingId;
       }
 
       id = R.id.vlSignInEmail;
-      ValidationLayout vlSignInEmail = (ValidationLayout) ViewFinder.findChildViewById(rootView, id);
+      ValidationLayout vlSignInEmail = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlSignInEmail == null) {
         break missingId;
       }
 
       id = R.id.vlSignInPassword;
-      ValidationLayout vlSignInPassword = (ValidationLayout) ViewFinder.findChildViewById(rootView, id);
+      ValidationLayout vlSignInPassword = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlSignInPassword == null) {
         break missingId;
       }

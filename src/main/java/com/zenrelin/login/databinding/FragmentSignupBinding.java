@@ -22,7 +22,7 @@ import com.zenrelin.ui.view.ValidationLayout;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 import com.zenrelin.ui.view.cb.CheckableFrameLayout;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_signup. Every public field is non-null, because the private
@@ -138,13 +138,13 @@ public final class FragmentSignupBinding implements ViewBinding {
     // in this order. Views after it are not checked.
     missingId: {
       id = R.id.btnSignUp;
-      Button btnSignUp = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnSignUp = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
       id = R.id.btnToolbarBack;
-      ImageButton btnToolbarBack = (ImageButton) ViewFinder.findChildViewById(rootView, id);
+      ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
@@ -152,49 +152,49 @@ public final class FragmentSignupBinding implements ViewBinding {
       id = R.id.cbSignUpPrivacyPolicy;
       // A view found under this id but of another class throws ClassCastException here, not the
       // missing-view message.
-      CheckableFrameLayout cbSignUpPrivacyPolicy = (CheckableFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      CheckableFrameLayout cbSignUpPrivacyPolicy = (CheckableFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cbSignUpPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.cbSignUpTermsAndConditions;
-      CheckableFrameLayout cbSignUpTermsAndConditions = (CheckableFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      CheckableFrameLayout cbSignUpTermsAndConditions = (CheckableFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cbSignUpTermsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.etxtSignUpEmail;
-      EditText etxtSignUpEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etxtSignUpEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etxtSignUpEmail == null) {
         break missingId;
       }
 
       id = R.id.etxtSignUpFirstName;
-      EditText etxtSignUpFirstName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etxtSignUpFirstName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etxtSignUpFirstName == null) {
         break missingId;
       }
 
       id = R.id.etxtSignUpLastName;
-      EditText etxtSignUpLastName = (EditText) ViewFinder.findChildViewById(rootView, id);
+      EditText etxtSignUpLastName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etxtSignUpLastName == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ZiipProgressLayout loading = (ZiipProgressLayout) ViewFinder.findChildViewById(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.nsvSignUp;
-      StickyNestedScrollView nsvSignUp = (StickyNestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      StickyNestedScrollView nsvSignUp = (StickyNestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvSignUp == null) {
         break missingId;
       }
 
       id = R.id.pflSignUpPassword;
-      PasswordFieldLayout pflSignUpPassword = (PasswordFieldLayout) ViewFinder.findChildViewById(rootView, id);
+      PasswordFieldLayout pflSignUpPassword = (PasswordFieldLayout) ViewBindings.findChildViewById(rootView, id);
       if (pflSignUpPassword == null) {
         break missingId;
       }
@@ -202,7 +202,7 @@ public final class FragmentSignupBinding implements ViewBinding {
       id = R.id.signUpErrorLabelComponent;
       // This child is looked up as a plain View because it is wrapped in its own binding below
       // rather than stored directly.
-      View signUpErrorLabelComponent = ViewFinder.findChildViewById(rootView, id);
+      View signUpErrorLabelComponent = ViewBindings.findChildViewById(rootView, id);
       if (signUpErrorLabelComponent == null) {
         break missingId;
       }
@@ -211,49 +211,49 @@ public final class FragmentSignupBinding implements ViewBinding {
       LayoutValidationLabelComponentBinding binding_signUpErrorLabelComponent = LayoutValidationLabelComponentBinding.bind(signUpErrorLabelComponent);
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.txtSignUpPrivacyPolicy;
-      TextView txtSignUpPrivacyPolicy = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSignUpPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSignUpPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.txtSignUpTermsAndConditions;
-      TextView txtSignUpTermsAndConditions = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtSignUpTermsAndConditions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSignUpTermsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.vgBottomBox;
-      LinearLayout vgBottomBox = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout vgBottomBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgBottomBox == null) {
         break missingId;
       }
 
       id = R.id.vlSignUpEmail;
-      ValidationLayout vlSignUpEmail = (ValidationLayout) ViewFinder.findChildViewById(rootView, id);
+      ValidationLayout vlSignUpEmail = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlSignUpEmail == null) {
         break missingId;
       }
 
       id = R.id.vlSignUpFirstName;
-      ValidationLayout vlSignUpFirstName = (ValidationLayout) ViewFinder.findChildViewById(rootView, id);
+      ValidationLayout vlSignUpFirstName = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlSignUpFirstName == null) {
         break missingId;
       }
 
       id = R.id.vlSignUpLastName;
-      ValidationLayout vlSignUpLastName = (ValidationLayout) ViewFinder.findChildViewById(rootView, id);
+      ValidationLayout vlSignUpLastName = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlSignUpLastName == null) {
         break missingId;
       }
 
       id = R.id.vlSignUpPassword;
-      ValidationLayout vlSignUpPassword = (ValidationLayout) ViewFinder.findChildViewById(rootView, id);
+      ValidationLayout vlSignUpPassword = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlSignUpPassword == null) {
         break missingId;
       }

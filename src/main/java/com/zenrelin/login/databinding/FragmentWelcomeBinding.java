@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 import com.zenrelin.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_welcome. All public fields are non-null, because the private
@@ -85,7 +85,7 @@ public final class FragmentWelcomeBinding implements ViewBinding {
     // in this order.
     missingId: {
       id = R.id.btnLogin;
-      Button btnLogin = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnLogin == null) {
         break missingId;
       }
@@ -93,38 +93,38 @@ public final class FragmentWelcomeBinding implements ViewBinding {
       id = R.id.btnSignUp;
       // This cast requires a MaterialButton, not just any Button. A plain Button under this id
       // throws ClassCastException.
-      MaterialButton btnSignUp = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+      MaterialButton btnSignUp = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
       id = R.id.header;
-      AppCompatTextView header = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView header = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.navBarPlaceholder;
       // No cast is applied, so any view class under this id is accepted.
-      View navBarPlaceholder = ViewFinder.findChildViewById(rootView, id);
+      View navBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (navBarPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.txtTermsAndConditionsAndPrivacyPolicy;
-      AppCompatTextView txtTermsAndConditionsAndPrivacyPolicy = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView txtTermsAndConditionsAndPrivacyPolicy = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTermsAndConditionsAndPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.welcomeImage;
-      ImageView welcomeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView welcomeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeImage == null) {
         break missingId;
       }
 
       id = R.id.ziipLogo;
-      ImageView ziipLogo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ziipLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ziipLogo == null) {
         break missingId;
       }
