@@ -13,12 +13,12 @@ data class ActionSignUpFragmentToWebViewFragment(
      * These keys must match the argument names the destination reads. The title and URL are both
      * stored as strings.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         result.putString("WebViewFragment_Title", this.WebViewFragmentTitle)
         result.putString("WebViewFragment_URL", this.WebViewFragmentURL)
         return result
     }
 
-    override fun getActionId(): Int = R.id.action_signUpFragment_to_webViewFragment
+    override val actionId: Int get() = R.id.action_signUpFragment_to_webViewFragment
 }
