@@ -1,20 +1,20 @@
 package com.zenrelin.ftue
 
-import com.zenrelin.analytics.Analytics
+import app.analytics.AnalyticsClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import repository.UserRepository
-import scheduler.Scheduler
+import com.zenrelin.data.user.model.user.UserRepository
+import io.reactivex.Scheduler
 
 val ftueModule = module {
     // Resolves the Scheduler bound under "SCHEDULER_WORK"; creation fails if no module binds that
     // qualifier.
     viewModel {
-        FtueViewModel(
+        FtueWalkThroughViewModel(
             userRepository = get<UserRepository>(),
-            computationScheduler = get<Scheduler>(named("SCHEDULER_WORK")),
-            analytics = get<Analytics>(),
+            scheduler = get<Scheduler>(named("SCHEDULER_WORK")),
+            analytics = get<AnalyticsClient>(),
         )
     }
 }

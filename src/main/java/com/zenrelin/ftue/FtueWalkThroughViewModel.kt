@@ -1,29 +1,31 @@
 package com.zenrelin.ftue
 
 import app.analytics.AnalyticsClient
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel
-import repository.UserRepository
-import scheduling.Scheduler
+import com.zenrelin.ui.viewModels.subscribeTracked
+import com.zenrelin.data.user.model.user.UserRepository
+import event.Event
+import io.reactivex.Scheduler
 
 /**
  * The scheduler is used only to route the user update stream and is not kept as a property.
  */
 internal class FtueWalkThroughViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     scheduler: Scheduler,
-    private val analytics: AnalyticsClient
+    val analytics: AnalyticsClient
 ) : BaseViewModel() {
 
-    val stateLiveData = O_2<FtueWalkThroughState>()
+    val stateLiveData = MutableLiveData<Event<Boolean>>()
 
     init {
         val userData = userRepository
             .userUpdates
             .i()
-            .n(scheduler)
-            .i(scheduler)
+            .subscribeOn(scheduler)
+            .observeOn(scheduler)
         // The handler is empty, so nothing here sets stateLiveData from this stream.
-        subscribe(userData) { }
+        subscribeTracked(userData) { }
     }
 }

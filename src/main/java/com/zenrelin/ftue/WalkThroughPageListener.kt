@@ -20,7 +20,7 @@ internal class WalkThroughPageListener private constructor(private val mode: Int
 	override fun onPageSelected(position: Int) {
 		when (mode) {
 			0 -> run {
-				(target as FtueWalkThroughViewModel).analytics.logScreen(
+				(target as FtueWalkThroughViewModel).analytics.trackScreen(
 					when (position) {
 						// Any position above 3 throws, so the walkthrough pager must not grow past
 						// four pages.

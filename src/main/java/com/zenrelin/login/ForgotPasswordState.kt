@@ -3,7 +3,7 @@ package com.zenrelin.login
 /**
  * Immutable form state; change it through copy rather than mutation.
  */
-internal data class ForgotPasswordState(
+data class ForgotPasswordState(
   val enabled: Boolean,
   val email: String,
   val submissionStatus: ForgotPasswordViewModel.SubmissionStatus,

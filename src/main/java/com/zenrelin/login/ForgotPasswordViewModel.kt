@@ -8,12 +8,13 @@ import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
-import state.StateWrapper
+import viewstate.ContentState
+import viewstate.ViewState
 
 class ForgotPasswordViewModel(
     private val loginRepository: LoginRepository,
     private val scheduler: Scheduler,
-    private val emailValidator: EmailValidator
+    internal val emailValidator: EmailValidator
 ) :
         BaseViewModel2() {
 
@@ -23,16 +24,16 @@ class ForgotPasswordViewModel(
     val emailError = emailValidator.errorMessageLiveData
 
     val emailErrorMessage = MediatorValueLiveData(arrayOf(emailError, showErrors),
-            ForgotPasswordEmailErrorMessageLiveData(this),
+            EmailErrorMessageLiveDataFunction(this),
             true
     )
 
     val emailErrorIconVisible = MediatorValueLiveData(arrayOf(emailText, showErrors),
-            ForgotPasswordIsEmailErrorIconVisibleLiveData(this),
+            IsEmailErrorIconVisibleLiveDataFunction(this),
             true
     )
 
-    var state: ForgotPasswordState =
+    var forgotPasswordState: ForgotPasswordState =
             ForgotPasswordState(false, "", ForgotPasswordViewModel.SubmissionStatus.IN_PROGRESS)
 
     /**
@@ -40,8 +41,8 @@ class ForgotPasswordViewModel(
      * as the current LiveData value when it registers.
      */
     init {
-        setState(state.copy())
-        stateLiveData.observeForever(ForgotPasswordInitListeners(this))
+        setState(forgotPasswordState.copy())
+        state.observeForever(InitListenersFunction(this))
     }
 
     /**
@@ -50,19 +51,24 @@ class ForgotPasswordViewModel(
      */
     fun requestPasswordReset() {
         subscribeTracked(
-                loginRepository.resetPassword(state.email)
+                loginRepository.resetPassword(forgotPasswordState.email)
                         .subscribeOn(scheduler)
                         .observeOn(scheduler),
-                onNext = ForgotPasswordRequestPasswordResetResult(this)
+                onNext = RequestPasswordResetFunction(this)
         )
     }
 
     /**
-     * The field is assigned before publishing, so code reacting to stateLiveData reads the same
+     * The field is assigned before publishing, so code reacting to the state LiveData reads the same
      * state.
      */
-    private fun setState(state: ForgotPasswordState) {
-        this.state = state
-        updateValue(stateLiveData, StateWrapper(state))
+    internal fun setState(state: ForgotPasswordState) {
+        this.forgotPasswordState = state
+        updateValue(this.state as MutableLiveData<ViewState>, ContentState(state))
+    }
+
+    enum class SubmissionStatus {
+        IN_PROGRESS,
+        DONE
     }
 }

@@ -2,31 +2,33 @@ package com.zenrelin.login
 
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsClient
-import com.zenrelin.analytics.Analytics
+import com.zenrelin.analytics.Analytics.Screen
 import com.zenrelin.common.validator.ziip.EmailValidator
 import com.zenrelin.common.validator.ziip.PasswordValidator
 import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.ext.filterLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.observeTracked
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
-import state.StateWrapper
+import viewstate.ContentState
+import viewstate.ViewState
 
 class LoginViewModel(
         private val loginRepository: LoginRepository,
         private val scheduler: Scheduler,
         private val analytics: AnalyticsClient,
-        private val emailValidator: EmailValidator,
-        private val passwordValidator: PasswordValidator
+        internal val emailValidator: EmailValidator,
+        internal val passwordValidator: PasswordValidator
 ) : BaseViewModel2() {
 
     /**
      * Reports this screen to analytics as LOGIN.
      */
-    override fun trackScreenView() {
-        analytics.trackScreen(Analytics.Screen.LOGIN)
+    fun trackScreenView() {
+        analytics.trackScreen(Screen.LOGIN)
     }
 
 // region Fields
@@ -35,10 +37,10 @@ class LoginViewModel(
     val showEmailErrors = MutableLiveData(true)
 
     val emailText = emailValidator.isValidLiveData
-    private val emailError = emailValidator.errorMessageLiveData
+    internal val emailError = emailValidator.errorMessageLiveData
 
     val emailErrorMessage = MediatorValueLiveData(arrayOf(emailError, showEmailErrors),
-            LoginEmailErrorMessageLiveData(this),
+            LoginViewModelEmailErrorMessageLambda1(this),
             true
     )
 
@@ -47,7 +49,7 @@ class LoginViewModel(
      * source updates it.
      */
     val isEmailErrorIconVisible = MediatorValueLiveData(arrayOf(emailText, showEmailErrors),
-            LoginIsEmailErrorIconVisibleLiveData(this),
+            LoginViewModelIsEmailErrorIconVisibleLambda1(this),
             true
     )
 
@@ -55,23 +57,23 @@ class LoginViewModel(
     val showPasswordErrors = MutableLiveData(true)
 
     val passwordText = passwordValidator.isValidLiveData
-    private val passwordError = passwordValidator.errorMessageLiveData
+    internal val passwordError = passwordValidator.errorMessageLiveData
 
     val passwordErrorMessage = MediatorValueLiveData(
             arrayOf(passwordError, showPasswordErrors),
-            LoginPasswordErrorMessageLiveData(this),
+            LoginViewModelPasswordErrorMessageLambda1(this),
             true
     )
 
     val isPasswordErrorIconVisible = MediatorValueLiveData(arrayOf(passwordText, showPasswordErrors),
-            LoginIsPasswordErrorIconVisibleLiveData(this),
+            LoginViewModelIsPasswordErrorIconVisibleLambda1(this),
             true
     )
 
     // global
     val isGlobalErrorLabelVisible = filterLiveData(
             arrayOf(isEmailErrorIconVisible, isPasswordErrorIconVisible),
-            LoginIsGlobalErrorLabelVisibleLiveData
+            LoginViewModelIsGlobalErrorLabelVisibleLambda1
     )
 
 // endregion
@@ -87,7 +89,7 @@ class LoginViewModel(
      */
     init {
         setState(loginState.copy())
-        observeTracked(stateLiveData, LoginInitListeners(this))
+        observeTracked(state, LoginViewModelInitListenersLambda1(this))
     }
 
     /**
@@ -101,7 +103,7 @@ class LoginViewModel(
             loginRepository.logIn(username, password)
                 .subscribeOn(scheduler)
                 .observeOn(scheduler),
-            onNext = LoginAuthenticateResult(this)
+            onNext = LoginViewModelAuthenticateLambda1(this)
         )
     }
 
@@ -109,8 +111,13 @@ class LoginViewModel(
      * loginState is assigned before publishing, so listeners reading it see the value just
      * published.
      */
-    private fun setState(state: LoginState) {
+    internal fun setState(state: LoginState) {
         this.loginState = state
-        updateValue(stateLiveData, StateWrapper(state))
+        updateValue(this.state as MutableLiveData<ViewState>, ContentState(state))
+    }
+
+    enum class AuthenticationStatus {
+        UNAUTHENTICATED,
+        AUTHENTICATED
     }
 }

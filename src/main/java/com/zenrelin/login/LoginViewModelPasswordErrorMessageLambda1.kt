@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Lambda
 
 internal class LoginViewModelPasswordErrorMessageLambda1(
   private val viewModel: LoginViewModel,
-) : Lambda(1), Function1<CharSequence, CharSequence?> {
+) : Lambda<CharSequence?>(1), Function1<CharSequence?, CharSequence?> {
   /**
    * Reads the current LiveData values, so the answer reflects them at call time.
    */
-  override fun invoke(passwordText: CharSequence): CharSequence? {
+  override fun invoke(passwordText: CharSequence?): CharSequence? {
     val passwordError = viewModel.passwordError.value
     // A show flag with no value yet counts as false.
     val showPasswordErrors = viewModel.showPasswordErrors.value ?: false

@@ -13,7 +13,8 @@ import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
-import state.StateWrapper
+import viewstate.ContentState
+import viewstate.ViewState
 
 /**
  * Requests go out and results come back on the injected scheduler.
@@ -24,10 +25,10 @@ class SignUpViewModel(
         private val scheduler: Scheduler,
         private val termsAndConditionsUrl: String,
         private val privacyPolicyUrl: String,
-        private val firstNameValidator: FirstNameValidator,
-        private val lastNameValidator: LastNameValidator,
-        private val emailValidator: EmailValidator,
-        private val passwordValidator: PasswordValidator
+        internal val firstNameValidator: FirstNameValidator,
+        internal val lastNameValidator: LastNameValidator,
+        internal val emailValidator: EmailValidator,
+        internal val passwordValidator: PasswordValidator
 ) : BaseViewModel2() {
 
     /**
@@ -39,12 +40,12 @@ class SignUpViewModel(
     val firstNameError = firstNameValidator.errorMessageLiveData
 
     val firstNameErrorMessage = MediatorValueLiveData(arrayOf(firstNameError, showFirstNameErrors),
-            SignUpFirstNameErrorMessageLiveData(this),
+            SignUpViewModelFirstNameErrorMessageLambda1(this),
             true
     )
 
     val isFirstNameErrorIconVisible = MediatorValueLiveData(arrayOf(firstNameText, showFirstNameErrors),
-            SignUpIsFirstNameErrorIconVisibleLiveData(this),
+            SignUpViewModelIsFirstNameErrorIconVisibleLambda1(this),
             true
     )
 
@@ -52,46 +53,46 @@ class SignUpViewModel(
     val showLastNameErrors = MutableLiveData(true)
 
     val lastNameText = lastNameValidator.isValidLiveData
-    private val lastNameError = lastNameValidator.errorMessageLiveData
+    internal val lastNameError = lastNameValidator.errorMessageLiveData
 
     val lastNameErrorMessage = MediatorValueLiveData(arrayOf(lastNameError, showLastNameErrors),
-            SignUpLastNameErrorMessageLiveData(this),
+            SignUpViewModelLastNameErrorMessageLambda1(this),
             true
     )
 
     val isLastNameErrorIconVisible = MediatorValueLiveData(arrayOf(lastNameText, showLastNameErrors),
-            SignUpIsLastNameErrorIconVisibleLiveData(this),
+            SignUpViewModelIsLastNameErrorIconVisibleLambda1(this),
             true
     )
 
     // email
     val showEmailErrors = MutableLiveData(true)
     val emailText = emailValidator.isValidLiveData
-    private val emailError = emailValidator.errorMessageLiveData
+    internal val emailError = emailValidator.errorMessageLiveData
 
     val emailErrorMessage = MediatorValueLiveData(arrayOf(emailError, showEmailErrors),
-            SignUpEmailErrorMessageLiveData(this),
+            SignUpViewModelEmailErrorMessageLambda1(this),
             true
     )
 
     val isEmailErrorIconVisible = MediatorValueLiveData(arrayOf(emailText, showEmailErrors),
-            SignUpIsEmailErrorIconVisibleLiveData(this),
+            SignUpViewModelIsEmailErrorIconVisibleLambda1(this),
             true
     )
 
     // password
     val showPasswordErrors = MutableLiveData(true)
     val passwordText = passwordValidator.isValidLiveData
-    private val passwordError = passwordValidator.errorMessageLiveData
+    internal val passwordError = passwordValidator.errorMessageLiveData
 
     val passwordErrorMessage = MediatorValueLiveData(
             arrayOf(passwordError, showPasswordErrors),
-            SignUpPasswordErrorMessageLiveData(this),
+            SignUpViewModelPasswordErrorMessageLambda1(this),
             true
     )
 
     val isPasswordErrorIconVisible = MediatorValueLiveData(arrayOf(passwordText, showPasswordErrors),
-            SignUpIsPasswordErrorIconVisibleLiveData(this),
+            SignUpViewModelIsPasswordErrorIconVisibleLambda1(this),
             true
     )
 
@@ -101,7 +102,7 @@ class SignUpViewModel(
                     isFirstNameErrorIconVisible, isLastNameErrorIconVisible, isEmailErrorIconVisible,
                     isPasswordErrorIconVisible
             ),
-            SignUpIsGlobalErrorLabelVisibleLiveData
+            SignUpViewModelIsGlobalErrorLabelVisibleLambda1
     )
 
 // region LOGIC
@@ -115,7 +116,7 @@ class SignUpViewModel(
      */
     init {
         setState(signUpState.copy())
-        stateLiveData.observeForever(SignUpInitListeners(this))
+        state.observeForever(SignUpViewModelInitListenersLambda1(this))
     }
 
     /**
@@ -129,7 +130,7 @@ class SignUpViewModel(
                 )
                         .subscribeOn(scheduler)
                         .observeOn(scheduler),
-                onNext = SignUpSignUpResult(this)
+                onNext = SignUpViewModelSignUpLambda1(this)
         )
     }
 
@@ -137,8 +138,13 @@ class SignUpViewModel(
      * signUpState is set before publishing, so listeners triggered by the update read matching
      * state.
      */
-    private fun setState(state: SignUpState) {
+    internal fun setState(state: SignUpState) {
         this.signUpState = state
-        updateValue(stateLiveData, StateWrapper(state))
+        updateValue(this.state as MutableLiveData<ViewState>, ContentState(state))
+    }
+
+    enum class SignUpStatus {
+        UNAUTHENTICATED,
+        AUTHENTICATED
     }
 }

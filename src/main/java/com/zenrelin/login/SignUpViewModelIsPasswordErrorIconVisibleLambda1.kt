@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class SignUpViewModelIsPasswordErrorIconVisibleLambda1(
   private val viewModel: SignUpViewModel,
-) : Lambda(1), Function1<Boolean?, Boolean> {
+) : Lambda<Boolean>(1), Function1<Boolean?, Boolean> {
   /**
    * Unset LiveData values are not equal to true, so they allow visibility.
    */

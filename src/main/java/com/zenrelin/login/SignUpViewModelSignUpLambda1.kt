@@ -6,35 +6,40 @@ import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.toErrorInfo
 import event.Event
 import kotlin.jvm.internal.Lambda
+import result.ConfigResultFailure
+import result.ConfigResultSuccess
+import result.Loading
 import result.Result2
-import viewstate.ViewState
+import viewstate.EmptyState
+import viewstate.ErrorMessage
+import viewstate.LoadingState
 
 /**
  * Maps each sign-up result onto the sign-up screen's view state and one-off events.
  */
 internal class SignUpViewModelSignUpLambda1(
   private val viewModel: SignUpViewModel,
-) : Lambda(1), Function1<Result2<Unit>, Unit> {
+) : Lambda<Unit>(1), Function1<Result2<Unit>, Unit> {
   override fun invoke(result: Result2<Unit>) {
     when (result) {
-      is Result2.Loading -> postLiveValue(viewModel.viewState, ViewState.LoadingState)
-      is Result2.ConfigResultFailure -> {
+      is Loading -> postLiveValue(viewModel.state, LoadingState)
+      is ConfigResultFailure -> {
         val error = result.error
         // An email conflict gets its own message; any other failure goes through the shared error
         // mapping.
         val errorInfo = when (error) {
           is EmailConflictException ->
-            ViewState.ErrorMessage(error, R.string.error_email_conflict)
+            ErrorMessage(R.string.error_email_conflict)
 
-          else -> toErrorInfo(error)
+          else -> error.toErrorInfo()
         }
         // The error goes out as a one-off event, then the screen leaves loading for the empty
         // state.
-        postLiveValue(viewModel.event, Event(errorInfo))
-        postLiveValue(viewModel.viewState, ViewState.EmptyState)
+        postLiveValue(viewModel.errors, Event(errorInfo))
+        postLiveValue(viewModel.state, EmptyState)
       }
 
-      is Result2.ConfigResultSuccess ->
+      is ConfigResultSuccess ->
         viewModel.setState(
           viewModel.signUpState.copy(status = SignUpViewModel.SignUpStatus.AUTHENTICATED)
         )

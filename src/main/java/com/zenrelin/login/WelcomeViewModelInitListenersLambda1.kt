@@ -4,7 +4,7 @@ import com.google.android.gms.internal.play_billing.F_2
 import kotlin.jvm.internal.Lambda
 import state.StateEvent
 
-internal object WelcomeViewModelInitListenersLambda1 : Lambda(1),
+internal object WelcomeViewModelInitListenersLambda1 : Lambda<Boolean>(1),
   Function1<StateEvent<*>, Boolean> {
 
   /**

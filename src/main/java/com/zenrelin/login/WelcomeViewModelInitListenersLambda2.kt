@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 internal class WelcomeViewModelInitListenersLambda2(
   private val viewModel: WelcomeViewModel,
-) : Lambda(1), Function1<Boolean, Unit> {
+) : Lambda<Unit>(1), Function1<Boolean, Unit> {
   override fun invoke(authenticated: Boolean) {
     // Only true is forwarded; false posts nothing, so observers never see an unauthenticated
     // event.
