@@ -138,7 +138,7 @@ class LoginFragment :
             showPasswordErrors.setLiveValue(true)
             passwordValidator.validate(text)
             // copy keeps the email and other state fields unchanged.
-            state = loginState.copy(password = text)
+            setState(loginState.copy(password = text))
         }
     }
 
