@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment
 import com.zenrelin.R
 import com.zenrelin.ui.dialog.RegularDialogFragment
 import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.errors
+import com.zenrelin.ui.viewModels.state
 import buttons.DialogButton
 import buttons.DialogButtonType
 import dialogs.DialogConfirmed

@@ -7,13 +7,29 @@ import viewstate.ErrorMessage
 import viewstate.ViewState
 
 /**
- * View model of a screen driven by one [state] stream and one stream of [errors] to show; the
- * screen calls [start] once its view exists.
+ * View model of a screen driven by one state stream ([stateLiveData]) and one stream of errors to
+ * show ([errorEventLiveData]); the screen calls [start] once its view exists. A subclass may keep
+ * its own screen state in a property named `state`.
  */
 abstract class BaseViewModel2 : BaseViewModel() {
-    val state: LiveData<ViewState> = MutableLiveData()
-    val errors: LiveData<Event<ErrorMessage>> = MutableLiveData()
+    val stateLiveData: MutableLiveData<ViewState> = MutableLiveData()
+    val errorEventLiveData: MutableLiveData<Event<ErrorMessage>> = MutableLiveData()
+
+    /** The same two streams under the other names the view models use. */
+    val viewStateLiveData: MutableLiveData<ViewState> get() = stateLiveData
+    val viewState: MutableLiveData<ViewState> get() = stateLiveData
+    val event: MutableLiveData<Event<ErrorMessage>> get() = errorEventLiveData
+
+    /** Reports the screen to analytics; screens that track themselves override it. */
+    open fun trackScreenView() {
+    }
 
     open fun start() {
     }
 }
+
+/** The state stream, as the observing fragments read it. */
+val BaseViewModel2.state: LiveData<ViewState> get() = stateLiveData
+
+/** The error stream, as the observing fragments read it. */
+val BaseViewModel2.errors: LiveData<Event<ErrorMessage>> get() = errorEventLiveData
