@@ -8,8 +8,7 @@ import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
-import viewstate.ContentState
-import viewstate.ViewState
+import viewstate.ContentState as StateWrapper
 
 class ForgotPasswordViewModel(
     private val loginRepository: LoginRepository,
@@ -33,7 +32,7 @@ class ForgotPasswordViewModel(
             true
     )
 
-    var forgotPasswordState: ForgotPasswordState =
+    var state: ForgotPasswordState =
             ForgotPasswordState(false, "", ForgotPasswordViewModel.SubmissionStatus.IN_PROGRESS)
 
     /**
@@ -41,8 +40,8 @@ class ForgotPasswordViewModel(
      * as the current LiveData value when it registers.
      */
     init {
-        setState(forgotPasswordState.copy())
-        state.observeForever(InitListenersFunction(this))
+        setState(state.copy())
+        stateLiveData.observeForever(InitListenersFunction(this))
     }
 
     /**
@@ -51,7 +50,7 @@ class ForgotPasswordViewModel(
      */
     fun requestPasswordReset() {
         subscribeTracked(
-                loginRepository.resetPassword(forgotPasswordState.email)
+                loginRepository.resetPassword(state.email)
                         .subscribeOn(scheduler)
                         .observeOn(scheduler),
                 onNext = RequestPasswordResetFunction(this)
@@ -59,12 +58,13 @@ class ForgotPasswordViewModel(
     }
 
     /**
-     * The field is assigned before publishing, so code reacting to the state LiveData reads the same
+     * The field is assigned before publishing, so code reacting to stateLiveData reads the same
      * state.
      */
+    @JvmName("publishState")
     internal fun setState(state: ForgotPasswordState) {
-        this.forgotPasswordState = state
-        updateValue(this.state as MutableLiveData<ViewState>, ContentState(state))
+        this.state = state
+        updateValue(stateLiveData, StateWrapper(state))
     }
 
     enum class SubmissionStatus {

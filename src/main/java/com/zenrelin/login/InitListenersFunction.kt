@@ -12,7 +12,7 @@ internal class InitListenersFunction(
             // Ignored unless the view is in content state. Otherwise the button's enabled flag
             // follows email validity.
             val isEmailValid = viewModel.emailValidator.isValid()
-            val state = viewModel.forgotPasswordState
+            val state = viewModel.state
             // Write the state only on a change to avoid redundant emissions.
             if (isEmailValid != state.enabled) {
                 viewModel.setState(state.copy(enabled = isEmailValid))

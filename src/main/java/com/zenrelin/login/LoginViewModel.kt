@@ -2,7 +2,7 @@ package com.zenrelin.login
 
 import androidx.lifecycle.MutableLiveData
 import app.analytics.AnalyticsClient
-import com.zenrelin.analytics.Analytics.Screen
+import com.zenrelin.analytics.Analytics
 import com.zenrelin.common.validator.ziip.EmailValidator
 import com.zenrelin.common.validator.ziip.PasswordValidator
 import com.zenrelin.data.login.LoginRepository
@@ -13,8 +13,7 @@ import com.zenrelin.ui.viewModels.observeTracked
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
-import viewstate.ContentState
-import viewstate.ViewState
+import viewstate.ContentState as StateWrapper
 
 class LoginViewModel(
         private val loginRepository: LoginRepository,
@@ -27,8 +26,8 @@ class LoginViewModel(
     /**
      * Reports this screen to analytics as LOGIN.
      */
-    fun trackScreenView() {
-        analytics.trackScreen(Screen.LOGIN)
+    override fun trackScreenView() {
+        analytics.trackScreen(Analytics.Screen.LOGIN)
     }
 
 // region Fields
@@ -89,7 +88,7 @@ class LoginViewModel(
      */
     init {
         setState(loginState.copy())
-        observeTracked(state, LoginViewModelInitListenersLambda1(this))
+        observeTracked(stateLiveData, LoginViewModelInitListenersLambda1(this))
     }
 
     /**
@@ -113,7 +112,7 @@ class LoginViewModel(
      */
     internal fun setState(state: LoginState) {
         this.loginState = state
-        updateValue(this.state as MutableLiveData<ViewState>, ContentState(state))
+        updateValue(stateLiveData, StateWrapper(state))
     }
 
     enum class AuthenticationStatus {

@@ -3,42 +3,45 @@ package com.zenrelin.login
 import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.toErrorInfo
 import event.Event
-import result.ConfigResultFailure
-import result.ConfigResultSuccess
-import result.Loading
-import result.Result2
+import operation.Failure
+import operation.Loading
+import operation.Operation
+import operation.Success
 import viewstate.EmptyState
 import viewstate.LoadingState
 
 internal class RequestPasswordResetFunction(
     private val viewModel: ForgotPasswordViewModel
-) : (Result2<Unit>?) -> Unit {
+) : (Operation<Unit>?) -> Unit {
 
     /**
      * A null result matches no branch and changes nothing.
      */
-    override fun invoke(result: Result2<Unit>?) {
+    override fun invoke(result: Operation<Unit>?) {
         when (result) {
             is Loading -> {
-                postLiveValue(viewModel.state, LoadingState)
+                postLiveValue(viewModel.viewStateLiveData, LoadingState)
             }
 
-            is ConfigResultFailure -> {
+            is Failure -> {
                 // The error event is posted before EmptyState, so the error is raised as the
                 // loading state clears.
                 postLiveValue(
-                    viewModel.errors,
-                    Event(result.throwable.toErrorInfo())
+                    viewModel.errorEventLiveData,
+                    Event(result.error.toErrorInfo())
                 )
-                postLiveValue(viewModel.state, EmptyState)
+                postLiveValue(viewModel.viewStateLiveData, EmptyState)
             }
 
-            is ConfigResultSuccess -> {
+            is Success -> {
                 // A DONE status makes the fragment show the email-sent dialog, which leads back
                 // out of the screen.
                 viewModel.setState(
-                    viewModel.forgotPasswordState.copy(submissionStatus = ForgotPasswordViewModel.SubmissionStatus.DONE)
+                    viewModel.state.copy(submissionStatus = ForgotPasswordViewModel.SubmissionStatus.DONE)
                 )
+            }
+
+            null -> {
             }
         }
     }

@@ -13,8 +13,7 @@ import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
-import viewstate.ContentState
-import viewstate.ViewState
+import viewstate.ContentState as StateWrapper
 
 /**
  * Requests go out and results come back on the injected scheduler.
@@ -116,7 +115,7 @@ class SignUpViewModel(
      */
     init {
         setState(signUpState.copy())
-        state.observeForever(SignUpViewModelInitListenersLambda1(this))
+        stateLiveData.observeForever(SignUpViewModelInitListenersLambda1(this))
     }
 
     /**
@@ -140,7 +139,7 @@ class SignUpViewModel(
      */
     internal fun setState(state: SignUpState) {
         this.signUpState = state
-        updateValue(this.state as MutableLiveData<ViewState>, ContentState(state))
+        updateValue(stateLiveData, StateWrapper(state))
     }
 
     enum class SignUpStatus {

@@ -6,10 +6,10 @@ import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.toErrorInfo
 import event.Event
 import kotlin.jvm.internal.Lambda
-import result.ConfigResultFailure
-import result.ConfigResultSuccess
-import result.Loading
-import result.Result2
+import operation.Failure
+import operation.Loading
+import operation.Operation
+import operation.Success
 import viewstate.EmptyState
 import viewstate.ErrorMessage
 import viewstate.LoadingState
@@ -19,11 +19,11 @@ import viewstate.LoadingState
  */
 internal class SignUpViewModelSignUpLambda1(
   private val viewModel: SignUpViewModel,
-) : Lambda<Unit>(1), Function1<Result2<Unit>, Unit> {
-  override fun invoke(result: Result2<Unit>) {
+) : Lambda<Unit>(1), Function1<Operation<Any>, Unit> {
+  override fun invoke(result: Operation<Any>) {
     when (result) {
-      is Loading -> postLiveValue(viewModel.state, LoadingState)
-      is ConfigResultFailure -> {
+      is Loading -> postLiveValue(viewModel.viewState, LoadingState)
+      is Failure -> {
         val error = result.error
         // An email conflict gets its own message; any other failure goes through the shared error
         // mapping.
@@ -35,11 +35,11 @@ internal class SignUpViewModelSignUpLambda1(
         }
         // The error goes out as a one-off event, then the screen leaves loading for the empty
         // state.
-        postLiveValue(viewModel.errors, Event(errorInfo))
-        postLiveValue(viewModel.state, EmptyState)
+        postLiveValue(viewModel.event, Event(errorInfo))
+        postLiveValue(viewModel.viewState, EmptyState)
       }
 
-      is ConfigResultSuccess ->
+      is Success ->
         viewModel.setState(
           viewModel.signUpState.copy(status = SignUpViewModel.SignUpStatus.AUTHENTICATED)
         )
