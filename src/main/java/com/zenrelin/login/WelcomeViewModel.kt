@@ -1,11 +1,10 @@
 package com.zenrelin.login
 
 import android.content.SharedPreferences
-import androidx.lifecycle.O_2
-import com.google.android.gms.internal.play_billing.F_2
+import androidx.lifecycle.MutableLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel
-import r8.n_2
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
+import io.reactivex.Scheduler
 
 /**
  * Builds the welcome screen as a list of items in state, rebuilt from the repository's activation
@@ -13,11 +12,11 @@ import repository.UserRepository
  */
 class WelcomeViewModel(
     val userRepository: UserRepository,
-    scheduler: n_2
+    scheduler: Scheduler
 ) : BaseViewModel() {
 
     var welcomeShown = false
-    val state = O_2<List<LoginItem>>()
+    val state = MutableLiveData<List<LoginItem>>()
 
     init {
         // A null or empty activation code counts as no code.
@@ -72,7 +71,7 @@ class WelcomeViewModel(
      */
     fun saveWelcomeSeen() {
         val localSource = userRepository.localSource
-        val editor: SharedPreferences.Editor = F_2.g(localSource)
+        val editor: SharedPreferences.Editor = localSource.preferences.sharedPreferences().edit()
         editor.putBoolean(localSource.preferences.welcomeScreenSeen(), true)
         // commit() writes synchronously on the calling thread, and its boolean result is ignored.
         editor.commit()
