@@ -8,12 +8,12 @@ import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
-import state.StateWrapper
+import viewstate.ContentState as StateWrapper
 
 class ForgotPasswordViewModel(
     private val loginRepository: LoginRepository,
     private val scheduler: Scheduler,
-    private val emailValidator: EmailValidator
+    internal val emailValidator: EmailValidator
 ) :
         BaseViewModel2() {
 
@@ -23,12 +23,12 @@ class ForgotPasswordViewModel(
     val emailError = emailValidator.errorMessageLiveData
 
     val emailErrorMessage = MediatorValueLiveData(arrayOf(emailError, showErrors),
-            ForgotPasswordEmailErrorMessageLiveData(this),
+            EmailErrorMessageLiveDataFunction(this),
             true
     )
 
     val emailErrorIconVisible = MediatorValueLiveData(arrayOf(emailText, showErrors),
-            ForgotPasswordIsEmailErrorIconVisibleLiveData(this),
+            IsEmailErrorIconVisibleLiveDataFunction(this),
             true
     )
 
@@ -41,7 +41,7 @@ class ForgotPasswordViewModel(
      */
     init {
         setState(state.copy())
-        stateLiveData.observeForever(ForgotPasswordInitListeners(this))
+        stateLiveData.observeForever(InitListenersFunction(this))
     }
 
     /**
@@ -53,7 +53,7 @@ class ForgotPasswordViewModel(
                 loginRepository.resetPassword(state.email)
                         .subscribeOn(scheduler)
                         .observeOn(scheduler),
-                onNext = ForgotPasswordRequestPasswordResetResult(this)
+                onNext = RequestPasswordResetFunction(this)
         )
     }
 
@@ -61,8 +61,14 @@ class ForgotPasswordViewModel(
      * The field is assigned before publishing, so code reacting to stateLiveData reads the same
      * state.
      */
-    private fun setState(state: ForgotPasswordState) {
+    @JvmName("publishState")
+    internal fun setState(state: ForgotPasswordState) {
         this.state = state
         updateValue(stateLiveData, StateWrapper(state))
+    }
+
+    enum class SubmissionStatus {
+        IN_PROGRESS,
+        DONE
     }
 }

@@ -8,7 +8,7 @@ internal class InitListenersFunction(
 ) : (ViewState?) -> Unit {
 
     override fun invoke(viewState: ViewState?) {
-        if (viewState is ContentState) {
+        if (viewState is ContentState<*>) {
             // Ignored unless the view is in content state. Otherwise the button's enabled flag
             // follows email validity.
             val isEmailValid = viewModel.emailValidator.isValid()

@@ -1,42 +1,47 @@
 package com.zenrelin.login
 
+import com.zenrelin.ui.viewModels.postLiveValue
+import com.zenrelin.ui.viewModels.toErrorInfo
 import event.Event
-import results.ConfigResult
-import results.ConfigResultFailure
-import results.ConfigResultSuccess
-import results.Loading
+import operation.Failure
+import operation.Loading
+import operation.Operation
+import operation.Success
 import viewstate.EmptyState
 import viewstate.LoadingState
 
 internal class RequestPasswordResetFunction(
     private val viewModel: ForgotPasswordViewModel
-) : (ConfigResult<Unit>?) -> Unit {
+) : (Operation<Unit>?) -> Unit {
 
     /**
      * A null result matches no branch and changes nothing.
      */
-    override fun invoke(result: ConfigResult<Unit>?) {
+    override fun invoke(result: Operation<Unit>?) {
         when (result) {
             is Loading -> {
-                viewModel.postLiveValue(viewModel.viewStateLiveData, LoadingState)
+                postLiveValue(viewModel.viewStateLiveData, LoadingState)
             }
 
-            is ConfigResultFailure -> {
+            is Failure -> {
                 // The error event is posted before EmptyState, so the error is raised as the
                 // loading state clears.
-                viewModel.postLiveValue(
+                postLiveValue(
                     viewModel.errorEventLiveData,
-                    Event(viewModel.toErrorInfo(result.throwable))
+                    Event(result.error.toErrorInfo())
                 )
-                viewModel.postLiveValue(viewModel.viewStateLiveData, EmptyState)
+                postLiveValue(viewModel.viewStateLiveData, EmptyState)
             }
 
-            is ConfigResultSuccess -> {
+            is Success -> {
                 // A DONE status makes the fragment show the email-sent dialog, which leads back
                 // out of the screen.
                 viewModel.setState(
                     viewModel.state.copy(submissionStatus = ForgotPasswordViewModel.SubmissionStatus.DONE)
                 )
+            }
+
+            null -> {
             }
         }
     }
