@@ -16,11 +16,11 @@ import com.zenrelin.ui.ext.setOnClickListeners
 import com.zenrelin.ui.ext.setOnFocusLostListener
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.ObservingViewBindingFragment
-import dialogbuilders.newInstance
-import dialogs.DialogButton
-import dialogs.DialogButtonType
+import com.zenrelin.ui.dialog.RegularDialogFragment.Companion.newInstance
+import buttons.DialogButton
+import buttons.DialogButtonType
 import dialogs.DialogConfirmed
-import dialogtypes.DialogStateHolder
+import dialogs.DialogStateHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import strings.toStringOrNull
 
@@ -34,51 +34,51 @@ class ForgotPasswordFragment :
     override val viewModel: ForgotPasswordViewModel by viewModel<ForgotPasswordViewModel>()
 
     override fun onDialogButtonClicked(
-        dialogFragment: DialogFragment?,
-        dialogType: DialogStateHolder<*>,
-        button: DialogButton?,
+        dialogFragment: DialogFragment,
+        dialogType: DialogStateHolder,
+        button: DialogButton,
         extra: Any?,
     ) {
         super.onDialogButtonClicked(dialogFragment, dialogType, button, extra)
 
         // Only the RETRY button on the retryable error dialog re-sends the request. Other dialogs
         // and buttons fall through to the base handling.
-        if (dialogType is DialogConfirmed<*> &&
-            dialogFragment?.tag == retryableErrorDialogTag &&
-            button == DialogButtonType.RETRY
+        if (dialogType is DialogConfirmed &&
+            dialogFragment.tag == retryableErrorDialogTag &&
+            button == DialogButtonType.POSITIVE
         ) {
             viewModel.requestPasswordReset()
         }
     }
 
     override fun onDialogDismissed(
-        dialogFragment: BaseDialogFragment?,
-        dialogType: DialogStateHolder<*>,
+        dialogFragment: BaseDialogFragment<*, *, *, *>?,
+        dialogType: DialogStateHolder,
         extra: Any?,
     ) {
         // Closing the email-sent dialog leaves this screen through deep-link-aware back
         // navigation.
-        if (dialogType is DialogConfirmed<*> && dialogFragment?.tag == emailSentDialogTag
+        if (dialogType is DialogConfirmed && dialogFragment?.tag == emailSentDialogTag
         ) {
             handleDeepLinkBack()
         }
     }
 
-    override fun configureObserver() {
+    override fun onViewReadyExtra() {
         // Both observers are bound to the view lifecycle, so they detach when the view is
         // destroyed.
-        viewModel.isEmailErrorIconVisibleLiveData.observe(
+        viewModel.emailErrorIconVisible.observe(
             viewLifecycleOwner,
-            (viewBinding.vlForgotPasswordEmail::isErrorIconVisible)::set
+            (viewBinding.vlForgotPasswordEmail::errorIconVisible)::set
         )
 
-        viewModel.emailErrorMessageLiveData.observe(
+        viewModel.emailErrorMessage.observe(
             viewLifecycleOwner,
             (viewBinding.vlForgotPasswordEmail::error)::set
         )
     }
 
-    override fun configureView() {
+    override fun onViewReady() {
         with(viewBinding) {
             setOnClickListeners(this@ForgotPasswordFragment, btnToolbarBack, btnPasswordReset)
 
@@ -92,16 +92,16 @@ class ForgotPasswordFragment :
     }
 
     override fun showLoading() {
-        viewBinding.loading.startLoading()
+        viewBinding.loading.show()
     }
 
     override fun hideLoading() {
-        viewBinding.loading.stopLoading()
+        viewBinding.loading.hide()
     }
 
     override fun showContent(content: ForgotPasswordState) {
         with(viewBinding) {
-            loading.stopLoading()
+            loading.hide()
 
             val previousEmail: String? = etxtForgotPasswordEmail.text.toStringOrNull()
             val email = content.email
@@ -119,14 +119,14 @@ class ForgotPasswordFragment :
             RegularDialogFragment.newInstance {
                 titleResId = R.string.forgot_password_success_title
 
-                message = getString(R.string.forgot_password_success_message, content.email)
+                descriptionText = getString(R.string.forgot_password_success_message, content.email)
 
-                positiveButtonResId = R.string.ok
+                topButtonResId = R.string.ok
 
                 // The dialog cannot be cancelled, so its button is the only way to reach
                 // onDialogDismissed and navigate back.
-                isCancelable = false
-                contentMargin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                cancelable = false
+                paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
             }.show(childFragmentManager, emailSentDialogTag)
         }
     }

@@ -5,6 +5,7 @@ import com.zenrelin.common.validator.ziip.EmailValidator
 import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.setLiveValue
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
@@ -55,6 +56,21 @@ class ForgotPasswordViewModel(
                         .observeOn(scheduler),
                 onNext = RequestPasswordResetFunction(this)
         )
+    }
+
+    /**
+     * Validates the field text and stores it in state; a null text is stored as "".
+     */
+    fun setEmail(email: String?) {
+        emailValidator.validate(email)
+        setState(state.copy(email = email.orEmpty()))
+    }
+
+    /**
+     * Called when the email field loses focus: its errors may be shown from then on.
+     */
+    fun setEmailFieldCanShowError() {
+        showErrors.setLiveValue(true)
     }
 
     /**

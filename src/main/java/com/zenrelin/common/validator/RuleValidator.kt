@@ -89,7 +89,8 @@ abstract class RuleValidator<T> {
     /**
      * isPosting selects postValue, usable from any thread, instead of setting values directly.
      */
-    fun validate(data: Any?, isPosting: Boolean) {
+    @JvmOverloads
+    fun validate(data: Any?, isPosting: Boolean = false) {
         results.clear()
 
         // Throws NoSuchElementException when rules is empty. Starts at the first rule in iteration
