@@ -20,9 +20,9 @@ import com.zenrelin.ui.view.PasswordFieldLayout
 import com.zenrelin.ui.view.PasswordFieldListener
 import com.zenrelin.ui.viewModels.setLiveValue
 import app.ui.listeners.DispatchingTextWatcher
-import messages.ErrorMessage
+import viewstate.ErrorMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import textutils.EditableText
+import text.EditableText
 
 class LoginFragment :
     ObservingViewBindingFragment<LoginState, FragmentLoginBinding>(),
@@ -30,22 +30,19 @@ class LoginFragment :
     View.OnClickListener {
 
     override val viewBinding: FragmentLoginBinding by viewBindingInflate()
-    private val viewModel: LoginViewModel by viewModel()
+    override val viewModel: LoginViewModel by viewModel()
 
-    override fun configureObserver() {
+    override fun onViewReadyExtra() {
         viewModel.isGlobalErrorLabelVisible.observe(viewLifecycleOwner) { viewBinding.signInErrorLabelComponent.root.isVisible = it }
 
-        viewModel.isEmailErrorIconVisible.observe(viewLifecycleOwner) { viewBinding.vlSignInEmail.isErrorIconVisible = it }
+        viewModel.isEmailErrorIconVisible.observe(viewLifecycleOwner) { viewBinding.vlSignInEmail.errorIconVisible = it }
         viewModel.emailErrorMessage.observe(viewLifecycleOwner) { viewBinding.vlSignInEmail.error = it }
 
-        viewModel.isPasswordErrorIconVisible.observe(viewLifecycleOwner) { viewBinding.vlSignInPassword.isErrorIconVisible = it }
+        viewModel.isPasswordErrorIconVisible.observe(viewLifecycleOwner) { viewBinding.vlSignInPassword.errorIconVisible = it }
         viewModel.passwordErrorMessage.observe(viewLifecycleOwner) { viewBinding.vlSignInPassword.error = it }
     }
 
-    override val viewModelInternal: LoginViewModel
-        get() = viewModel
-
-    override fun configureView() {
+    override fun onViewReady() {
         val horizontalPadding = resources.getDimensionPixelOffset(R.dimen.default_margin_2x)
         with(viewBinding.signInErrorLabelComponent.root) {
             // Replaces only the horizontal padding and keeps the existing vertical padding.
@@ -59,7 +56,7 @@ class LoginFragment :
 
         viewBinding.etxtSignInEmail.setOnFocusLostListener(viewModel::setEmailFieldCanShowError)
 
-        viewBinding.pflSignInPassword.setListeners(this)
+        viewBinding.pflSignInPassword.listeners = this
         viewBinding.pflSignInPassword.editText.setOnFocusLostListener(viewModel::setPasswordFieldCanShowError)
     }
 
@@ -74,7 +71,7 @@ class LoginFragment :
         // onTextChanged stores the password in state, which leads back here. This check stops that
         // from looping.
         if (content.password != viewBinding.pflSignInPassword.text) {
-            viewBinding.pflSignInPassword.setText(content.password)
+            viewBinding.pflSignInPassword.text = content.password
         }
 
         btnLogin.isEnabled = content.enabled
@@ -109,8 +106,8 @@ class LoginFragment :
 
         nsvLogin.scrollToChild(
             targetTitle,
-            topOffsetPx = signInErrorLabelComponent.root.let { it.height - it.paddingBottom },
-            alignSide = ScrollTargetSide.START,
+            marginAdjust = signInErrorLabelComponent.root.let { it.height - it.paddingBottom },
+            scrollTargetSide = ScrollTargetSide.START,
         )
     }
 

@@ -10,6 +10,7 @@ import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.ext.filterLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.observeTracked
+import com.zenrelin.ui.viewModels.setLiveValue
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
@@ -104,6 +105,20 @@ class LoginViewModel(
                 .observeOn(scheduler),
             onNext = LoginViewModelAuthenticateLambda1(this)
         )
+    }
+
+    /**
+     * Called when the email field loses focus: its errors may be shown from then on.
+     */
+    fun setEmailFieldCanShowError() {
+        showEmailErrors.setLiveValue(true)
+    }
+
+    /**
+     * Called when the password field loses focus: its errors may be shown from then on.
+     */
+    fun setPasswordFieldCanShowError() {
+        showPasswordErrors.setLiveValue(true)
     }
 
     /**

@@ -12,7 +12,7 @@ class MediatorTypedLiveData<T>(
     val sources: Array<LiveData<*>>,
     val combiner: (currentValue: T?, values: Array<LiveData<*>>) -> T?,
     val distinct: Boolean
-) : MediatorLiveData<T?>() {
+) : MediatorLiveData<T>() {
     init {
         sources.forEach { source ->
             addSource(

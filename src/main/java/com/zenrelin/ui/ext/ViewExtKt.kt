@@ -27,6 +27,14 @@ inline fun View.OnClickListener.setThrottledClickListeners(
     }
 
 @Suppress("NOTHING_TO_INLINE")
+@JvmName("setThrottledClickListenersFor")
+inline fun setThrottledClickListeners(
+    listener: View.OnClickListener,
+    vararg views: View
+) =
+    listener.setThrottledClickListeners(*views)
+
+@Suppress("NOTHING_TO_INLINE")
 inline fun setOnClickListeners(
     listener: View.OnClickListener?,
     vararg views: View
