@@ -25,9 +25,9 @@ import com.zenrelin.ui.fragments.ObservingViewBindingFragment
 import com.zenrelin.ui.view.PasswordFieldLayout
 import com.zenrelin.ui.view.PasswordFieldListener
 import com.zenrelin.ui.viewModels.updateValue
-import messages.ErrorMessage
+import viewstate.ErrorMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import textutils.asString
+import text.asString
 import ui.text.LinkTouchListener
 
 /**
@@ -35,7 +35,7 @@ import ui.text.LinkTouchListener
  */
 class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupBinding>(),
     PasswordFieldListener, OnCheckedChangeListener, View.OnClickListener {
-    private val viewModel: SignUpViewModel by viewModel()
+    override val viewModel: SignUpViewModel by viewModel()
 
     // The binding's static inflate(LayoutInflater, ViewGroup, Boolean) is looked up by reflection
     override val viewBinding: FragmentSignupBinding by ViewBindingDelegate(
@@ -47,7 +47,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
             .call(inflater, container, attachToParent) as FragmentSignupBinding
     }
 
-    override fun configureView() {
+    override fun onViewReady() {
         with(viewBinding) {
             // FIXME Do it in xml
             val horizontalPadding = resources.getDimensionPixelOffset(R.dimen.default_margin_2x)
@@ -88,10 +88,10 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
             )
             etxtSignUpEmail.setOnFocusLostListener(viewModel::setEmailFieldCanShowError)
 
-            pflSignUpPassword.setListeners(this@SignUpFragment)
+            pflSignUpPassword.listeners = this@SignUpFragment
             pflSignUpPassword.editText.setOnFocusLostListener(viewModel::setPasswordFieldCanShowError)
-            cbSignUpTermsAndConditions.setOnCheckedChangeListener(this@SignUpFragment)
-            cbSignUpPrivacyPolicy.setOnCheckedChangeListener(this@SignUpFragment)
+            cbSignUpTermsAndConditions.onCheckedChangeListener = this@SignUpFragment
+            cbSignUpPrivacyPolicy.onCheckedChangeListener = this@SignUpFragment
 
             setClickableLink(txtSignUpTermsAndConditions, getString(R.string.terms_and_conditions)) {
                 val action = SignUpFragmentDirections.actionSignUpFragmentToWebViewFragment(
@@ -110,7 +110,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
         }
     }
 
-    override fun configureObserver() {
+    override fun onViewReadyExtra() {
         with(viewModel) {
             isGlobalErrorLabelVisible.observe(
                 viewLifecycleOwner,
@@ -118,7 +118,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
             )
             isFirstNameErrorIconVisible.observe(
                 viewLifecycleOwner,
-                (viewBinding.vlSignUpFirstName::isErrorIconVisible)::set
+                (viewBinding.vlSignUpFirstName::errorIconVisible)::set
             )
             firstNameErrorMessage.observe(
                 viewLifecycleOwner,
@@ -126,7 +126,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
             )
             isLastNameErrorIconVisible.observe(
                 viewLifecycleOwner,
-                (viewBinding.vlSignUpLastName::isErrorIconVisible)::set
+                (viewBinding.vlSignUpLastName::errorIconVisible)::set
             )
             lastNameErrorMessage.observe(
                 viewLifecycleOwner,
@@ -134,7 +134,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
             )
             isEmailErrorIconVisible.observe(
                 viewLifecycleOwner,
-                (viewBinding.vlSignUpEmail::isErrorIconVisible)::set
+                (viewBinding.vlSignUpEmail::errorIconVisible)::set
             )
             emailErrorMessage.observe(
                 viewLifecycleOwner,
@@ -142,7 +142,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
             )
             isPasswordErrorIconVisible.observe(
                 viewLifecycleOwner,
-                (viewBinding.vlSignUpPassword::isErrorIconVisible)::set
+                (viewBinding.vlSignUpPassword::errorIconVisible)::set
             )
             passwordErrorMessage.observe(
                 viewLifecycleOwner,
@@ -151,14 +151,12 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
         }
     }
 
-    override val viewModelDelegate: SignUpViewModel get() = viewModel
-
     /**
      * Unknown or null views are ignored. Each box updates only its own flag on a copy of the
      * current state.
      */
-    override fun onCheckedChanged(compoundButton: View?, isChecked: Boolean) {
-        when (compoundButton?.id) {
+    override fun onCheckedChanged(compoundButton: View, isChecked: Boolean) {
+        when (compoundButton.id) {
             R.id.cbSignUpTermsAndConditions -> {
                 viewModel.setState(
                     viewModel.signUpState.copy(
@@ -208,11 +206,11 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
     }
 
     override fun showLoading() {
-        viewBinding.loading.loaded()
+        viewBinding.loading.hide()
     }
 
     override fun hideLoading() {
-        viewBinding.loading.load()
+        viewBinding.loading.show()
     }
 
     override fun retry(message: ErrorMessage) {
@@ -221,7 +219,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
 
     override fun showContent(content: SignUpState) {
         with(viewBinding) {
-            loading.loaded()
+            loading.hide()
             // Each field is written only when it differs from the state, because setText fires the
             // field's text watchers and resets the cursor even for equal text. Writing
             // unconditionally could feed the state back into itself on every keystroke.
@@ -235,7 +233,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
                 etxtSignUpEmail.setText(content.email)
             }
             if (content.password != pflSignUpPassword.text) {
-                pflSignUpPassword.setText(content.password)
+                pflSignUpPassword.text = content.password
             }
             // The checkboxes are compared first for the same reason: assigning isChecked notifies
             // onCheckedChanged, which copies the state again.
@@ -312,7 +310,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
             showKeyboardFor(errorEditField)
             nsvSignUp.scrollToChild(
                 errorRootLayout,
-                offset = signUpErrorLabelComponent.root.height - signUpErrorLabelComponent.root.paddingBottom,
+                marginAdjust = signUpErrorLabelComponent.root.height - signUpErrorLabelComponent.root.paddingBottom,
                 ScrollTargetSide.START,
                 true,
                 0L

@@ -3,7 +3,7 @@ package com.zenrelin.login;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.zenrelin.ui.viewModels.BaseViewModel;
+import com.zenrelin.ui.viewModels.ViewModelExtKt;
 
 import text.EditableText;
 
@@ -50,31 +50,29 @@ public final class SignUpTextWatcher implements TextWatcher {
                 text = EditableText.asString(editable);
                 // Errors for this field are shown from the first edit onward; the text is then
                 // validated and stored.
-                BaseViewModel.setLiveValue(viewModel.showFirstNameErrors, Boolean.TRUE);
+                ViewModelExtKt.setLiveValue(viewModel.showFirstNameErrors, Boolean.TRUE);
                 viewModel.firstNameValidator.validate(text);
-                // Mask 247 is 11110111 in binary. Only bit 3 is clear, so only the fourth
-                // argument, the new text, replaces a value; the rest stay as they are.
-                viewModel.setState(SignUpState.copy$default(viewModel.signUpState, false, null, null, text, null, null, false, false, 247));
+                // Only the fourth argument, the new text, replaces a value; the rest stay as
+                // they are.
+                viewModel.setState(viewModel.signUpState.copy(viewModel.signUpState.getEnabled(), viewModel.signUpState.getStatus(), viewModel.signUpState.getEmail(), text, viewModel.signUpState.getLastName(), viewModel.signUpState.getPassword(), viewModel.signUpState.isTermsAndConditionsChecked(), viewModel.signUpState.isPrivacyChecked()));
                 break;
             case 1:
                 SignUpFragment signUpFragment2 = this.fragment;
                 SignUpViewModel viewModel2 = signUpFragment2.getViewModel();
                 text = EditableText.asString(editable);
-                BaseViewModel.setLiveValue(viewModel2.showLastNameErrors, Boolean.TRUE);
+                ViewModelExtKt.setLiveValue(viewModel2.showLastNameErrors, Boolean.TRUE);
                 viewModel2.lastNameValidator.validate(text);
-                // Mask 239 is 11101111, so only bit 4 is clear and only the fifth argument, the
-                // text, is taken.
-                viewModel2.setState(SignUpState.copy$default(viewModel2.signUpState, false, null, null, null, text, null, false, false, 239));
+                // Only the fifth argument, the text, is new.
+                viewModel2.setState(viewModel2.signUpState.copy(viewModel2.signUpState.getEnabled(), viewModel2.signUpState.getStatus(), viewModel2.signUpState.getEmail(), viewModel2.signUpState.getFirstName(), text, viewModel2.signUpState.getPassword(), viewModel2.signUpState.isTermsAndConditionsChecked(), viewModel2.signUpState.isPrivacyChecked()));
                 break;
             default:
                 SignUpFragment signUpFragment3 = this.fragment;
                 SignUpViewModel viewModel3 = signUpFragment3.getViewModel();
                 text = EditableText.asString(editable);
-                BaseViewModel.setLiveValue(viewModel3.showEmailErrors, Boolean.TRUE);
+                ViewModelExtKt.setLiveValue(viewModel3.showEmailErrors, Boolean.TRUE);
                 viewModel3.emailValidator.validate(text);
-                // Mask 251 is 11111011, so only bit 2 is clear and only the third argument, the
-                // text, is taken.
-                viewModel3.setState(SignUpState.copy$default(viewModel3.signUpState, false, null, text, null, null, null, false, false, 251));
+                // Only the third argument, the text, is new.
+                viewModel3.setState(viewModel3.signUpState.copy(viewModel3.signUpState.getEnabled(), viewModel3.signUpState.getStatus(), text, viewModel3.signUpState.getFirstName(), viewModel3.signUpState.getLastName(), viewModel3.signUpState.getPassword(), viewModel3.signUpState.isTermsAndConditionsChecked(), viewModel3.signUpState.isPrivacyChecked()));
                 break;
         }
     }

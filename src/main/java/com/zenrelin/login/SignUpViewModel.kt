@@ -10,6 +10,7 @@ import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.ext.filterLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.setLiveValue
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
@@ -22,11 +23,11 @@ class SignUpViewModel(
         applicationTargetType: ApplicationTargetType,
         private val loginRepository: LoginRepository,
         private val scheduler: Scheduler,
-        private val termsAndConditionsUrl: String,
-        private val privacyPolicyUrl: String,
-        internal val firstNameValidator: FirstNameValidator,
-        internal val lastNameValidator: LastNameValidator,
-        internal val emailValidator: EmailValidator,
+        val termsAndConditionsUrl: String,
+        val privacyPolicyUrl: String,
+        @JvmField internal val firstNameValidator: FirstNameValidator,
+        @JvmField internal val lastNameValidator: LastNameValidator,
+        @JvmField internal val emailValidator: EmailValidator,
         internal val passwordValidator: PasswordValidator
 ) : BaseViewModel2() {
 
@@ -34,7 +35,7 @@ class SignUpViewModel(
      * Each field follows the same pattern. Validator LiveData and a show-errors flag feed that
      * field's error message and icon visibility.
      */
-    val showFirstNameErrors = MutableLiveData(true)
+    @JvmField val showFirstNameErrors = MutableLiveData(true)
     val firstNameText = firstNameValidator.isValidLiveData
     val firstNameError = firstNameValidator.errorMessageLiveData
 
@@ -49,7 +50,7 @@ class SignUpViewModel(
     )
 
     // lastName
-    val showLastNameErrors = MutableLiveData(true)
+    @JvmField val showLastNameErrors = MutableLiveData(true)
 
     val lastNameText = lastNameValidator.isValidLiveData
     internal val lastNameError = lastNameValidator.errorMessageLiveData
@@ -65,7 +66,7 @@ class SignUpViewModel(
     )
 
     // email
-    val showEmailErrors = MutableLiveData(true)
+    @JvmField val showEmailErrors = MutableLiveData(true)
     val emailText = emailValidator.isValidLiveData
     internal val emailError = emailValidator.errorMessageLiveData
 
@@ -106,7 +107,7 @@ class SignUpViewModel(
 
 // region LOGIC
 
-    var signUpState: SignUpState =
+    @JvmField var signUpState: SignUpState =
             SignUpState(false, SignUpStatus.UNAUTHENTICATED, "", "", "", "", false, false)
 
     /**
@@ -134,9 +135,29 @@ class SignUpViewModel(
     }
 
     /**
+     * Called when a field loses focus: its errors may be shown from then on.
+     */
+    fun setFirstNameFieldCanShowError() {
+        showFirstNameErrors.setLiveValue(true)
+    }
+
+    fun setLastNameFieldCanShowError() {
+        showLastNameErrors.setLiveValue(true)
+    }
+
+    fun setEmailFieldCanShowError() {
+        showEmailErrors.setLiveValue(true)
+    }
+
+    fun setPasswordFieldCanShowError() {
+        showPasswordErrors.setLiveValue(true)
+    }
+
+    /**
      * signUpState is set before publishing, so listeners triggered by the update read matching
      * state.
      */
+    @JvmName("setState")
     internal fun setState(state: SignUpState) {
         this.signUpState = state
         updateValue(stateLiveData, StateWrapper(state))
