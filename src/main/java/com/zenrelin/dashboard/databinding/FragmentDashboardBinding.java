@@ -11,19 +11,18 @@ import android.widget.ViewFlipper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import c1.a_2;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenrelin.R;
 import com.zenrelin.ui.databinding.LayoutBtnCartBinding;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_dashboard. It holds each required child view, resolved once in bind, so
  * callers never look views up again.
  */
-public final class FragmentDashboardBinding implements a_2 {
+public final class FragmentDashboardBinding implements ViewBinding {
    private final ConstraintLayout rootView;
    public final View bottomNavSeparator;
    public final BottomNavigationView bottomNavigationView;
@@ -73,34 +72,34 @@ public final class FragmentDashboardBinding implements a_2 {
     */
    public static FragmentDashboardBinding bind(View view) {
       int id = R.id.bottomNavSeparator;
-      View separatorView = m_2.l(view, id);
+      View separatorView = ViewBindings.findChildViewById(view, id);
       if (separatorView != null) {
          id = R.id.bottomNavigationView;
-         BottomNavigationView navigationView = (BottomNavigationView)m_2.l(view, id);
+         BottomNavigationView navigationView = (BottomNavigationView)ViewBindings.findChildViewById(view, id);
          if (navigationView != null) {
             id = R.id.btnDevice;
-            LinearLayout deviceButton = (LinearLayout)m_2.l(view, id);
+            LinearLayout deviceButton = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (deviceButton != null) {
                id = R.id.btnProfile;
-               ImageView profileButton = (ImageView)m_2.l(view, id);
+               ImageView profileButton = (ImageView)ViewBindings.findChildViewById(view, id);
                if (profileButton != null) {
                   id = R.id.fragmentContainerView;
-                  FragmentContainerView containerView = (FragmentContainerView)m_2.l(view, id);
+                  FragmentContainerView containerView = (FragmentContainerView)ViewBindings.findChildViewById(view, id);
                   if (containerView != null) {
                      id = R.id.imgDeviceIcon;
-                     ImageView deviceIcon = (ImageView)m_2.l(view, id);
+                     ImageView deviceIcon = (ImageView)ViewBindings.findChildViewById(view, id);
                      if (deviceIcon != null) {
                         id = R.id.topBar;
-                        LinearLayout topBarLayout = (LinearLayout)m_2.l(view, id);
+                        LinearLayout topBarLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                         if (topBarLayout != null) {
                            id = R.id.txtDeviceName;
-                           TextView deviceNameText = (TextView)m_2.l(view, id);
+                           TextView deviceNameText = (TextView)ViewBindings.findChildViewById(view, id);
                            if (deviceNameText != null) {
                               id = R.id.vfToolbarTitle;
-                              ViewFlipper titleFlipper = (ViewFlipper)m_2.l(view, id);
+                              ViewFlipper titleFlipper = (ViewFlipper)ViewBindings.findChildViewById(view, id);
                               if (titleFlipper != null) {
                                  id = R.id.vgDashboardLayoutShopGel;
-                                 View shopGelView = m_2.l(view, id);
+                                 View shopGelView = ViewBindings.findChildViewById(view, id);
                                  if (shopGelView != null) {
                                     // The included cart layout is wrapped in its own binding
                                     // rather than kept as a plain View.
