@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_device_selector. There is one container and one "selected" label for
@@ -89,43 +89,43 @@ public final class FragmentDeviceSelectorBinding implements ViewBinding {
     // that came back null.
     missingId: {
       id = R.id.btnConfirmDevice;
-      Button btnConfirmDevice = (Button) m_2.l(rootView, id);
+      Button btnConfirmDevice = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmDevice == null) {
         break missingId;
       }
 
       id = R.id.llZiipGxContainer;
-      LinearLayout llZiipGxContainer = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout llZiipGxContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZiipGxContainer == null) {
         break missingId;
       }
 
       id = R.id.llZiipHaloContainer;
-      LinearLayout llZiipHaloContainer = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout llZiipHaloContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZiipHaloContainer == null) {
         break missingId;
       }
 
       id = R.id.llZiipOxContainer;
-      LinearLayout llZiipOxContainer = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout llZiipOxContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llZiipOxContainer == null) {
         break missingId;
       }
 
       id = R.id.tvZiipGxSelected;
-      TextView tvZiipGxSelected = (TextView) m_2.l(rootView, id);
+      TextView tvZiipGxSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZiipGxSelected == null) {
         break missingId;
       }
 
       id = R.id.tvZiipHaloSelected;
-      TextView tvZiipHaloSelected = (TextView) m_2.l(rootView, id);
+      TextView tvZiipHaloSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZiipHaloSelected == null) {
         break missingId;
       }
 
       id = R.id.tvZiipOxSelected;
-      TextView tvZiipOxSelected = (TextView) m_2.l(rootView, id);
+      TextView tvZiipOxSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvZiipOxSelected == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the confirm button and device spinner of fragment_initial_device_selector, under a
@@ -64,13 +64,13 @@ public final class FragmentInitialDeviceSelectorBinding implements ViewBinding {
     // Each lookup sets id first, so a null result breaks out with id naming the missing view.
     missingId: {
       id = R.id.btnConfirmDevice;
-      Button btnConfirmDevice = (Button) m_2.l(rootView, id);
+      Button btnConfirmDevice = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmDevice == null) {
         break missingId;
       }
 
       id = R.id.spinnerDeviceSelector;
-      Spinner spinnerDeviceSelector = (Spinner) m_2.l(rootView, id);
+      Spinner spinnerDeviceSelector = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (spinnerDeviceSelector == null) {
         break missingId;
       }

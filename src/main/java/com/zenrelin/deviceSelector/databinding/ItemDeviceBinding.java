@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one device row of item_device: the radio image and the device name, under a RelativeLayout
@@ -66,13 +66,13 @@ public final class ItemDeviceBinding implements ViewBinding {
     // ivRadioButton.
     missingId: {
       id = R.id.ivRadioButton;
-      ImageView ivRadioButton = (ImageView) m_2.l(rootView, id);
+      ImageView ivRadioButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRadioButton == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      TextView tvDeviceName = (TextView) m_2.l(rootView, id);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the same two views as ItemDeviceBinding, but from item_device_dropdown. That layout must
@@ -64,13 +64,13 @@ public final class ItemDeviceDropdownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivRadioButton;
-      ImageView ivRadioButton = (ImageView) m_2.l(rootView, id);
+      ImageView ivRadioButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRadioButton == null) {
         break missingId;
       }
 
       id = R.id.tvDeviceName;
-      TextView tvDeviceName = (TextView) m_2.l(rootView, id);
+      TextView tvDeviceName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDeviceName == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.zenrelin.ui.view.ToolbarView;
 import com.zenrelin.ui.view.TreatmentIntensityView;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the treatment detail layout; every field is non-null once bind returns,
@@ -132,128 +132,128 @@ public final class FragmentTreatmentBinding implements ViewBinding {
       id = R.id.ablTreatmentDetail;
       // Each cast assumes the layout declares this class for the ID; a different class fails with
       // ClassCastException, not the missing-view error.
-      AppBarLayout ablTreatmentDetail = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout ablTreatmentDetail = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (ablTreatmentDetail == null) {
         break missingId;
       }
 
       id = R.id.btnToolbarTreatmentDetailsShare;
-      ImageView btnToolbarTreatmentDetailsShare = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView btnToolbarTreatmentDetailsShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarTreatmentDetailsShare == null) {
         break missingId;
       }
 
       id = R.id.btnTreatmentDetailReadMore;
-      TextView btnTreatmentDetailReadMore = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView btnTreatmentDetailReadMore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnTreatmentDetailReadMore == null) {
         break missingId;
       }
 
       id = R.id.btnTreatmentDetailStartTreatment;
-      Button btnTreatmentDetailStartTreatment = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button btnTreatmentDetailStartTreatment = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnTreatmentDetailStartTreatment == null) {
         break missingId;
       }
 
       id = R.id.dividerTreatmentDetail;
       // Dividers are bound as plain View, so any view class under these IDs is accepted.
-      View dividerTreatmentDetail = ViewFinder.findChildViewById(rootView, id);
+      View dividerTreatmentDetail = ViewBindings.findChildViewById(rootView, id);
       if (dividerTreatmentDetail == null) {
         break missingId;
       }
 
       id = R.id.dividerTreatmentDetailRecommendedUsage;
-      View dividerTreatmentDetailRecommendedUsage = ViewFinder.findChildViewById(rootView, id);
+      View dividerTreatmentDetailRecommendedUsage = ViewBindings.findChildViewById(rootView, id);
       if (dividerTreatmentDetailRecommendedUsage == null) {
         break missingId;
       }
 
       id = R.id.ivTreatmentDetail;
-      CenterMatrixImageView ivTreatmentDetail = (CenterMatrixImageView) ViewFinder.findChildViewById(rootView, id);
+      CenterMatrixImageView ivTreatmentDetail = (CenterMatrixImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTreatmentDetail == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ZiipProgressLayout loading = (ZiipProgressLayout) ViewFinder.findChildViewById(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.nsvTreatmentDetail;
-      NestedScrollView nsvTreatmentDetail = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView nsvTreatmentDetail = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nsvTreatmentDetail == null) {
         break missingId;
       }
 
       id = R.id.rflTreatmentDetailTopCorners;
-      RoundedFrameLayout rflTreatmentDetailTopCorners = (RoundedFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      RoundedFrameLayout rflTreatmentDetailTopCorners = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rflTreatmentDetailTopCorners == null) {
         break missingId;
       }
 
       id = R.id.rvTreatmentDetailLabels;
-      RecyclerView rvTreatmentDetailLabels = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvTreatmentDetailLabels = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvTreatmentDetailLabels == null) {
         break missingId;
       }
 
       id = R.id.tivTreatmentDetailIntensity;
-      TreatmentIntensityView tivTreatmentDetailIntensity = (TreatmentIntensityView) ViewFinder.findChildViewById(rootView, id);
+      TreatmentIntensityView tivTreatmentDetailIntensity = (TreatmentIntensityView) ViewBindings.findChildViewById(rootView, id);
       if (tivTreatmentDetailIntensity == null) {
         break missingId;
       }
 
       id = R.id.tlTreatmentDetailRecommendedUsage;
-      TableLayout tlTreatmentDetailRecommendedUsage = (TableLayout) ViewFinder.findChildViewById(rootView, id);
+      TableLayout tlTreatmentDetailRecommendedUsage = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (tlTreatmentDetailRecommendedUsage == null) {
         break missingId;
       }
 
       id = R.id.toolbarTreatmentDetail;
-      ToolbarView toolbarTreatmentDetail = (ToolbarView) ViewFinder.findChildViewById(rootView, id);
+      ToolbarView toolbarTreatmentDetail = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTreatmentDetail == null) {
         break missingId;
       }
 
       id = R.id.txtTreatmentDetailDescription;
-      TextView txtTreatmentDetailDescription = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTreatmentDetailDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTreatmentDetailDescription == null) {
         break missingId;
       }
 
       id = R.id.txtTreatmentDetailDuration;
-      TextView txtTreatmentDetailDuration = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTreatmentDetailDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTreatmentDetailDuration == null) {
         break missingId;
       }
 
       id = R.id.txtTreatmentDetailName;
-      TextView txtTreatmentDetailName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTreatmentDetailName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTreatmentDetailName == null) {
         break missingId;
       }
 
       id = R.id.txtTreatmentDetailRecommendedUsage;
-      TextView txtTreatmentDetailRecommendedUsage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtTreatmentDetailRecommendedUsage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtTreatmentDetailRecommendedUsage == null) {
         break missingId;
       }
 
       id = R.id.vgTreatmentDetail;
-      LinearLayout vgTreatmentDetail = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout vgTreatmentDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgTreatmentDetail == null) {
         break missingId;
       }
 
       id = R.id.vgTreatmentDetailHeader;
-      FrameLayout vgTreatmentDetailHeader = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout vgTreatmentDetailHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgTreatmentDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.vgTreatmentDetailTopCorners;
-      FrameLayout vgTreatmentDetailTopCorners = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout vgTreatmentDetailTopCorners = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgTreatmentDetailTopCorners == null) {
         break missingId;
       }

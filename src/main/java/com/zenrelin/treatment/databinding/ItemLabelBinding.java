@@ -10,7 +10,7 @@ import viewbinding.ViewBinding;
 import com.zenrelin.R;
 import com.zenrelin.ui.view.RoundedFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one label item: a RoundedFrameLayout root holding a single TextView.
@@ -39,7 +39,7 @@ public final class ItemLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txtItemTreatmentLabel;
-      TextView txtItemTreatmentLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView txtItemTreatmentLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemTreatmentLabel == null) {
         break missingId;
       }

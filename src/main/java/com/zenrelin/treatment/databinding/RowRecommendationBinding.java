@@ -10,7 +10,7 @@ import viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One table row holding a description and a period text view.
@@ -41,13 +41,13 @@ public final class RowRecommendationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.period;
-      TextView period = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView period = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (period == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenrelin.R;
 import com.zenrelin.ui.view.TreatmentIntensityView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_treatment; all seven child views are required, and bind throws if any is missing.
@@ -67,27 +67,27 @@ public final class ItemTreatmentBinding implements ViewBinding {
         // id always holds the view being looked up, so the exception below names the first one
         // found missing in this order.
         int id = R.id.btnItemTreatment;
-        View btnItemTreatment = ViewFinder.findChildViewById(view, R.id.btnItemTreatment);
+        View btnItemTreatment = ViewBindings.findChildViewById(view, R.id.btnItemTreatment);
         if (btnItemTreatment != null) {
             id = R.id.treatmentCaption;
             // Each cast throws ClassCastException, not the missing-view exception, if a view with
             // the ID has another type.
-            TextView treatmentCaption = (TextView) ViewFinder.findChildViewById(view, R.id.treatmentCaption);
+            TextView treatmentCaption = (TextView) ViewBindings.findChildViewById(view, R.id.treatmentCaption);
             if (treatmentCaption != null) {
                 id = R.id.treatmentDuration;
-                TextView treatmentDuration = (TextView) ViewFinder.findChildViewById(view, R.id.treatmentDuration);
+                TextView treatmentDuration = (TextView) ViewBindings.findChildViewById(view, R.id.treatmentDuration);
                 if (treatmentDuration != null) {
                     id = R.id.treatmentGradient;
-                    View treatmentGradient = ViewFinder.findChildViewById(view, R.id.treatmentGradient);
+                    View treatmentGradient = ViewBindings.findChildViewById(view, R.id.treatmentGradient);
                     if (treatmentGradient != null) {
                         id = R.id.treatmentImage;
-                        ImageView treatmentImage = (ImageView) ViewFinder.findChildViewById(view, R.id.treatmentImage);
+                        ImageView treatmentImage = (ImageView) ViewBindings.findChildViewById(view, R.id.treatmentImage);
                         if (treatmentImage != null) {
                             id = R.id.treatmentIntensity;
-                            TreatmentIntensityView treatmentIntensity = (TreatmentIntensityView) ViewFinder.findChildViewById(view, R.id.treatmentIntensity);
+                            TreatmentIntensityView treatmentIntensity = (TreatmentIntensityView) ViewBindings.findChildViewById(view, R.id.treatmentIntensity);
                             if (treatmentIntensity != null) {
                                 id = R.id.treatmentName;
-                                TextView treatmentName = (TextView) ViewFinder.findChildViewById(view, R.id.treatmentName);
+                                TextView treatmentName = (TextView) ViewBindings.findChildViewById(view, R.id.treatmentName);
                                 if (treatmentName != null) {
                                     // Reached only when every lookup succeeded; the root must be a
                                     // ConstraintLayout.

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Header binding with one required child, seeAllButton, under a LinearLayout root.
@@ -39,7 +39,7 @@ public final class ItemTreatmentsHeaderBinding implements ViewBinding {
     @NonNull
     public static ItemTreatmentsHeaderBinding bind(@NonNull View view) {
         // Only one lookup, so the ID is used directly instead of being tracked in a variable.
-        TextView seeAllButton = (TextView) ViewFinder.findChildViewById(view, R.id.seeAllButton);
+        TextView seeAllButton = (TextView) ViewBindings.findChildViewById(view, R.id.seeAllButton);
         if (seeAllButton != null) {
             // The root must be a LinearLayout, or the cast throws.
             return new ItemTreatmentsHeaderBinding((LinearLayout) view, seeAllButton);
