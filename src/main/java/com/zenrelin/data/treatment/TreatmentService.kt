@@ -4,8 +4,8 @@ import com.zenrelin.commonKotlin.model.Response
 import com.zenrelin.data.treatment.model.server.AllTreatmentsResponseNetModel
 import com.zenrelin.data.treatment.model.server.FeaturedTreatmentIdListResponseNetModel
 import com.zenrelin.data.treatment.model.server.UserTreatmentsResponseNetModel
-import http.GET
-import reactive.Single
+import retrofit2.http.GET
+import io.reactivex.Single
 
 /**
  * Each call returns a Single of a Response with a nullable body; callers use orEmpty when the data

@@ -1,6 +1,6 @@
 package com.zenrelin.data.treatment.model.server
 
-import E6.f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -62,7 +62,7 @@ class RecommendationNetModelJsonAdapter(
       val localConstructor: Constructor<RecommendationNetModel> =
           this.constructorRef ?:
           RecommendationNetModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, f_2.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }
       return localConstructor.newInstance(
       span,

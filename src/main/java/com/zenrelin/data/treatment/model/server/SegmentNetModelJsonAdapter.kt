@@ -1,6 +1,6 @@
 package com.zenrelin.data.treatment.model.server
 
-import E6.f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -40,13 +40,13 @@ class SegmentNetModelJsonAdapter(
         // A JSON null here throws instead of being stored. start_seconds has no default, so it
         // touches no mask bit.
         0 -> start_seconds = longAdapter.fromJson(reader) ?: throw
-            f_2.m("start_seconds", "start_seconds", reader)
+            Util.unexpectedNull("start_seconds", "start_seconds", reader)
         1 -> {
           end_seconds = nullableLongAdapter.fromJson(reader)
           // Only end_seconds has a default, so bit 1 is the only bit tracked.
           mask0 = mask0 and (0x2u).inv().toInt()
         }
-        2 -> name = stringAdapter.fromJson(reader) ?: throw f_2.m("name", "name",
+        2 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
             reader)
         -1 -> {
           reader.skipName()
@@ -59,10 +59,10 @@ class SegmentNetModelJsonAdapter(
     // throws below.
     if (mask0 == 0xfffffffd.toInt()) {
       return SegmentNetModel(
-        start_seconds = start_seconds ?: throw f_2.g("start_seconds",
+        start_seconds = start_seconds ?: throw Util.missingProperty("start_seconds",
             "start_seconds", reader),
         end_seconds = end_seconds,
-        name = name ?: throw f_2.g("name", "name", reader)
+        name = name ?: throw Util.missingProperty("name", "name", reader)
       )
     } else {
       // If end_seconds is absent, this constructor takes (long, Long, String, mask, marker) in
@@ -71,12 +71,12 @@ class SegmentNetModelJsonAdapter(
           this.constructorRef ?:
           SegmentNetModel::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Long::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-          f_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
-      start_seconds ?: throw f_2.g("start_seconds",
+      start_seconds ?: throw Util.missingProperty("start_seconds",
             "start_seconds", reader),
       end_seconds,
-      name ?: throw f_2.g("name", "name", reader),
+      name ?: throw Util.missingProperty("name", "name", reader),
       mask0,
       /*DefaultConstructorMarker*/null
       )

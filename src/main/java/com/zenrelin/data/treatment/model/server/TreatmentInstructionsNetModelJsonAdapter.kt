@@ -1,6 +1,6 @@
 package com.zenrelin.data.treatment.model.server
 
-import E6.f_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -46,7 +46,7 @@ class TreatmentInstructionsNetModelJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for a required field throws at once. Required fields never touch a mask bit.
-        0 -> caption = stringAdapter.fromJson(reader) ?: throw f_2.m("caption",
+        0 -> caption = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("caption",
             "caption", reader)
         1 -> {
           intro_length = nullableIntAdapter.fromJson(reader)
@@ -54,7 +54,7 @@ class TreatmentInstructionsNetModelJsonAdapter(
           // skip_label is parameter 3.
           mask0 = mask0 and (0x2u).inv().toInt()
         }
-        2 -> video_url = stringAdapter.fromJson(reader) ?: throw f_2.m("video_url",
+        2 -> video_url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("video_url",
             "video_url", reader)
         3 -> {
           skip_label = nullableStringAdapter.fromJson(reader)
@@ -71,9 +71,9 @@ class TreatmentInstructionsNetModelJsonAdapter(
     // were present.
     if (mask0 == 0xfffffff5.toInt()) {
       return TreatmentInstructionsNetModel(
-        caption = caption ?: throw f_2.g("caption", "caption", reader),
+        caption = caption ?: throw Util.missingProperty("caption", "caption", reader),
         intro_length = intro_length,
-        video_url = video_url ?: throw f_2.g("video_url", "video_url", reader),
+        video_url = video_url ?: throw Util.missingProperty("video_url", "video_url", reader),
         skip_label = skip_label
       )
     } else {
@@ -83,11 +83,11 @@ class TreatmentInstructionsNetModelJsonAdapter(
           this.constructorRef ?:
           TreatmentInstructionsNetModel::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaObjectType, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-          f_2.c).also { this.constructorRef = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       return localConstructor.newInstance(
-      caption ?: throw f_2.g("caption", "caption", reader),
+      caption ?: throw Util.missingProperty("caption", "caption", reader),
       intro_length,
-      video_url ?: throw f_2.g("video_url", "video_url", reader),
+      video_url ?: throw Util.missingProperty("video_url", "video_url", reader),
       skip_label,
       mask0,
       /*DefaultConstructorMarker*/null
