@@ -11,7 +11,11 @@ val deepLinkBuildDependantDataModule = module {
         // domain.
         when(get<ApplicationTargetType>()) {
             ApplicationTargetType.LOCAL,
-            ApplicationTargetType.PRODUCTION         -> "https://app.brand.example/"
+            ApplicationTargetType.PRODUCTION,
+            ApplicationTargetType.GLOBAL,
+            ApplicationTargetType.CHINA,
+            ApplicationTargetType.PERSONAL,
+            ApplicationTargetType.BUSINESS           -> "https://app.brand.example/"
         }
     }
 }

@@ -1,14 +1,11 @@
 package com.zenrelin.data.deeplink.impl
 
-import android.os.Bundle
+import com.google.firebase.dynamiclinks.DynamicLink
 import com.zenrelin.common.variant.ApplicationTargetType
+import com.zenrelin.data.deeplink.DeepLinkRepository
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import bf.DeepLinkRepository
-import cf.DeepLinkDataSource
-import pa.AppStoreParams
-import pa.PackageInfoParams
 
 val deepLinkDataModule = module {
 
@@ -17,7 +14,11 @@ val deepLinkDataModule = module {
     single(named("DYNAMIC_LINK_DEEP_LINK_BASE_URL")) {
         when(get<ApplicationTargetType>()) {
             ApplicationTargetType.LOCAL,
-            ApplicationTargetType.PRODUCTION         -> "https://brand.example/pages/the-brand-app/"
+            ApplicationTargetType.PRODUCTION,
+            ApplicationTargetType.GLOBAL,
+            ApplicationTargetType.CHINA,
+            ApplicationTargetType.PERSONAL,
+            ApplicationTargetType.BUSINESS           -> "https://brand.example/pages/the-brand-app/"
         }
     }
 
@@ -25,21 +26,22 @@ val deepLinkDataModule = module {
         // This is the bundle identifier property for applications. Currently we have two different applications
         // so the param of this value is depended on target type.
         val (ipn, id) = when(get<ApplicationTargetType>()) {
-            ApplicationTargetType.LOCAL              -> "com.example.app" to "YOUR_APP_STORE_ID"
-            ApplicationTargetType.PRODUCTION         -> "com.example.app.china" to "YOUR_APP_STORE_ID"
+            ApplicationTargetType.LOCAL,
+            ApplicationTargetType.GLOBAL,
+            ApplicationTargetType.PERSONAL,
+            ApplicationTargetType.BUSINESS           -> "com.example.app" to "YOUR_APP_STORE_ID"
+            ApplicationTargetType.PRODUCTION,
+            ApplicationTargetType.CHINA              -> "com.example.app.china" to "YOUR_APP_STORE_ID"
         }
-        AppStoreParams(Bundle().apply {
-            putString("ibi", ipn)
-            putString("isi", id)
-        })
+        DynamicLink.IosParameters.Builder(ipn)
+            .setAppStoreId(id)
+            .build()
     }
 
     single {
-        PackageInfoParams(Bundle().apply {
-            // Read from the running context at runtime rather than hardcoded like the store params
-            // above.
-            putString("apn", androidContext().packageName)
-        })
+        // Read from the running context at runtime rather than hardcoded like the store params
+        // above.
+        DynamicLink.AndroidParameters.Builder(androidContext().packageName).build()
     }
 
     single { DeepLinkDataSource() }
@@ -47,12 +49,12 @@ val deepLinkDataModule = module {
     // not resolve.
     single<DeepLinkRepository> {
         DeepLinkRepositoryImpl(
-            domainUri = get(named("DYNAMIC_LINK_DOMAIN_URI")),
-            baseUrl = get(named("DYNAMIC_LINK_DEEP_LINK_BASE_URL")),
-            packageParams = get(),
-            iosAppStoreParams = get(),
-            dataSource = get(),
-            config = get()
+            dynamicLinkDomainUrl = get(named("DYNAMIC_LINK_DOMAIN_URI")),
+            deepLinkBaseUrl = get(named("DYNAMIC_LINK_DEEP_LINK_BASE_URL")),
+            dynamicLinkAndroidParameters = get(),
+            dynamicLinkIosParameters = get(),
+            mapper = get(),
+            deepLinkLocalSource = get()
         )
     }
 }

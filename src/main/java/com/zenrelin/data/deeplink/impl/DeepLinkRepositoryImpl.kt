@@ -1,38 +1,29 @@
 package com.zenrelin.data.deeplink.impl
 
 import android.net.Uri
-import android.os.Bundle
-import android.text.TextUtils
 
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.firebase.dynamiclinks.DynamicLink
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.google.firebase.dynamiclinks.ShortDynamicLink
+import com.zenrelin.data.deeplink.DeepLinkRepository
+import com.zenrelin.data.deeplink.local.DeepLinkConfig
 import com.zenrelin.data.deeplink.model.DeepLinkDataRepoModel
 import com.zenrelin.data.deeplink.model.DeepLinkSocialData
 import com.zenrelin.data.deeplink.model.DeepLinkType
-import com.zenrelin.net.ext.onErrorToResource
 
-import ih.m_2
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
-import io.reactivex.internal.operators.observable.o_2
-import io.reactivex.internal.operators.observable.p_2
-import io.reactivex.internal.operators.single.SingleCreate
-
-import pa.a_2
-import pa.c_2
-import pa.d_2
-
-import t9.e_2
-
-import x7.l_2
-
-import bf.DeepLinkRepository
-import cf.DeepLinkDataSource
-import ef.DeepLinkConfig
-import eg.Resource
+import resource.Resource
+import timber.log.Timber
 
 class DeepLinkRepositoryImpl(
     private val dynamicLinkDomainUrl: String,
     private val deepLinkBaseUrl: String,
-    private val dynamicLinkAndroidParameters: a_2,
-    private val dynamicLinkIosParameters: c_2,
+    private val dynamicLinkAndroidParameters: DynamicLink.AndroidParameters,
+    private val dynamicLinkIosParameters: DynamicLink.IosParameters,
     private val mapper: DeepLinkDataSource,
     private val deepLinkLocalSource: DeepLinkConfig,
 ) : DeepLinkRepository {
@@ -53,18 +44,16 @@ class DeepLinkRepositoryImpl(
     override fun createOpenTreatmentDetailsDeepLink(
         treatmentId: String,
         socialData: DeepLinkSocialData?,
-    ): p_2<Resource<Uri>> =
-        onErrorToResource(
-            o_2<Uri, Resource<Uri>>(
-                SingleCreate<Uri> { emitter ->
-                    buildShortDeepLink(this, treatmentId, socialData, emitter)
-                }.c(),
-            ) { uri: Uri -> Resource.SuccessResource(uri) }
-                .l(Resource.LoadingResource),
-        ) { exception: Throwable ->
-            zn.a_2.a.j(exception, "Cannot create deep link, exception = ${exception.message}")
-            Resource.ErrorResource(exception)
-        }
+    ): Observable<Resource<Uri>> =
+        Single.create<Uri> { emitter ->
+            buildShortDeepLink(this, treatmentId, socialData, emitter)
+        }.toObservable()
+            .map<Resource<Uri>> { uri: Uri -> Resource.SuccessResource(uri) }
+            .startWith(Resource.LoadingResource)
+            .onErrorReturn { exception: Throwable ->
+                Timber.e(exception, "Cannot create deep link, exception = ${exception.message}")
+                Resource.ErrorResource(exception)
+            }
 
     companion object {
 
@@ -72,32 +61,16 @@ class DeepLinkRepositoryImpl(
             repository: DeepLinkRepositoryImpl,
             treatmentId: String,
             socialData: DeepLinkSocialData?,
-            emitter: m_2<Uri>,
+            emitter: SingleEmitter<Uri>,
         ) {
 
-            synchronized(d_2::class.java) {
-                d_2.d(e_2.c())
-            }
-
-            val dynamicLinkBuilder = d_2.c().a()
-
-            val params = dynamicLinkBuilder.b
+            val dynamicLinkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink()
 
             val domainUrl = repository.dynamicLinkDomainUrl
 
-            if (domainUrl.matches(Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$")) || domainUrl.matches(
-                    Regex("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")
-                )
-            ) {
-                params.putString(
-                    "domain",
-                    domainUrl.replace("https://", "")
-                )
-            }
-
-            // This is set for every domain, so the check below fails only when
-            // dynamicLinkDomainUrl is empty and no "dynamicLink" entry exists.
-            params.putString("domainUriPrefix", domainUrl)
+            // An empty dynamicLinkDomainUrl makes buildShortDynamicLink fail with "FDL domain is
+            // missing".
+            dynamicLinkBuilder.setDomainUriPrefix(domainUrl)
 
             // The query values are encoded by appendQueryParameter, e.g. treatmentId "42" adds
             // "&treatment_id=42" after the type key.
@@ -107,61 +80,43 @@ class DeepLinkRepositoryImpl(
                 .appendQueryParameter("treatment_id", treatmentId)
                 .build()
 
-            val bundle = dynamicLinkBuilder.c
-            bundle.putParcelable("link", deepLink)
-            bundle.putAll(repository.dynamicLinkAndroidParameters.a)
-            // iOS parameters are added after Android ones, so the iOS value wins on a shared key.
-            bundle.putAll(repository.dynamicLinkIosParameters.a)
+            dynamicLinkBuilder.setLink(deepLink)
+            dynamicLinkBuilder.setAndroidParameters(repository.dynamicLinkAndroidParameters)
+            dynamicLinkBuilder.setIosParameters(repository.dynamicLinkIosParameters)
 
-            if (kotlin.coroutines.e_2.l0(socialData?.isEmpty())) {
-                val socialBundle = Bundle()
+            if (socialData?.isEmpty == false) {
+                val socialParameters = DynamicLink.SocialMetaTagParameters.Builder()
                 // Social fields are trimmed, and blank ones are left out. The image is added only
                 // if Uri.parse does not throw.
-                socialData?.title?.trim()?.takeIf(CharSequence::isNotBlank)
-                    ?.let { socialBundle.putString("st", it) }
+                socialData.title?.trim()?.takeIf(CharSequence::isNotBlank)
+                    ?.let { socialParameters.setTitle(it) }
 
-                socialData?.description?.trim()?.takeIf(CharSequence::isNotBlank)
-                    ?.let { socialBundle.putString("sd", it) }
+                socialData.description?.trim()?.takeIf(CharSequence::isNotBlank)
+                    ?.let { socialParameters.setDescription(it) }
 
-                socialData?.imageUrl?.trim()?.takeIf(CharSequence::isNotBlank)
+                socialData.imageUrl?.trim()?.takeIf(CharSequence::isNotBlank)
                     ?.let { runCatching { Uri.parse(it) }.getOrNull() }
-                    ?.let { socialBundle.putParcelable("si", it) }
+                    ?.let { socialParameters.setImageUrl(it) }
 
-                // Added last, so these keys override any equal keys from the platform parameters.
-                bundle.putAll(socialBundle)
+                dynamicLinkBuilder.setSocialMetaTagParameters(socialParameters.build())
             }
 
-            // Validate the builder state before requesting the short link
-            if (params.getString("apiKey") == null) {
-                // This is thrown inside the create block, so subscribers receive it as an error,
-                // not the caller.
-                throw IllegalArgumentException("Missing API key. Set with setApiKey().")
-            } else {
-                params.putInt("suffix", 2)
-            }
-
-            val dynamicLinks = dynamicLinkBuilder.a
-            val dynamicLink = params.getParcelable<Uri>("dynamicLink")
-            if (TextUtils.isEmpty(params.getString("domainUriPrefix")) && dynamicLink == null) {
-                throw IllegalArgumentException("FDL domain is missing. Set with setDomainUriPrefix() or setDynamicLinkDomain().")
-            }
-
-            val task = dynamicLinks.a.b(1, qa.d_2.c_2(params))
-            task.e(l_2.a) { shortDynamicLinkResult ->
-                val shortLink = shortDynamicLinkResult.q()
-                val flowChartLink = shortDynamicLinkResult.i()
-                if (!emitter.d()) {
-                    zn.a_2.a.a("DYNAMIC LINK shortLink=$shortLink, flowchartLink=$flowChartLink")
+            val task = dynamicLinkBuilder.buildShortDynamicLink(ShortDynamicLink.Suffix.SHORT)
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { shortDynamicLinkResult ->
+                val shortLink = shortDynamicLinkResult.shortLink
+                val flowChartLink = shortDynamicLinkResult.previewLink
+                if (!emitter.isDisposed) {
+                    Timber.d("DYNAMIC LINK shortLink=$shortLink, flowchartLink=$flowChartLink")
                     // A result without a short link is reported as an error instead of emitting
                     // null.
                     if (shortLink == null) {
-                        emitter.e(IllegalStateException("Cannot create dynamic link"))
+                        emitter.onError(IllegalStateException("Cannot create dynamic link"))
                     } else {
-                        emitter.b(shortLink)
+                        emitter.onSuccess(shortLink)
                     }
                 }
             }
-            task.s { error -> emitter.e(error) }
+            task.addOnFailureListener { error -> emitter.onError(error) }
         }
     }
 }

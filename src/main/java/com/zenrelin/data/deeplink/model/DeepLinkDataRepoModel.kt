@@ -3,7 +3,6 @@ package com.zenrelin.data.deeplink.model
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
-import enumlookup.get
 import java.util.Date
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize

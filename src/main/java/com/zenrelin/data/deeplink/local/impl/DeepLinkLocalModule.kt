@@ -1,7 +1,6 @@
 package com.zenrelin.data.deeplink.local.impl
 
-import deeplinkdata.DeepLinkLocalRepository
-import deeplinkdomain.DeepLinkConfig
+import com.zenrelin.data.deeplink.local.DeepLinkConfig
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 

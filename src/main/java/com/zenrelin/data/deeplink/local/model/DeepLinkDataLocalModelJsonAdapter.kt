@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class DeepLinkDataLocalModelJsonAdapter(
     moshi: Moshi,
@@ -56,19 +56,19 @@ class DeepLinkDataLocalModelJsonAdapter(
                 0 -> {
                     // An explicit null for a required key fails here; an absent key fails later as
                     // a missing property.
-                    deepLink = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    deepLink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "deepLink", "deep_link", reader
                     )
                 }
                 // For optional keys, an explicit null and an absent key both leave null.
                 1 -> redirectUrl = nullableStringAdapter.fromJson(reader)
                 2 -> {
-                    clickTimestamp = longAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    clickTimestamp = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "clickTimestamp", "timestamp", reader
                     )
                 }
                 3 -> {
-                    minimumAppVersion = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull(
+                    minimumAppVersion = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "minimumAppVersion", "minimum_app_version", reader
                     )
                 }
@@ -80,12 +80,12 @@ class DeepLinkDataLocalModelJsonAdapter(
         // Required fields still null after the loop were never present, e.g. JSON with only
         // "deep_link" fails on timestamp.
         return DeepLinkDataLocalModel(
-            deepLink = deepLink ?: throw JsonErrors.missingProperty("deepLink", "deep_link", reader),
+            deepLink = deepLink ?: throw Util.missingProperty("deepLink", "deep_link", reader),
             redirectUrl = redirectUrl,
-            clickTimestamp = clickTimestamp ?: throw JsonErrors.missingProperty(
+            clickTimestamp = clickTimestamp ?: throw Util.missingProperty(
                 "clickTimestamp", "timestamp", reader
             ),
-            minimumAppVersion = minimumAppVersion ?: throw JsonErrors.missingProperty(
+            minimumAppVersion = minimumAppVersion ?: throw Util.missingProperty(
                 "minimumAppVersion", "minimum_app_version", reader
             ),
             extensions = extensions,

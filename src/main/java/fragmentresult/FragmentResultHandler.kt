@@ -1,0 +1,13 @@
+package fragmentresult
+
+import android.os.Bundle
+
+/**
+ * Describes one Fragment result: the request key it is sent under, how a value is put into the
+ * result Bundle and how it is read back.
+ */
+interface FragmentResultHandler<T> {
+    val requestKey: String
+    val prepareResult: (T) -> Bundle?
+    val parseResult: (Bundle) -> T?
+}
