@@ -3,13 +3,13 @@ package com.zenrelin.common.firebase.dynamiclinks
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResult
 import com.zenrelin.common.firebase.dynamiclinks.databinding.FragmentDynamicLinkHandlerBinding
+import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.TreatmentDetailsFragmentResultHandler
+import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.UnhandledDeepLinkFragmentResultHandler
 import com.zenrelin.data.deeplink.model.OpenTreatmentDetailsDeepLinkDestination
 import com.zenrelin.data.deeplink.model.UndefinedDeepLinkDestination
 import com.zenrelin.ui.ext.closeFragment
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import deeplink.TreatmentDetailsDeepLinkHandler
-import deeplink.UndefinedDeepLinkHandler
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
@@ -43,20 +43,20 @@ class DynamicLinkHandlerFragment : BaseViewBindingFragment() {
             is OpenTreatmentDetailsDeepLinkDestination -> viewModel.getTreatmentDetail(
                 id = destination.treatmentId,
                 onSuccess = {
-                    val handler: TreatmentDetailsDeepLinkHandler = get()
-                    setFragmentResult(handler.resultKey, handler.bundleFactory(it))
+                    val handler: TreatmentDetailsFragmentResultHandler = get()
+                    setFragmentResult(handler.requestKey, handler.prepareResult(it))
                     closeFragment()
                 },
                 onFailure = {
-                    val handler: TreatmentDetailsDeepLinkHandler = get()
-                    setFragmentResult(handler.resultKey, handler.bundleFactory(null))
+                    val handler: TreatmentDetailsFragmentResultHandler = get()
+                    setFragmentResult(handler.requestKey, handler.prepareResult(null))
                     closeFragment()
                 }
             )
             is UndefinedDeepLinkDestination -> {
-                val handler: UndefinedDeepLinkHandler = get()
+                val handler: UnhandledDeepLinkFragmentResultHandler = get()
                 // The whole deep link model is passed on, not only its destination.
-                setFragmentResult(handler.resultKey, handler.bundleFactory(deepLinkModel))
+                setFragmentResult(handler.requestKey, handler.prepareResult(deepLinkModel))
                 closeFragment()
             }
             else -> closeFragment()

@@ -4,10 +4,10 @@ import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.OpenTreatmentDet
 import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.UnhandledDeepLinkFragmentResultHandlerImpl
 import com.zenrelin.common.firebase.dynamiclinks.helper.impl.DynamicLinkHelperImpl
 import com.zenrelin.data.treatment.TreatmentRepository
-import scheduler.Scheduler
-import resulthandler.TreatmentDetailsFragmentResultHandler
-import resulthandler.UnhandledDeepLinkFragmentResultHandler
-import dynamiclinkhelper.DynamicLinkHelper
+import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.TreatmentDetailsFragmentResultHandler
+import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.UnhandledDeepLinkFragmentResultHandler
+import com.zenrelin.common.firebase.dynamiclinks.helper.DynamicLinkHelper
+import io.reactivex.Scheduler
 import androidx.lifecycle.SavedStateHandle
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -38,6 +38,6 @@ val dynamicLinkModule = module {
         val workScheduler: Scheduler = get(named("SCHEDULER_WORK"))
         val uiScheduler: Scheduler = get(named("SCHEDULER_UI"))
         val savedStateHandle: SavedStateHandle = get()
-        DynamicLinkViewModel(treatmentRepository, workScheduler, uiScheduler, dynamicLinkHelper, savedStateHandle)
+        DynamicLinkHandlerViewModel(treatmentRepository, workScheduler, uiScheduler, dynamicLinkHelper, savedStateHandle)
     }
 }

@@ -3,12 +3,11 @@ package com.zenrelin.common.firebase.dynamiclinks.fragmentresult
 import android.os.Bundle
 import android.os.Parcelable
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
-import resulthandler.TreatmentDetailsFragmentResultHandler
 
 object OpenTreatmentDetailsDeepLinkFragmentResultHandlerImpl :
     TreatmentDetailsFragmentResultHandler {
 
-    override val key = "KEY_DEEP_LINK_OPEN_TREATMENT_DETAILS"
+    override val requestKey = "KEY_DEEP_LINK_OPEN_TREATMENT_DETAILS"
 
     /**
      * A missing key, a stored null treatment, or a Parcelable of another type all yield null

@@ -3,11 +3,10 @@ package com.zenrelin.common.firebase.dynamiclinks.fragmentresult
 import android.os.Bundle
 import android.os.Parcelable
 import com.zenrelin.data.deeplink.model.DeepLinkDataRepoModel
-import resulthandler.UnhandledDeepLinkFragmentResultHandler
 
 object UnhandledDeepLinkFragmentResultHandlerImpl : UnhandledDeepLinkFragmentResultHandler {
 
-    override val key = "KEY_DEEP_LINK_UNHANDLED_LINK"
+    override val requestKey = "KEY_DEEP_LINK_UNHANDLED_LINK"
 
     /**
      * Throws on a missing key or a different Parcelable type; only bundles built by prepareResult

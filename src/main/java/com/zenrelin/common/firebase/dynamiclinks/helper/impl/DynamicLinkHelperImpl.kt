@@ -2,15 +2,14 @@ package com.zenrelin.common.firebase.dynamiclinks.helper.impl
 
 import android.content.Context
 import android.content.Intent
-import bf.DeepLinkRepository
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import com.zenrelin.common.firebase.dynamiclinks.helper.DynamicLinkHelper
+import com.zenrelin.data.deeplink.DeepLinkRepository
 import com.zenrelin.data.deeplink.model.DeepLinkDataRepoModel
-import d5.DeepLinkFailureListener
 import io.reactivex.subjects.BehaviorSubject
 import java.util.Date
-import me.DynamicLinkHelper
-import pa.FirebaseDynamicLinks
-import te.Optional
+import java.util.Optional
 
 internal class DynamicLinkHelperImpl(context: Context, private val deepLinkRepository: DeepLinkRepository) :
     DynamicLinkHelper {
@@ -23,7 +22,7 @@ internal class DynamicLinkHelperImpl(context: Context, private val deepLinkRepos
     /**
      * Starts with an empty Optional, so every subscriber receives "no error" as its first value.
      */
-    private val errorSubject = BehaviorSubject.createDefault(Optional<Throwable>(null))
+    private val errorSubject = BehaviorSubject.createDefault(Optional.empty<Throwable>())
 
     init {
         // The derived observable is not kept.
@@ -41,7 +40,7 @@ internal class DynamicLinkHelperImpl(context: Context, private val deepLinkRepos
                 if (it != null) {
                     // A result without a link stores null and replaces any earlier deep link; a
                     // null result leaves the stored one untouched.
-                    deepLinkRepository.setDeepLink(
+                    deepLinkRepository.deepLinkData = (
                         it.link?.let { link ->
                             DeepLinkDataRepoModel(
                                 link,
@@ -55,14 +54,16 @@ internal class DynamicLinkHelperImpl(context: Context, private val deepLinkRepos
                     )
                 }
                 if (getDeepLink() != null) onNoDeepLink.invoke()
-            }.addOnFailureListener(DeepLinkFailureListener(this, onError))
+            }.addOnFailureListener { onError.invoke(it) }
     }
 
     /**
      * Reads through to the repository on each call; nothing is cached here.
      */
     override fun getDeepLink(): DeepLinkDataRepoModel? =
-        deepLinkRepository.getDeepLink()
+        deepLinkRepository.deepLinkData
 
-    override fun clearDeepLink() = deepLinkRepository.setDeepLink(null)
+    override fun clearDeepLink() {
+        deepLinkRepository.deepLinkData = null
+    }
 }
