@@ -1,16 +1,15 @@
 package com.zenrelin.data.treatment.fragmentresult
 
 import android.os.Bundle
-import tf.FragmentResultHandler
 
-internal object TreatmentSyncFragmentResultHandlerImpl : FragmentResultHandler {
+internal object TreatmentSyncFragmentResultHandlerImpl : TreatmentSyncFragmentResultHandler {
 
-    override val resultKey: String
+    override val requestKey: String
         get() = "KEY_TREATMENT_SYNC_SUCCESS"
     override val prepareResult: (Unit) -> Bundle = {
         Bundle().apply {
             // Always true; this result only ever signals success.
-            putBoolean(resultKey, true)
+            putBoolean(requestKey, true)
         }
     }
     /**

@@ -2,6 +2,7 @@ package com.zenrelin.data.treatment.model.client
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class FeaturedRepoModel(
         val label: String,
@@ -19,7 +20,7 @@ data class FeaturedRepoModel(
     class Creator : Parcelable.Creator<FeaturedRepoModel> {
         override fun createFromParcel(parcel: Parcel) = FeaturedRepoModel(
                 parcel.readString()!!,
-                TreatmentRepoModel.CREATOR.createFromParcel(parcel)
+                parcelableCreator<TreatmentRepoModel>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<FeaturedRepoModel>(size)
