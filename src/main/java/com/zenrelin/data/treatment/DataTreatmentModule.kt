@@ -1,25 +1,22 @@
 package com.zenrelin.data.treatment
 
+import com.zenrelin.data.treatment.fragmentresult.TreatmentSyncFragmentResultHandler
 import com.zenrelin.data.treatment.fragmentresult.TreatmentSyncFragmentResultHandlerImpl
+import mapper.TreatmentModelMapper
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import tf.FragmentResultHandler
-import uf.TreatmentSyncState
 
 val dataTreatmentModule = module {
     // Binds the object itself, so every lookup returns the same instance.
-    single<FragmentResultHandler> { TreatmentSyncFragmentResultHandlerImpl }
-    // Sync state
-    single<TreatmentSyncState> { TreatmentSyncState() }
-    // Device version
-    single<DeviceVersion> { get<Retrofit>().create(DeviceVersion::class.java) }
+    single<TreatmentSyncFragmentResultHandler> { TreatmentSyncFragmentResultHandlerImpl }
+    // Treatment service
+    single<TreatmentService> { get<Retrofit>().create(TreatmentService::class.java) }
     // Treatment Repository
     single<TreatmentRepository> {
-        // Receives the same TreatmentSyncState singleton as any other injection site.
         TreatmentRepository(
-            deviceVersion = get(),
+            treatmentService = get(),
             userRepository = get(),
-            treatmentSyncState = get(),
+            treatmentModelMapper = TreatmentModelMapper(),
             analytics = get()
         )
     }

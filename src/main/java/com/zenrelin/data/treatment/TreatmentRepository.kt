@@ -9,8 +9,8 @@ import com.zenrelin.net.ext.onApiErrorReturn
 import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
 import mapper.TreatmentModelMapper
-import reactive.Observable
-import repository.UserRepository
+import io.reactivex.Observable
+import com.zenrelin.data.user.model.user.UserRepository
 
 internal class TreatmentRepository(
         private val treatmentService: TreatmentService,
@@ -73,14 +73,14 @@ internal class TreatmentRepository(
                         .map { it.value?.id.orEmpty() }
                         .distinctUntilChanged()
                         .flatMap { treatmentService.fetchUserTreatments().toObservable() }
-                        .flatMap { response -> Observable.just(response.data?.library.orEmpty()) }
+                        .flatMap { response -> Observable.just(response.data?.treatmentList.orEmpty().map { it.treatmentId }) }
                         .share()
                         .onApiErrorReturn { emptyList() }, Function3 { allTreatments, featuredIds, libraryIds ->
             // Resolve the featured and library ids against the full treatment list
             val featuredTreatments = featuredIds.map { featured ->
                 FeaturedRepoModel(
                         featured.label,
-                        allTreatments.first { it.id == featured.id }
+                        allTreatments.first { it.id == featured.treatment_id }
                 )
             }
 
