@@ -1,7 +1,6 @@
 package app.mapper.order
 
 import app.mapper.Mapper
-import app.util.get
 import com.zenrelin.data.shop.model.order.OrderCardChecksRepoModel
 import com.zenrelin.data.shop.net.model.order.OrderCardChecksNetModel
 import com.zenrelin.data.stripe.model.card.CardFieldCheckStatus

@@ -8,21 +8,21 @@ import com.zenrelin.data.shop.net.model.order.OrderPriceSummaryNetModel
 class OrderPriceSummaryMapper : Mapper<OrderPriceSummaryRepoModel, OrderPriceSummaryNetModel>() {
 
     /**
-     * Each amount fills only targetPrice; the other ProductPriceRepoModel fields keep their
-     * defaults.
+     * Each amount fills only amount, which is the targetPrice while there is no compare-at price;
+     * the other ProductPriceRepoModel fields keep their defaults.
      */
     override fun toRepoModel(model: OrderPriceSummaryNetModel) = OrderPriceSummaryRepoModel(
         subtotal = model.subtotal.let {
-            ProductPriceRepoModel(targetPrice = it)
+            ProductPriceRepoModel(amount = it)
         },
         shipping = model.shipping.let {
-            ProductPriceRepoModel(targetPrice = it)
+            ProductPriceRepoModel(amount = it)
         },
         taxes = model.taxes.let {
-            ProductPriceRepoModel(targetPrice = it)
+            ProductPriceRepoModel(amount = it)
         },
         total = model.total.let {
-            ProductPriceRepoModel(targetPrice = it)
+            ProductPriceRepoModel(amount = it)
         }
     )
 

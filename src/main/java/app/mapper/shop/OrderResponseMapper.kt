@@ -10,7 +10,7 @@ import com.zenrelin.data.shop.net.model.response.OrderResponseNetModel
  * time.
  */
 class OrderResponseMapper(
-    private val orderMapper: OrderMapper
+    val orderMapper: OrderMapper
 ) : Mapper<OrderResponseRepoModel, OrderResponseNetModel>() {
 
     override fun toRepoModel(model: OrderResponseNetModel) = OrderResponseRepoModel(

@@ -14,7 +14,7 @@ class ProductMapper(
     override fun mapTo(model: ProductRepoModel): ProductNetModel = toNetModel(model)
     override fun mapFrom(model: ProductNetModel): ProductRepoModel = toRepoModel(model)
 
-    fun toNetModel(model: ProductRepoModel) =
+    override fun toNetModel(model: ProductRepoModel) =
         with(model) {
             // The single image is copied inline with the same fields as imageMapper.mapTo, so a
             // change to one should be made in both.
@@ -42,7 +42,7 @@ class ProductMapper(
      * Null net images become an empty list, so a round trip never restores null. The product type
      * key goes back through ProductType.get.
      */
-    fun toRepoModel(model: ProductNetModel) =
+    override fun toRepoModel(model: ProductNetModel) =
         with(model) {
             ProductRepoModel(
                 id = id,

@@ -7,6 +7,7 @@ import com.zenrelin.data.config.model.client.ConfigRepoModel
 import com.zenrelin.net.ext.onApiErrorReturn
 import result.ConfigResultFailure
 import result.ConfigResultSuccess
+import result.Result2
 import mapper.ConfigModelMapper
 
 class ConfigRepository(
@@ -37,9 +38,9 @@ class ConfigRepository(
                 currentFirmwareUrl = it.data.current_firmware_url
             )
         }
-            .map(::ConfigResultSuccess)
-            .c()
-            .j()
+            .map<Result2<ConfigRepoModel>>(::ConfigResultSuccess)
+            .toObservable()
+            .share()
             .onApiErrorReturn { exception ->
                 Logger.e(exception, "Could not fetch app config")
                 // A failed request is logged and turned into a ConfigResultFailure that carries

@@ -1,17 +1,17 @@
 package com.zenrelin.data.config
 
-import http.Endpoint
-import http.PathParam
 import com.zenrelin.commonKotlin.model.Response
 import com.zenrelin.data.config.model.server.ConfigNetModel
-import rx.RxSingle
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 interface ConfigService {
 
     /**
      * {version} is filled from appVersionCode and is "0" below API 28.
      */
-    @Endpoint("config/android/{version}")
-    fun getConfig(@PathParam("version") appVersionCode: String): RxSingle<Response<ConfigNetModel>>
+    @GET("config/android/{version}")
+    fun getConfig(@Path("version") appVersionCode: String): Single<Response<ConfigNetModel>>
 
 }

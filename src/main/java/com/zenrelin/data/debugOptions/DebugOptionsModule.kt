@@ -1,6 +1,5 @@
 package com.zenrelin.data.debugOptions
 
-import af.DebugOptionsStore
 import org.koin.dsl.module
 
 val debugOptionsModule = module {

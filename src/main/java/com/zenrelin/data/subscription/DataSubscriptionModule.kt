@@ -3,13 +3,13 @@ package com.zenrelin.data.subscription
 import com.revenuecat.purchases.Purchases
 import com.zenrelin.net.repositories.SubscriptionRepository
 import org.koin.dsl.module
-import vf.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 
 val dataSubscriptionModule = module {
     // Needs purchasesSdkModule or another Purchases provider loaded alongside.
     single<SubscriptionRepository> {
-        ProviderBase(
-            userRepo = get<UserRepository>(),
+        SubscriptionRepositoryImpl(
+            userRepository = get<UserRepository>(),
             purchases = get<Purchases>()
         )
     }

@@ -3,9 +3,9 @@ package com.zenrelin.data.subscription
 import android.annotation.SuppressLint
 import com.revenuecat.purchases.Purchases
 import com.zenrelin.net.repositories.SubscriptionRepository
-import event.StateEvent
+import state.StateEvent
 import io.reactivex.subjects.BehaviorSubject
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 
 /**
  * Subscription repository using RevenueCat (Purchases) and the user repository to retrieve and update
@@ -15,7 +15,7 @@ import repository.UserRepository
 internal class SubscriptionRepositoryImpl(
         userRepository: UserRepository,
         private val purchases: Purchases
-) {
+) : SubscriptionRepository {
 
     /**
      * Created with no initial value, so subscribers see no status until the first customer info
@@ -26,7 +26,7 @@ internal class SubscriptionRepositoryImpl(
     init {
         // Registered before the user subscription below, so the listener is in place before any
         // logIn or logOut call.
-        purchases.setUpdatedCustomerInfoListener(SubscriptionUpdateListener(this))
+        purchases.updatedCustomerInfoListener = SubscriptionUpdateListener(this)
 
         // Log the current user in to RevenueCat, or log out when there is no user
         userRepository.observeUser().subscribe {
@@ -37,5 +37,10 @@ internal class SubscriptionRepositoryImpl(
             else
                 purchases.logOut()
         }
+    }
+
+    /** After logout there is no subscription until RevenueCat reports one for the next user. */
+    override fun removeAll() {
+        statusSubject.onNext(StateEvent(SubscriptionRepository.SubscriptionStatus.UNSUBSCRIBED))
     }
 }

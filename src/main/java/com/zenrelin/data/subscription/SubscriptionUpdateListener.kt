@@ -3,7 +3,7 @@ package com.zenrelin.data.subscription
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
 import com.zenrelin.net.repositories.SubscriptionRepository
-import event.StateEvent
+import state.StateEvent
 import app.logging.Logger
 
 internal class SubscriptionUpdateListener(private val repository: SubscriptionRepositoryImpl) : UpdatedCustomerInfoListener {

@@ -1,65 +1,59 @@
 package com.zenrelin.data.shop.impl
 
-import com.zenrelin.analytics.Analytics
-import com.zenrelin.data.shop.net.shopNetModule
-import ih.Scheduler
-import kf.CheckoutUseCase
-import mf.ShopEventSender
-import mf.ShopNotifier
-import mf.ShopSession
-import mf.ShopUpdater
-import nf.DeviceVersionV1
-import nf.DeviceVersionV2
-import nf.ShopCache
-import nf.ShopLocalSource
-import nf.ShopRepository
-import nf.ShopStore
-import of.ShopConfig
-import of.ShopOrder
-import of.ShopPolicy
-import of.ShopPricing
-import of.ShopValidator
+import app.mapper.order.OrderCardChecksMapper
+import app.mapper.order.OrderCardMapper
+import app.mapper.order.OrderMapper
+import app.mapper.order.OrderPaymentMapper
+import app.mapper.order.OrderPriceSummaryMapper
+import app.mapper.order.OrderShippingAddressMapper
+import app.mapper.shop.CartDiscountResponseMapper
+import app.mapper.shop.OrderListResponseMapper
+import app.mapper.shop.OrderResponseMapper
+import app.mapper.shop.ShopResponseMapper
+import app.shop.mapper.ProductDiscountMapper
+import app.shop.mapper.ProductImageMapper
+import app.shop.mapper.ProductMapper
+import app.shop.mapper.ProductPriceMapper
+import app.shop.mapper.ProductVariantMapper
+import cardmapper.CardFundingMapper
+import io.reactivex.Scheduler
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import pf.ShopAnalyticsTracker
-import rf.ShopService
 
+// Koin 3.1.4 has no Module.includes(): the app's start lists shopNetModule beside this module;
+// ShopService, used by ShopRepositoryImpl below, comes from there.
 val shopDataModule = module {
-    // ShopService, used by ShopRepository below, isn't declared in this block, so it must come
-    // from an included or separately loaded module.
-    includes(shopNetModule)
     // Each single is built lazily on first request, then shared.
-    single { ShopStore() }
-    single { ShopRepository(get<ShopStore>(), get<ShopService>()) }
+    single { ProductPriceMapper() }
+    single { ProductDiscountMapper() }
+    single { ProductImageMapper() }
+    single { ProductVariantMapper(get(), get()) }
+    single { ProductMapper(get(), get()) }
 
-    single { ShopLocalSource(get()) }
-    single { ShopCache() }
+    single { CardFundingMapper() }
+    single { OrderCardChecksMapper() }
+    single { OrderCardMapper(get(), get()) }
+    single { OrderPaymentMapper(get()) }
+    single { OrderShippingAddressMapper() }
+    single { OrderPriceSummaryMapper() }
+    single { OrderMapper(get(), get(), get(), get()) }
 
-    single { DeviceVersionV1(get(), get(), get(), get()) }
-    single { DeviceVersionV2() }
-    single { ShopNotifier(get()) }
-    single { ShopEventSender(get()) }
-
-    single { ShopValidator() }
-    single { ShopPolicy() }
-    single { ShopOrder(get(), get()) }
-    single { ShopConfig() }
-    single { ShopPricing(get(), get()) }
-    single { ShopSession(get()) }
-    single { ShopUpdater(get(), get()) }
+    single { ShopResponseMapper(get()) }
+    single { OrderResponseMapper(get()) }
+    single { OrderListResponseMapper(get()) }
+    single { CartDiscountResponseMapper(get(), get()) }
 
     // Koin resolves this Scheduler by type plus the "SCHEDULER_WORK" name, so an unnamed Scheduler
-    // definition won't satisfy it. The binding is only under CheckoutUseCase, so
-    // get<Orchestrator>() fails.
-    single<CheckoutUseCase> {
-        Orchestrator(
-            get<ShopAnalyticsTracker>(),
-            get<ShopSession>(),
-            get<ShopNotifier>(),
-            get<ShopEventSender>(),
-            get<ShopUpdater>(),
+    // definition won't satisfy it. The shop repository is also what logout clears (SessionManager).
+    single {
+        ShopRepositoryImpl(
+            get(),
+            get(),
+            get(),
+            get(),
+            get(),
             get<Scheduler>(named("SCHEDULER_WORK")),
-            get<Analytics>()
+            get()
         )
     }
 }

@@ -15,7 +15,7 @@ import app.logging.Logger
 import result.ConfigResultFailure
 import result.ConfigResultSuccess
 import result.Result2
-import shopapi.ShopService
+import com.zenrelin.data.shop.net.ShopService
 import app.mapper.shop.CartDiscountResponseMapper
 import app.mapper.shop.OrderListResponseMapper
 import app.mapper.shop.OrderResponseMapper
@@ -68,7 +68,7 @@ class ShopRepositoryImpl(
                     .toObservable()
         }
             .map<Result2<ShopResponseRepoModel?>> { ConfigResultSuccess(it) }
-            .j()
+            .share()
             .onApiErrorReturn {
                 Logger.info(it, "Cannot fetch shop products")
                 analytics.trackShopError("Cannot fetch shop products")
@@ -122,7 +122,7 @@ class ShopRepositoryImpl(
                 }
             }
             .toObservable()
-            .j()
+            .share()
             .onApiErrorReturn {
                 Logger.info(it, "Cannot place order. Exception: ${it.message}")
                 analytics.trackShopError("Cannot place order.")
@@ -136,7 +136,7 @@ class ShopRepositoryImpl(
                 ConfigResultSuccess(orderListMapper.mapTo(it.data))
             }
             .toObservable()
-            .j()
+            .share()
             .onApiErrorReturn {
                 Logger.info(it, "Cannot fetch order. Exception: ${it.message}")
                 analytics.trackShopError("Cannot fetch order.")
@@ -164,12 +164,21 @@ class ShopRepositoryImpl(
                 ConfigResultSuccess(cartDiscountResponseMapper.mapTo(it.data))
             }
             .toObservable()
-            .j()
+            .share()
             .onApiErrorReturn {
                 Logger.info(it, "Cannot calculate discount. Exception = $it")
                 analytics.trackShopError("Cannot calculate discount. Exception = $it")
                 ConfigResultFailure(it)
             }
+
+    /**
+     * Forgets the cached products and their pending expiry, so the next user fetches afresh
+     * (logout).
+     */
+    fun removeAll() {
+        disposable?.dispose()
+        cachedProducts = null
+    }
 
     companion object {
         /**

@@ -1,7 +1,6 @@
 package com.zenrelin.data.shop.net
 
 import org.koin.dsl.module
-import pf.ShopService
 import retrofit2.Retrofit
 
 val shopNetModule = module {

@@ -388,4 +388,16 @@ class UserRepositoryImpl constructor(
             Optional.ofNullable(getTreatmentPlan())
         }
     }
+
+    override fun observeUser(): Observable<StateEvent<UserLocalModel?>> = observeUserState()
+
+    override fun observeTreatmentPlans(): Observable<StateEvent<UserLocalModel?>> = observeUserState()
+
+    override fun getCurrentUser(): UserRepoModel? = getUser()
+
+    override fun getCurrentTreatmentPlan(): TreatmentPlanRepoModel? = getTreatmentPlan()
+
+    override fun remove() {
+        saveUser(null)
+    }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zenrelin.data.shop.model.product.ProductRepoModel
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderRepoModel(
 	val id: Long,
@@ -32,7 +33,7 @@ data class OrderRepoModel(
 				for (i in 0..<size) {
 					// Products are written inline after a count, with no class header, so they are
 					// read through the creator and not readParcelable.
-					list.add(ProductRepoModel.CREATOR.createFromParcel(parcel))
+					list.add(parcelableCreator<ProductRepoModel>().createFromParcel(parcel))
 				}
 			}
 		},

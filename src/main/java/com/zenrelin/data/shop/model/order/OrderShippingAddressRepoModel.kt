@@ -3,7 +3,7 @@ package com.zenrelin.data.shop.model.order
 import android.os.Parcel
 import android.os.Parcelable
 import strings.capitalizeSentence
-import strings.orEmptyText
+import text.orEmptyText
 
 data class OrderShippingAddressRepoModel(
 	val firstName: String = "",

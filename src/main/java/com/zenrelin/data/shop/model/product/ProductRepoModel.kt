@@ -4,8 +4,8 @@ import android.os.Build
 import android.os.Parcelable
 import android.text.Html
 import androidx.core.text.HtmlCompat
-import b7.toEditable
-import g7.HtmlTagHandler
+import textutil.toEditable
+import html.HtmlTagHandler
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 

@@ -1,15 +1,15 @@
 package com.zenrelin.data.shop.model.product
 
-import e7.EnumCompanion
-import h7.Keyed
+import enumcompanion.KeyedEnumCompanion
+import enumkey.KeyedEnum
 
-enum class ProductType(override val key: String) : Keyed {
+enum class ProductType(override val key: String) : KeyedEnum<String> {
     UNDEFINED(""),
     GEL("Gel"),
     DEVICE("Device");
 
     /**
-     * UNDEFINED, with an empty key, is the value passed to EnumCompanion.
+     * UNDEFINED, with an empty key, is the value passed to KeyedEnumCompanion.
      */
-    companion object : EnumCompanion<ProductType>(ProductType::class.java, UNDEFINED)
+    companion object : KeyedEnumCompanion<ProductType>(ProductType::class.java, UNDEFINED)
 }

@@ -1,17 +1,15 @@
 package com.zenrelin.data.shop.model.product
 
-import enums.KeyedEnumParser
-import keys.KeyedEnum
+import enumcompanion.KeyedEnumCompanion
+import enumkey.KeyedEnum
 
-enum class PromoCodeType(private val key: String) : KeyedEnum {
+enum class PromoCodeType(override val key: String) : KeyedEnum<String> {
     PERCENT_DISCOUNT("percentage"),
     ABSOLUTE_DISCOUNT("fixed_amount"),
     UNHANDLED("");
 
-    override fun getKey() = key
-
     /**
      * UNHANDLED is given to the parser as its fallback value.
      */
-    companion object : KeyedEnumParser<PromoCodeType>(PromoCodeType::class.java, UNHANDLED)
+    companion object : KeyedEnumCompanion<PromoCodeType>(PromoCodeType::class.java, UNHANDLED)
 }

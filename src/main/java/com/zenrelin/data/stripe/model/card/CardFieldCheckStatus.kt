@@ -1,12 +1,12 @@
 package com.zenrelin.data.stripe.model.card
 
-import keyed.KeyedValue
-import keyedenum.KeyedEnumCompanion
+import enumcompanion.KeyedEnumCompanion
+import enumkey.KeyedEnum
 
 /**
  * Each constant carries a lowercase key string, so renaming a constant leaves its key unchanged.
  */
-enum class CardFieldCheckStatus(override val key: String) : KeyedValue {
+enum class CardFieldCheckStatus(override val key: String) : KeyedEnum<String> {
     PASS("pass"),
 
     FAIL("fail"),
@@ -15,5 +15,5 @@ enum class CardFieldCheckStatus(override val key: String) : KeyedValue {
 
     UNCHECKED("unchecked");
 
-    companion object : KeyedEnumCompanion()
+    companion object : KeyedEnumCompanion<CardFieldCheckStatus>(CardFieldCheckStatus::class.java, UNCHECKED)
 }

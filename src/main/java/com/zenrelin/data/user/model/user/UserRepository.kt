@@ -1,9 +1,11 @@
 package com.zenrelin.data.user.model.user
 
+import com.zenrelin.data.user.local.model.user.UserLocalModel
 import com.zenrelin.data.user.model.device.ZiipDevice
 import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
 import io.reactivex.Observable
 import java.util.Optional
+import state.StateEvent
 
 /**
  * The signed-in user: stored locally, refreshed from the backend, with the shipping addresses and
@@ -50,4 +52,17 @@ interface UserRepository {
     fun setShippingAddressInfoDefault(addressId: String): Observable<UserRepoModel?>
 
     fun currentTreatmentPlanObservable(): Observable<Optional<TreatmentPlanRepoModel>>
+
+    /** The stored user on each change; the event's value is null when nobody is signed in. */
+    fun observeUser(): Observable<StateEvent<UserLocalModel?>>
+
+    /** The stored user on each change, from which the treatment plan list is refreshed. */
+    fun observeTreatmentPlans(): Observable<StateEvent<UserLocalModel?>>
+
+    fun getCurrentUser(): UserRepoModel?
+
+    fun getCurrentTreatmentPlan(): TreatmentPlanRepoModel?
+
+    /** Forgets the stored user (logout). */
+    fun remove()
 }

@@ -126,7 +126,7 @@ class ProductNetModelJsonAdapter(
                 description = description,
                 htmlDescription = htmlDescription,
                 image = image,
-                images = images,
+                images = images as List<ProductImageNetModel>?,
                 productType = productTypeNonNull,
                 variants = variants as List<ProductVariantNetModel>,
                 quantity = quantity,

@@ -1,0 +1,4 @@
+package text
+
+/** The text, or "" when there is none. */
+fun String?.orEmptyText(): String = this ?: ""
