@@ -1,14 +1,14 @@
 package com.zenrelin.data.plans.impl;
 
-import org.koin.core.scope.a_2;
+import org.koin.core.scope.Scope;
 
 /**
  * Holds one scope, set at construction and never replaced afterwards.
  */
 public final class PlansScopeHolder {
-    public final a_2 scope;
+    public final Scope scope;
 
-    public PlansScopeHolder(a_2 scope) {
+    public PlansScopeHolder(Scope scope) {
         this.scope = scope;
     }
 }

@@ -2,30 +2,24 @@ package com.zenrelin.data.plans.impl
 
 import com.squareup.moshi.Moshi
 import com.zenrelin.analytics.Analytics
+import com.zenrelin.data.plans.impl.fragmentresult.StartTreatmentPlanFragmentResultHandler
 import com.zenrelin.data.plans.impl.fragmentresult.StartTreatmentPlanFragmentResultHandlerImpl
-import com.zenrelin.data.plans.local.treatmentPlansLocalModule
-import com.zenrelin.data.plans.local.source.TreatmentPlanLocalSource
-import com.zenrelin.data.plans.net.treatmentPlanNetModule
-import com.zenrelin.data.user.impl.userDataModule
+import com.zenrelin.data.plans.local.source.TreatmentPlanLocalSourceImpl
+import com.zenrelin.data.plans.net.TreatmentPlanService
+import com.zenrelin.data.user.model.user.UserRepository
+import data.user.mapper.UserMapper
+import io.reactivex.Scheduler
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import planapi.TreatmentPlanService
-import planmappers.TreatmentPlanMapper
-import planresults.StartTreatmentPlanFragmentResultHandler
-import plans.TreatmentPlanRepository
-import planwork.TreatmentPlanDeletionWorker
-import scheduling.Scheduler
-import userdata.UserRepository
-import usermappers.UserMapper
+import treatmentplan.mapper.TreatmentPlanMapper
 
+// Koin 3.1.4 has no Module.includes(): the app's start lists userDataModule, treatmentPlansNetModule
+// and treatmentPlansLocalModule beside this module.
 val treatmentPlansDataModule = module {
-    includes(userDataModule)
-    includes(treatmentPlanNetModule)
-    includes(treatmentPlansLocalModule)
 
-    single<TreatmentPlanDeletionWorker> {
-        // The worker receives the Koin scope itself rather than dependencies resolved here.
-        TreatmentPlanDeletionWorkerImpl(this)
+    single {
+        // The deletion work receives the Koin scope itself rather than dependencies resolved here.
+        PlansScopeHolder(this)
     }
 
     single<StartTreatmentPlanFragmentResultHandler> {
@@ -34,18 +28,18 @@ val treatmentPlansDataModule = module {
         StartTreatmentPlanFragmentResultHandlerImpl
     }
 
-    single<TreatmentPlanRepository> {
-        // schedulerIO is bound to the SCHEDULER_WORK scheduler, the same one the logout predicate
-        // runs on, and the deletion worker passed in is the single instance defined above.
+    single {
+        // ioScheduler is bound to the SCHEDULER_WORK scheduler, the same one the logout predicate
+        // runs on, and the scope holder passed in is the single instance defined above.
         TreatmentPlanRepositoryImpl(
-            service = get<TreatmentPlanService>(),
-            treatmentPlanMapper = get<TreatmentPlanMapper>(),
+            treatmentPlanService = get<TreatmentPlanService>(),
+            mapper = get<TreatmentPlanMapper>(),
             userMapper = get<UserMapper>(),
             userRepository = get<UserRepository>(),
-            treatmentPlanLocalSource = get<TreatmentPlanLocalSource>(),
-            treatmentPlanDeletionWorker = get<TreatmentPlanDeletionWorker>(),
-            schedulerIO = get<Scheduler>(named("SCHEDULER_WORK")),
-            schedulerComputation = get<Scheduler>(named("SCHEDULER_COMPUTATION")),
+            treatmentPlanLocalSource = get<TreatmentPlanLocalSourceImpl>(),
+            treatmentPlanDeletionWorker = get<PlansScopeHolder>(),
+            ioScheduler = get<Scheduler>(named("SCHEDULER_WORK")),
+            computationScheduler = get<Scheduler>(named("SCHEDULER_COMPUTATION")),
             analytics = get<Analytics>(),
             moshi = get<Moshi>()
         )

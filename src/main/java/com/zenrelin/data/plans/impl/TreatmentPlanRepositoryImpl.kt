@@ -1,6 +1,6 @@
 package com.zenrelin.data.plans.impl
 
-import analytics.Analytics
+import com.zenrelin.analytics.Analytics
 import androidx.work.WorkManager
 import com.squareup.moshi.Moshi
 import com.zenrelin.data.plans.local.source.TreatmentPlanLocalSourceImpl
@@ -11,11 +11,11 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import org.koin.android.ext.koin.androidContext
-import plannetwork.TreatmentPlanService
-import result.ConfigResult
+import com.zenrelin.data.plans.net.TreatmentPlanService
+import result.Result2
 import treatmentplan.mapper.TreatmentPlanMapper
 import data.user.mapper.UserMapper
-import userrepository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import java.util.ArrayList
@@ -27,7 +27,7 @@ class TreatmentPlanRepositoryImpl(
     val userMapper: UserMapper,
     val userRepository: UserRepository,
     val treatmentPlanLocalSource: TreatmentPlanLocalSourceImpl,
-    val treatmentPlanDeletionWorker: TreatmentPlanDeletionWorkScheduler,
+    val treatmentPlanDeletionWorker: PlansScopeHolder,
     val ioScheduler: Scheduler,
     val computationScheduler: Scheduler,
     val analytics: Analytics,
@@ -39,7 +39,7 @@ class TreatmentPlanRepositoryImpl(
     val dateAdapter = moshi.adapter(Date::class.java)
     val pendingItems = ArrayList<Any>()
 
-    fun setTreatmentPlan(clinicId: String, timeInfo: ZonedDateTime): Observable<ConfigResult> {
+    fun setTreatmentPlan(clinicId: String, timeInfo: ZonedDateTime): Observable<Result2<*>> {
         // Read before the request so the response mapper can compare the previous plan with the
         // new one.
         val oldestCurrentTreatmentPlan = getCurrentTreatmentPlan()
@@ -66,7 +66,7 @@ class TreatmentPlanRepositoryImpl(
             .onApiErrorReturn(SetTreatmentPlanErrorHandler(clinicId, timeInfo, this))
     }
 
-    fun deleteTreatmentPlan(): Observable<ConfigResult> {
+    fun deleteTreatmentPlan(): Observable<Result2<*>> {
         val currentPlan = getCurrentTreatmentPlan()
         // The timestamp is taken when this method is called, not when the request is subscribed.
         val utcIsoTime = dateAdapter.toJson(Date())
@@ -102,7 +102,13 @@ class TreatmentPlanRepositoryImpl(
         editor.commit()
     }
 
-    fun getTreatmentPlans(): Observable<ConfigResult> {
+    /** Forgets what was kept for the signed-in user, so the next user starts afresh (logout). */
+    fun removeAll() {
+        pendingItems.clear()
+        clearLastShownCompletedDayModalInfo()
+    }
+
+    fun getTreatmentPlans(): Observable<Result2<*>> {
         return userRepository.observeTreatmentPlans()
             .filter(GetTreatmentPlansFilter)
             .flatMap(GetTreatmentPlansFlatMap(this))

@@ -1,6 +1,5 @@
 package com.zenrelin.data.plans.net
 
-import hf.TreatmentPlanService
 import org.koin.dsl.module
 import retrofit2.Retrofit
 

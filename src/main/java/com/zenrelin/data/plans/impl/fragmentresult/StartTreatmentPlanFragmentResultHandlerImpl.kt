@@ -1,14 +1,13 @@
 package com.zenrelin.data.plans.impl.fragmentresult
 
 import android.os.Bundle
-import gf.FragmentResultHandler
 
 /**
- * No payload: an empty Bundle under resultKey signals success, and parsing ignores the Bundle's
+ * No payload: an empty Bundle under requestKey signals success, and parsing ignores the Bundle's
  * contents.
  */
-object StartTreatmentPlanFragmentResultHandlerImpl : FragmentResultHandler<Unit> {
-    override val resultKey: String get() = "KEY_START_TREATMENT_PLAN_SUCCESS"
+object StartTreatmentPlanFragmentResultHandlerImpl : StartTreatmentPlanFragmentResultHandler {
+    override val requestKey: String get() = "KEY_START_TREATMENT_PLAN_SUCCESS"
     override val prepareResult: (Unit) -> Bundle get() = prepareResultFunction
     override val parseResult: (Bundle) -> Unit get() = parseResultFunction
 

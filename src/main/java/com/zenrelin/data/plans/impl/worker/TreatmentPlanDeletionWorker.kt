@@ -10,7 +10,7 @@ import io.reactivex.Single
 import org.koin.core.component.KoinComponent
 import result.ConfigResultSuccess
 import result.Loading
-import userrepository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 
 class TreatmentPlanDeletionWorker(
     appContext: Context, workerParams: WorkerParameters

@@ -2,9 +2,10 @@ package com.zenrelin.data.plans.local.source
 
 import android.content.SharedPreferences
 import com.zenrelin.common.local.source.delegate.LocalSourceDelegate
-import com.zenrelin.common.local.source.delegate.LocalSourceDelegateImpl
-import io.reactivex.internal.operators.observable.k_2
-import reactive.Scheduler
+import com.zenrelin.common.local.source.delegate.LocalSourceDelegate2
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import state.StateEvent
 import java.util.Date
 
 /**
@@ -12,13 +13,13 @@ import java.util.Date
  * one store.
  */
 class TreatmentPlanLocalSourceImpl(
-    private val preferences: SharedPreferences,
+    val preferences: SharedPreferences,
     subscribeScheduler: Scheduler,
     observeScheduler: Scheduler
-) : LocalSourceDelegate by LocalSourceDelegateImpl(preferences, subscribeScheduler, observeScheduler) {
+) : LocalSourceDelegate by LocalSourceDelegate2(preferences, subscribeScheduler, observeScheduler) {
     // Stored value is "<first> <number> <epoch millis>"; anything unparsable yields null
-    fun lastShownCompletedTreatmentPlanDayModalInfoObservable(): k_2<*> = observeValue(
-        key = "KEY_LAST_SHOWN_COMPLETED_TREATMENT_PLAN_DAY_MODAL_INFO"
+    fun lastShownCompletedTreatmentPlanDayModalInfoObservable(): Observable<StateEvent<Triple<String, Long, Date>?>> = observeValue(
+        "KEY_LAST_SHOWN_COMPLETED_TREATMENT_PLAN_DAY_MODAL_INFO"
     ) { _, _ ->
         preferences.getString("KEY_LAST_SHOWN_COMPLETED_TREATMENT_PLAN_DAY_MODAL_INFO", "")?.trim()
             ?.takeIf { it.isNotEmpty() }?.split(Regex(" "))?.runCatching {
@@ -26,5 +27,5 @@ class TreatmentPlanLocalSourceImpl(
             // null; extra parts are ignored. "a 3 1000" gives ("a", 3, Date(1000)).
             Triple(this[0], this[1].toLong(), Date(this[2].toLong()))
         }?.getOrElse { null }
-    } as k_2<*>
+    }
 }

@@ -8,7 +8,7 @@ import java.time.ZonedDateTime
  * Both fields are required; a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class TreatmentPlanUpdateRequestNetModel(
+data class TreatmentPlanUpdateRequestNetModel(
     @Json(name = "treatplan_id")
     val id: String,
 
