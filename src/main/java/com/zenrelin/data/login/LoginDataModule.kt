@@ -1,6 +1,5 @@
 package com.zenrelin.data.login
 
-import checkout.CheckoutUseCase
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.zenrelin.analytics.Analytics
 import com.zenrelin.data.treatment.TreatmentRepository
@@ -9,7 +8,8 @@ import data.user.mapper.UserMapper
 import com.zenrelin.net.repositories.SubscriptionRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import plans.TreatmentPlanRepository
+import com.zenrelin.data.plans.impl.TreatmentPlanRepositoryImpl
+import com.zenrelin.data.shop.impl.ShopRepositoryImpl
 import retrofit2.Retrofit
 import io.reactivex.Scheduler
 
@@ -41,8 +41,8 @@ val loginDataModule = module {
             loginRepository = get<LoginRepository>(),
             subscriptionRepository = get<SubscriptionRepository>(),
             treatmentRepository = get<TreatmentRepository>(),
-            treatmentPlanRepository = get<TreatmentPlanRepository>(),
-            checkoutUseCase = get<CheckoutUseCase>()
+            treatmentPlanRepository = get<TreatmentPlanRepositoryImpl>(),
+            shopRepository = get<ShopRepositoryImpl>()
         )
     }
 
@@ -53,7 +53,7 @@ val loginDataModule = module {
             // is resolved, so obtaining the predicate never builds SessionManager or its
             // repositories.
             val schedulerWork: Scheduler = get<Scheduler>(named("SCHEDULER_WORK"))
-            get<SessionManager>().logout()
+            get<SessionManager>().logOut()
                 .subscribeOn(schedulerWork)
                 .observeOn(schedulerWork)
                 .subscribe { }

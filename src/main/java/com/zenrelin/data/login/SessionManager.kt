@@ -3,28 +3,29 @@ package com.zenrelin.data.login
 import com.franmontiel.persistentcookiejar.ClearableCookieJar
 import com.zenrelin.data.plans.impl.TreatmentPlanRepositoryImpl
 import com.zenrelin.data.shop.impl.ShopRepositoryImpl
-import com.zenrelin.data.subscription.SubscriptionRepositoryImpl
+import com.zenrelin.net.repositories.SubscriptionRepository
 import com.zenrelin.data.treatment.TreatmentRepository
 import io.reactivex.Observable
 import com.zenrelin.data.user.model.user.UserRepository
 import io.reactivex.subjects.PublishSubject
+import operation.Operation
 
 /**
  * Ends the session by combining the server logout with wiping every local repository and the
  * cookie store.
  */
-class SessionManager(
+class SessionManager internal constructor(
     private val cookieJar: ClearableCookieJar,
     private val userRepository: UserRepository,
     private val loginRepository: LoginRepository,
-    private val subscriptionRepository: SubscriptionRepositoryImpl,
+    private val subscriptionRepository: SubscriptionRepository,
     private val treatmentRepository: TreatmentRepository,
     private val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
     private val shopRepository: ShopRepositoryImpl
 ) {
     val loginEvents = PublishSubject.create<Unit>()
 
-    fun logOut(): Observable<Unit> {
+    fun logOut(): Observable<Operation<Unit>> {
         return loginRepository
             .logOut()
             // Local session data is cleared whether or not the server call succeeds

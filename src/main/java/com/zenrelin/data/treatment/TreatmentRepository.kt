@@ -97,4 +97,12 @@ internal class TreatmentRepository(
                 .share()
                 .onApiErrorReturn { Pair(emptyList(), emptyList()) }
     }
+
+    /** Forgets the signed-in user's treatments, so the next user starts afresh (logout). */
+    fun removeAll() {
+        currentUser = null
+        featuredSubject.onNext(emptyList())
+        treatmentsSubject.onNext(emptyList())
+        userTreatmentsSubject.onNext(UserTreatmentsResponseNetModel(emptyList(), emptyList()))
+    }
 }
