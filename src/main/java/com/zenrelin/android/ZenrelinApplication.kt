@@ -8,6 +8,17 @@ import com.zenrelin.common.app.BaseApplication
 import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
 import com.zenrelin.common.validator.di.validatorModule
 import com.zenrelin.commonKotlin.di.schedulersModule
+import com.zenrelin.data.config.dataConfigModule
+import com.zenrelin.data.debugOptions.debugOptionsModule
+import com.zenrelin.data.login.loginDataModule
+import com.zenrelin.data.plans.impl.treatmentPlansDataModule
+import com.zenrelin.data.plans.local.treatmentPlansLocalModule
+import com.zenrelin.data.plans.net.treatmentPlansNetModule
+import com.zenrelin.data.shop.impl.shopDataModule
+import com.zenrelin.data.shop.net.shopNetModule
+import com.zenrelin.data.subscription.dataSubscriptionModule
+import com.zenrelin.data.subscription.purchasesSdkModule
+import com.zenrelin.data.treatment.dataTreatmentModule
 import com.zenrelin.data.user.impl.userDataModule
 import com.zenrelin.data.user.local.userLocalModule
 import com.zenrelin.data.user.net.userNetModule
@@ -40,6 +51,17 @@ class ZenrelinApplication : BaseApplication() {
                 userNetModule,
                 userLocalModule,
                 userDataModule,
+                dataTreatmentModule,
+                treatmentPlansNetModule,
+                treatmentPlansLocalModule,
+                treatmentPlansDataModule,
+                shopNetModule,
+                shopDataModule,
+                purchasesSdkModule,
+                dataSubscriptionModule,
+                dataConfigModule,
+                debugOptionsModule,
+                loginDataModule,
             )
         }
     }
