@@ -4,7 +4,6 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.core.view.doOnLayout
 import androidx.navigation.fragment.navArgs
-import com.google.android.gms.internal.play_billing.F_2
 import com.zenrelin.R
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.ftue.databinding.FragmentFtueWalkThroughBinding
@@ -31,9 +30,9 @@ class FtueWalkThroughFragment : BaseViewBindingFragment<FragmentFtueWalkThroughB
 		// leaving, so any exit hides the walkthrough next time.
 		requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
 			// Mark that the user saw the FTUE walkthrough so that it doesn't appear again:
-			val localSource = (viewModel.userRepository as UserRepositoryImpl).localSource
-			val editor = F_2.g(localSource)
-			editor.putBoolean(localSource.preferenceKeys().seenWalkthroughKey(), true)
+			val localSource = (viewModel.userRepository as UserRepositoryImpl).userLocalSource
+			val editor = localSource.preferences.sharedPreferences().edit()
+			editor.putBoolean(localSource.preferences.ftueCompletedKey(), true)
 			editor.commit()
 			navigateUp()
 		}
@@ -74,7 +73,7 @@ class FtueWalkThroughFragment : BaseViewBindingFragment<FragmentFtueWalkThroughB
 			val padding = resources.getDimension(R.dimen.default_margin_0_75x)
 			binding.indicatorView.setPadding(padding)
 			// Only the non-onboarding style overrides the selected dot colour.
-			binding.indicatorView.setSelectedColor(getThemeColor(requireContext(), R.attr._color_brand))
+			binding.indicatorView.setSelectedColor(requireContext().getThemeColor(R.attr._color_brand))
 		}
 	}
 
@@ -82,9 +81,9 @@ class FtueWalkThroughFragment : BaseViewBindingFragment<FragmentFtueWalkThroughB
 		val id = view?.id
 		// Clicks from any other view id are ignored.
 		if (id == R.id.btnToolbarBack || id == R.id.btnFtueGetStarted) {
-			val localSource = (viewModel.userRepository as UserRepositoryImpl).localSource
-			val editor = F_2.g(localSource)
-			editor.putBoolean(localSource.preferenceKeys().seenWalkthroughKey(), true)
+			val localSource = (viewModel.userRepository as UserRepositoryImpl).userLocalSource
+			val editor = localSource.preferences.sharedPreferences().edit()
+			editor.putBoolean(localSource.preferences.ftueCompletedKey(), true)
 			editor.commit()
 			navigateUp()
 		}

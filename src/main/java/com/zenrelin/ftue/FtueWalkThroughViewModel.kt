@@ -1,6 +1,7 @@
 package com.zenrelin.ftue
 
 import app.analytics.AnalyticsClient
+import com.zenrelin.common.ext.mapNotNullValues
 import androidx.lifecycle.MutableLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel
 import com.zenrelin.ui.viewModels.subscribeTracked
@@ -21,8 +22,8 @@ internal class FtueWalkThroughViewModel(
 
     init {
         val userData = userRepository
-            .userUpdates
-            .i()
+            .observeUser()
+            .mapNotNullValues()
             .subscribeOn(scheduler)
             .observeOn(scheduler)
         // The handler is empty, so nothing here sets stateLiveData from this stream.
