@@ -22,6 +22,7 @@ import com.zenrelin.data.treatment.dataTreatmentModule
 import com.zenrelin.data.user.impl.userDataModule
 import com.zenrelin.data.user.local.userLocalModule
 import com.zenrelin.data.user.net.userNetModule
+import com.zenrelin.ftue.ftueModule
 import com.zenrelin.logging.loggingModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
@@ -62,6 +63,7 @@ class ZenrelinApplication : BaseApplication() {
                 dataConfigModule,
                 debugOptionsModule,
                 loginDataModule,
+                ftueModule,
             )
         }
     }
