@@ -26,17 +26,17 @@ import com.zenrelin.ui.ext.setLightStatusBar
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.ext.show
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import dialogaction.DialogButton
-import dialogaction.DialogButtonType
-import dialogaction.DialogConfirmed
-import dialogfactory.newInstance
-import dialogstate.DialogStateHolder
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
+import com.zenrelin.ui.dialog.RegularDialogFragment.Companion.newInstance
+import dialogs.DialogStateHolder
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 
 class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.OnClickListener {
-  private val viewBinding by ViewBindingDelegate(this, FragmentWelcomeBinding::class) { layoutInflater, parent, attachToRoot ->
+  override val viewBinding by ViewBindingDelegate(this, FragmentWelcomeBinding::class) { layoutInflater, parent, attachToRoot ->
     FragmentWelcomeBinding.inflate(layoutInflater, parent, attachToRoot)
   }
 
@@ -46,20 +46,18 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
   private val termsAndConditionsUrlHolder by inject<String>(named("TERM_AND_CONDITIONS_URL"))
   private val privacyPolicyUrlHolder by inject<String>(named("PRIVACY_POLICY_URL"))
 
-  private var primaryAgreementDialog: RegularDialogFragment? = null
-  private var secondaryAgreementDialog: RegularDialogFragment? = null
+  private var primaryAgreementDialog: RegularDialogFragment<*>? = null
+  private var secondaryAgreementDialog: RegularDialogFragment<*>? = null
 
   private val primaryAgreementDialogTag = "chineseUserPrimaryAgreementDialogTag"
   private val secondaryAgreementDialogTag = "chineseUserSecondaryAgreementDialogTag"
 
-  override fun configureObserver() {
+  override fun onViewReadyExtra() {
     with(viewModel.state) {
       // Every emission navigates up, whatever the value.
       observe(viewLifecycleOwner) { navigateUp() }
     }
   }
-
-  override fun getViewBinding(): ViewBinding = viewBinding
 
   override fun onViewReady() {
     // Back closes the activity instead of popping this screen. The callback is tied to the view
@@ -74,10 +72,10 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
         ApplicationTargetType.CHINA -> {
           // Throws ClassCastException if the injected repository is not a UserRepositoryImpl.
           val userRepository = viewModel.userRepository as UserRepositoryImpl
-          val localSource = userRepository.localSource
+          val localSource = userRepository.userLocalSource
           // A missing flag reads as false, so a first launch on the CHINA target always goes to
           // the agreement dialogs.
-          if (localSource.preferenceStore.sharedPreferences.getBoolean(localSource.preferenceStore.chineseUserAgreementKey, false)) {
+          if (localSource.preferenceStore.sharedPreferences.getBoolean(localSource.preferenceStore.dataCollectionKey, false)) {
             // The user already agreed. Start data collection
             val application = activity?.applicationContext
             // If the application context is not a BaseApplication, data collection is skipped
@@ -90,29 +88,29 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
             // outlives the view, so a rebuilt view skips straight to the secondary dialog.
             if (!viewModel.welcomeShown) {
               // Show primary agreement dialog
-              primaryAgreementDialog?.y()
+              primaryAgreementDialog?.dismissAllowingStateLoss()
               val appName = getString(R.string.app_name)
               // All three arguments are appName. The resource may use at most three placeholders,
               // or format throws MissingFormatArgumentException.
               val description = getString(R.string.format_chinese_user_agreement_description).format(appName, appName, appName)
               val descriptionText = description.obtainClickableLinkCharSequence()
               val dialog = RegularDialogFragment.newInstance {
-                this.title = getString(R.string.format_chinese_user_agreement_title).format(appName)
-                this.description = descriptionText
-                positiveButtonRes = R.string.agree
-                negativeButtonRes = R.string.disagree
+                this.titleText = getString(R.string.format_chinese_user_agreement_title).format(appName)
+                this.descriptionText = descriptionText
+                topButtonResId = R.string.agree
+                bottomButtonResId = R.string.disagree
                 // The dialog cannot be dismissed by back or by an outside touch, so the user must
                 // press agree or disagree.
                 cancelable = false
-                canceledOnTouchOutside = false
-                topMargin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                cancelable = false
+                paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
               }
               // The dialog's view does not exist yet, so the movement method is set once its
               // binding is created. Without it, the ClickableLinkSpan regions do not receive taps.
-              dialog.bindingCreatedListener = { dialogBinding ->
+              dialog.onPostViewCreated = { dialogBinding ->
                 dialogBinding.txtDialogDescription.movementMethod = LinkMovementMethod()
               }
-              dialog.showWithLifecycle(childFragmentManager, primaryAgreementDialogTag)
+              dialog.show(childFragmentManager, primaryAgreementDialogTag)
               primaryAgreementDialog = dialog
             } else {
               showChineseUserSecondaryAgreementDialog()
@@ -180,6 +178,8 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
 
           txtTermsAndConditionsAndPrivacyPolicy.text = builder
         }
+        else -> {
+        }
       }
 
       // Apply insets to the navbar placeholder
@@ -229,7 +229,7 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
     }
   }
 
-  override fun onDialogButtonClicked(dialogFragment: DialogFragment, dialogType: DialogStateHolder, buttonType: DialogButton?, param: Any?) {
+  override fun onDialogButtonClicked(dialogFragment: DialogFragment, dialogType: DialogStateHolder, buttonType: DialogButton, param: Any?) {
     super.onDialogButtonClicked(dialogFragment, dialogType, buttonType, param)
     // Dialogs are told apart only by tag, so the two tags must stay distinct. Events other than
     // DialogConfirmed are ignored.
@@ -237,7 +237,7 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
       when (dialogFragment.tag) {
         primaryAgreementDialogTag -> {
           when (buttonType) {
-            DialogButtonType.AGREE -> {
+            DialogButtonType.POSITIVE -> {
               viewModel.saveWelcomeSeen()
 
               // Start data collection
@@ -246,11 +246,11 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
                 application.startDataCollection()
               }
             }
-            DialogButtonType.DISAGREE -> {
+            DialogButtonType.NEGATIVE -> {
               // This is set before the secondary dialog is shown, so a rebuilt view reopens the
               // secondary dialog rather than the primary.
               viewModel.welcomeShown = true
-              dialogFragment.y()
+              dialogFragment.dismissAllowingStateLoss()
               showChineseUserSecondaryAgreementDialog()
             }
             else -> {
@@ -260,7 +260,7 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
         }
         secondaryAgreementDialogTag -> {
           when (buttonType) {
-            DialogButtonType.AGREE -> {
+            DialogButtonType.POSITIVE -> {
               viewModel.saveWelcomeSeen()
 
               // Start data collection
@@ -269,8 +269,8 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
                 application.startDataCollection()
               }
             }
-            DialogButtonType.DISAGREE -> {
-              dialogFragment.y()
+            DialogButtonType.NEGATIVE -> {
+              dialogFragment.dismissAllowingStateLoss()
               // Declining the second time closes the activity. Data collection never starts on
               // this path.
               requireActivity().finish()
@@ -285,23 +285,23 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
   }
 
   private fun showChineseUserSecondaryAgreementDialog() {
-    secondaryAgreementDialog?.y()
+    secondaryAgreementDialog?.dismissAllowingStateLoss()
     val appName = getString(R.string.app_name)
     val description = getString(R.string.chinese_user_secondary_agreement_description)
     val descriptionText = description.obtainClickableLinkCharSequence()
     val dialog = RegularDialogFragment.newInstance {
-      this.title = getString(R.string.format_chinese_user_agreement_title).format(appName)
-      this.description = descriptionText
-      positiveButtonRes = R.string.agree_and_continue
-      negativeButtonRes = R.string.disagree_and_quit
+      this.titleText = getString(R.string.format_chinese_user_agreement_title).format(appName)
+      this.descriptionText = descriptionText
+      topButtonResId = R.string.agree_and_continue
+      bottomButtonResId = R.string.disagree_and_quit
       cancelable = false
-      canceledOnTouchOutside = false
-      topMargin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+      cancelable = false
+      paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
     }
-    dialog.bindingCreatedListener = { dialogBinding ->
+    dialog.onPostViewCreated = { dialogBinding ->
       dialogBinding.txtDialogDescription.movementMethod = LinkMovementMethod()
     }
-    dialog.showWithLifecycle(childFragmentManager, secondaryAgreementDialogTag)
+    dialog.show(childFragmentManager, secondaryAgreementDialogTag)
     secondaryAgreementDialog = dialog
   }
 
@@ -321,8 +321,8 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
   }
 
   override fun onDestroyView() {
-    primaryAgreementDialog?.y()
-    secondaryAgreementDialog?.y()
+    primaryAgreementDialog?.dismissAllowingStateLoss()
+    secondaryAgreementDialog?.dismissAllowingStateLoss()
     super.onDestroyView()
   }
 

@@ -3,6 +3,8 @@ package com.zenrelin.login
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel
+import com.zenrelin.ui.viewModels.subscribeTracked
+import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.user.UserRepository
 import io.reactivex.Scheduler
 
@@ -27,7 +29,7 @@ class WelcomeViewModel(
                 .map { t -> !t.isNullOrEmpty() }
         // Each emission replaces the whole list, so the skip button's click handler always sees
         // the latest hasActivation value.
-        subscribe(hasAnActivationCodeSrc) { hasActivation ->
+        subscribeTracked(hasAnActivationCodeSrc) { hasActivation ->
             state.value = listOf(
                 BrandLogoItem(),
                 TextItem(text = Text.WELCOME_TITLE),
@@ -70,9 +72,9 @@ class WelcomeViewModel(
      * In the code here, only the skip button records the welcome screen as seen.
      */
     fun saveWelcomeSeen() {
-        val localSource = userRepository.localSource
+        val localSource = (userRepository as UserRepositoryImpl).userLocalSource
         val editor: SharedPreferences.Editor = localSource.preferences.sharedPreferences().edit()
-        editor.putBoolean(localSource.preferences.welcomeScreenSeen(), true)
+        editor.putBoolean(localSource.preferences.getChineseUserAgreementKey(), true)
         // commit() writes synchronously on the calling thread, and its boolean result is ignored.
         editor.commit()
     }

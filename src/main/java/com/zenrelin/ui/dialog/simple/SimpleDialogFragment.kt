@@ -48,7 +48,7 @@ abstract class SimpleDialogFragment<Data, Type: DialogStateHolder, Button: Dialo
     }
 
     // This runs after every binding step in onViewCreated, so it can override anything set there.
-    protected var onPostViewCreated: (LayoutSimpleDialogFragmentBinding) -> Unit =
+    var onPostViewCreated: (LayoutSimpleDialogFragmentBinding) -> Unit =
         {}
 
     @CallSuper
