@@ -1,0 +1,38 @@
+package com.zenrelin.ui
+
+import android.os.Looper
+import com.zenrelin.data.user.impl.UserRepositoryImpl
+import com.zenrelin.data.user.model.user.UserRepoModel
+import com.zenrelin.data.user.model.user.UserRepository
+import com.zenrelin.ui.viewModels.LaunchDestinationViewModel
+import com.zenrelin.ui.viewModels.LaunchDestinationViewModel.LaunchDestination
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchDestinationTest {
+
+    private val repository = GlobalContext.get().get<UserRepository>() as UserRepositoryImpl
+
+    private fun destination(): LaunchDestination? {
+        val viewModel = LaunchDestinationViewModel(repository, Schedulers.trampoline())
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.destination.value?.peekContent()
+    }
+
+    /** No stored user: log in; a user who has not finished the walk-through: walk-through; else stay. */
+    @Test
+    fun destinationFollowsStoredUserThenWalkThroughFlag() {
+        assertEquals(LaunchDestination.LOGIN, destination())
+        repository.saveUser(UserRepoModel(id = "u1", email = "ann@example.com"))
+        assertEquals(LaunchDestination.FTUE, destination())
+        val preferences = repository.userLocalSource.preferenceStore
+        preferences.sharedPreferences.edit().putBoolean(preferences.ftueCompletedKey(), true).commit()
+        assertEquals(LaunchDestination.DEFAULT, destination())
+    }
+}
