@@ -22,6 +22,7 @@ import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.net.URL
@@ -29,18 +30,21 @@ import org.koin.android.ext.android.inject
 import result.ConfigResultFailure
 import result.ConfigResultSuccess
 import result.Loading
-import t8.a_2
+import timber.log.Timber
 
 class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwareVersionBinding>(), BluetoothCallback, View.OnClickListener {
 
     override val viewBinding: FragmentCheckFirmwareVersionBinding by viewBindingInflate()
     private val firmwareCheckerLazy: Lazy<BluetoothProxy> = inject()
     private val configRepoLazy: Lazy<ConfigRepository> = inject()
-    private val disposables = a_2(0)
+    private val disposables = CompositeDisposable()
     private var firmwareFilename: String? = null
     private var firmwareUrl: URL? = null
-    private var downloadedFile: File? = null
+    internal var downloadedFile: File? = null
     private var container: ViewGroup? = null
+
+    /** Cleared by the test provider BluetoothToggleProvider when its device-info read ends. */
+    var updateInProgess = false
 
     override fun setContainer(container: ViewGroup?) {
         this.container = container
@@ -107,7 +111,7 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
 
         // Config is fetched on the io scheduler and handled on the main thread. The subscription
         // is kept in disposables so onDestroyView can end it along with the view.
-        disposables.b(
+        disposables.add(
             configRepoLazy.value
                 .fetchConfig()
                 .subscribeOn(Schedulers.io())
@@ -123,10 +127,10 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
                             // Both the filename and the URL are required. If either is null, the
                             // problem is logged, an error is shown and no download starts.
                             if (config.currentFirmwareFilename == null) {
-                                Zb.c_2.a.b("Null firmware filename in app config")
+                                Timber.e("Null firmware filename in app config")
                                 showErrorDialog(R.string.error_fetching_firmware)
                             } else if (config.currentFirmwareUrl == null) {
-                                Zb.c_2.a.b("Null firmware URL in app config")
+                                Timber.e("Null firmware URL in app config")
                                 showErrorDialog(R.string.error_fetching_firmware)
                             } else {
                                 firmwareFilename = config.currentFirmwareFilename
@@ -136,14 +140,14 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
                                     firmwareUrl = URL(config.currentFirmwareUrl)
                                     downloadFirmware()
                                 } catch (e: Throwable) {
-                                    Zb.c_2.a.d(e, "Error creating firmware URL")
+                                    Timber.e(e, "Error creating firmware URL")
                                     showErrorDialog(R.string.error_fetching_firmware)
                                 }
                             }
                         }
 
                         is ConfigResultFailure -> {
-                            Zb.c_2.a.d(it.error, "Error getting app config")
+                            Timber.e(it.error, "Error getting app config")
                             viewBinding.loading.hide()
                             showErrorDialog(R.string.error_fetching_firmware)
                         }
@@ -159,8 +163,18 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
     override fun onDestroyView() {
         // Subscriptions are ended before the view goes away, so no late result touches
         // viewBinding.
-        disposables.e()
+        disposables.dispose()
         super.onDestroyView()
+    }
+
+    /**
+     * Null while the device's firmware revision or the downloaded firmware's filename is unknown;
+     * otherwise true when the filename does not carry the installed revision.
+     */
+    private fun doesInstalledFirmwareNeedUpdate(deviceInfo: DeviceInfo): Boolean? {
+        val installedRevision = deviceInfo.firmwareRevision ?: return null
+        val availableFilename = firmwareFilename ?: return null
+        return !availableFilename.contains(installedRevision)
     }
 
     private fun showErrorDialog(@StringRes message: Int) {
@@ -172,7 +186,7 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
      * main thread once the download completes.
      */
     private fun downloadFirmware() {
-        disposables.b(
+        disposables.add(
             Observable.fromCallable { downloadedFile = ZiipUtils.downloadAllowedFirmwareFileOrThrow(firmwareUrl) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

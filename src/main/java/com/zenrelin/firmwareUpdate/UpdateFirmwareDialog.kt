@@ -26,10 +26,19 @@ class UpdateFirmwareDialog : BottomSheetDialogFragment(), ContainerHost, View.On
 
     private var container: ViewGroup? = null
     private val viewBinding: FragmentUpdateFirmwareBinding by viewBindingInflate()
-    private val navArgs: UpdateFirmwareDialogArgs by navArgs()
+    internal val navArgs: UpdateFirmwareDialogArgs by navArgs()
     private val firmwareUpdateManagerLazy: Lazy<BluetoothProxy> = inject()
 
     val handler = Handler(Looper.getMainLooper())
+
+    internal val binding: FragmentUpdateFirmwareBinding get() = viewBinding
+
+    internal val firmwareUpdateManager: BluetoothProxy get() = firmwareUpdateManagerLazy.value
+
+    /** Shows the success state; any response code other than 0 and 1 means success. */
+    fun onUpdateSuccess() {
+        handler.post(UpdateStatusRunnable(this, 2))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
         // The parent is kept for ContainerHost through getContainer.

@@ -1,28 +1,27 @@
 package com.zenrelin.commonBle.di
 
 import android.content.Context
-import ble.ProviderBase
-import com.zenrelin.commonBle.bluetooth.BluetoothProvider
+import bluetooth.BluetoothProvider
+import bluetooth.BluetoothProxy
 import com.zenrelin.commonBle.bluetooth.provider.BluetoothToggleProvider
-import com.zenrelin.commonBle.bluetooth.provider.ContextProvider
-import com.zenrelin.commonBle.bluetooth.provider.ContextSchedulerProvider
-import com.zenrelin.commonBle.bluetooth.provider.SchedulerProvider
-import com.zenrelin.commonBle.bluetooth.provider.SchedulerWorkProvider
-import org.koin.android.ext.koin.androidContext
+import com.zenrelin.commonBle.bluetooth.provider.FailSyncProvider
+import com.zenrelin.commonBle.bluetooth.provider.SuccessProvider
+import com.zenrelin.commonBle.bluetooth.provider.TimeoutProvider
+import com.zenrelin.commonBle.bluetooth.provider.ZiipBluetoothProvider
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import scheduling.Scheduler
+import io.reactivex.Scheduler
 
 val bleModule = module {
-    single { ProviderBase(get<BluetoothProvider>()) }
-    // BluetoothProvider resolves to the ContextProvider singleton, so ProviderBase and
-    // ContextProvider users share one instance.
-    single<BluetoothProvider> { get<ContextProvider>() }
+    single { BluetoothProxy(get<BluetoothProvider>()) }
+    // BluetoothProvider resolves to the ZiipBluetoothProvider singleton, so BluetoothProxy and
+    // ZiipBluetoothProvider users share one instance.
+    single<BluetoothProvider> { get<ZiipBluetoothProvider>() }
     // These providers share the Scheduler qualified "SCHEDULER_WORK"; Koin fails at resolution if
     // that name is unregistered.
-    single { BluetoothToggleProvider(androidContext(), get<Scheduler>(named("SCHEDULER_WORK"))) }
-    single { SchedulerProvider(get<Scheduler>(named("SCHEDULER_WORK"))) }
-    single { ContextSchedulerProvider(get<Context>(), get<Scheduler>(named("SCHEDULER_WORK"))) }
-    single { SchedulerWorkProvider(get<Scheduler>(named("SCHEDULER_WORK"))) }
-    single { ContextProvider(get<Context>()) }
+    single { BluetoothToggleProvider(get<Scheduler>(named("SCHEDULER_WORK"))) }
+    single { SuccessProvider(get<Scheduler>(named("SCHEDULER_WORK"))) }
+    single { FailSyncProvider(get<Scheduler>(named("SCHEDULER_WORK"))) }
+    single { TimeoutProvider(get<Scheduler>(named("SCHEDULER_WORK"))) }
+    single { ZiipBluetoothProvider(get<Context>()) }
 }

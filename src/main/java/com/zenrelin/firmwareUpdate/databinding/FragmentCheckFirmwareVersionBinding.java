@@ -11,11 +11,12 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.zenrelin.R;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import p4.m_2;
+
 
 /**
  * Binds fragment_check_firmware_version: check button, toolbar back button, progress layout and
@@ -77,13 +78,13 @@ public final class FragmentCheckFirmwareVersionBinding implements ViewBinding {
     // failed.
     missingId: {
       id = R.id.btnCheckFirmwareVersion;
-      Button btnCheckFirmwareVersion = (Button) m_2.l(rootView, id);
+      Button btnCheckFirmwareVersion = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCheckFirmwareVersion == null) {
         break missingId;
       }
 
       id = R.id.btnToolbarBack;
-      ImageButton btnToolbarBack = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
@@ -91,13 +92,13 @@ public final class FragmentCheckFirmwareVersionBinding implements ViewBinding {
       id = R.id.loading;
       // R.id.loading must be a ZiipProgressLayout in the layout. A view of another type throws
       // ClassCastException here instead of being reported as missing.
-      ZiipProgressLayout loading = (ZiipProgressLayout) m_2.l(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      LinearLayout topBar = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

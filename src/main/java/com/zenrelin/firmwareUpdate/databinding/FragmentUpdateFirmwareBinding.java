@@ -11,11 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.zenrelin.R;
 
-import p4.m_2;
+
 
 /**
  * Binds fragment_update_firmware: close and update buttons, circular progress indicator, top bar
@@ -82,13 +83,13 @@ public final class FragmentUpdateFirmwareBinding implements ViewBinding {
     // and is reported by its id.
     missingId: {
       id = R.id.btnDialogClose;
-      ImageButton btnDialogClose = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnDialogClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnDialogClose == null) {
         break missingId;
       }
 
       id = R.id.btnUpdateFirmware;
-      Button btnUpdateFirmware = (Button) m_2.l(rootView, id);
+      Button btnUpdateFirmware = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnUpdateFirmware == null) {
         break missingId;
       }
@@ -96,19 +97,19 @@ public final class FragmentUpdateFirmwareBinding implements ViewBinding {
       id = R.id.progressIndicator;
       // progressIndicator must be a CircularProgressIndicator in the layout, or the cast throws
       // instead of reporting a missing view.
-      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) m_2.l(rootView, id);
+      CircularProgressIndicator progressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      LinearLayout topBar = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout topBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tvCurrentActivity;
-      TextView tvCurrentActivity = (TextView) m_2.l(rootView, id);
+      TextView tvCurrentActivity = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentActivity == null) {
         break missingId;
       }

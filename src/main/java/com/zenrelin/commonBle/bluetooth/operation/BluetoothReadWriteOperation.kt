@@ -3,13 +3,13 @@ package com.zenrelin.commonBle.bluetooth.operation
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import ble.DeviceInfo
+import bluetooth.BluetoothCallback
+import bluetooth.DeviceInfo
 import com.zenrelin.commonBle.bluetooth.ZiipBluetoothError
 import com.zenrelin.commonBle.bluetooth.provider.BluetoothGattCharacteristicData
 import com.zenrelin.commonBle.bluetooth.provider.ZiipBluetoothService
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import com.zenrelin.firmwareUpdate.CheckFirmwareVersionFragment
-import com.zenrelin.treatment.playback.PlaybackViewModel
 import java.util.LinkedList
 import java.util.UUID
 import app.logging.Logger
@@ -41,7 +41,7 @@ class BluetoothReadWriteOperation : ZiipBluetoothOperation {
     constructor(
         context: Context,
         service: ZiipBluetoothService,
-        listener: PlaybackViewModel,
+        listener: BluetoothCallback,
         treatment: TreatmentRepoModel
     ) : super(context, service, listener) {
         mode = MODE_TREATMENT
@@ -221,11 +221,11 @@ class BluetoothReadWriteOperation : ZiipBluetoothOperation {
                     Logger.forest.error("ZiipBluetoothService: BluetoothGattCharacteristic not found $characteristicUUID")
                     // Reporting through a broadcast routes the failure to onReceive, which tears
                     // down and reports READ_FAILED.
-                    communicator.broadcastUpdate("com.zenrelin.bluetooth.CHARACTERISTIC_READ_FAILURE", null)
+                    communicator.broadcastUpdate2("com.zenrelin.bluetooth.CHARACTERISTIC_READ_FAILURE", null)
                 }
             } else {
                 Logger.forest.error("ZiipBluetoothService: Gatt service not available when reading characteristic")
-                communicator.broadcastUpdate("com.zenrelin.bluetooth.CHARACTERISTIC_READ_FAILURE", null)
+                communicator.broadcastUpdate2("com.zenrelin.bluetooth.CHARACTERISTIC_READ_FAILURE", null)
             }
         }
     }

@@ -23,7 +23,7 @@ class CommandSenderOperation(
         try {
             communicator.writeCharacteristic(
                 communicator.profile.systemIdCharacteristic,
-                communicator.profile.getServiceUuid(),
+                communicator.profile.serviceUuid,
                 command.toByteArray()
             )
         } catch (t: Exception) {

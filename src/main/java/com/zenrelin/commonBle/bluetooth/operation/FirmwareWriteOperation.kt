@@ -1,7 +1,7 @@
 package com.zenrelin.commonBle.bluetooth.operation
 
 import android.content.Context
-import ble.BluetoothCallback
+import bluetooth.BluetoothCallback
 import com.zenrelin.commonBle.bluetooth.ZiipBluetoothError
 import com.zenrelin.commonBle.bluetooth.provider.ZiipBluetoothService
 import firmware.FirmwareUpdater

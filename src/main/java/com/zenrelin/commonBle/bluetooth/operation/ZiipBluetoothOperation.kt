@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import ble.BluetoothCallback
+import bluetooth.BluetoothCallback
 import com.zenrelin.commonBle.bluetooth.BluetoothPermissions
 import com.zenrelin.commonBle.bluetooth.ZiipBluetoothError
 import com.zenrelin.commonBle.bluetooth.provider.BluetoothGattCharacteristicData
@@ -38,7 +38,7 @@ abstract class ZiipBluetoothOperation(
      * Holds at most one timeout timer. startBleScan clears it before adding a new one, and
      * disconnectAndUnregister clears it when the operation ends.
      */
-    private val timeoutDisposable = CompositeDisposable()
+    internal val timeoutDisposable = CompositeDisposable()
 
     companion object {
         // Every action the service may broadcast about this operation. An action must be listed

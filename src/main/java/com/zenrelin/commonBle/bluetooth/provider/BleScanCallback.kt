@@ -16,7 +16,7 @@ internal class BleScanCallback(val service: ZiipBluetoothService): ScanCallback(
         if (device != null && device.name != null) {
             // Lowercasing with Locale.ROOT keeps the match stable under any device locale. The V1
             // name is checked first, so it wins if both names match.
-            if (device.name.lowercase(Locale.ROOT) == ZiipBleProvider.brandName.lowercase(Locale.ROOT)) {
+            if (device.name.lowercase(Locale.ROOT) == StandardBleProvider.brandName.lowercase(Locale.ROOT)) {
                 Timber.i("ZiipBluetoothManager: Found V1 device ${device.name}")
                 Timber.d("ZiipBluetoothService: stopScanning() called")
                 // The scan is stopped before connecting so later results do not start a second
@@ -25,15 +25,15 @@ internal class BleScanCallback(val service: ZiipBluetoothService): ScanCallback(
                 service.deviceAddress = device.address
                 // The profile is set before connectDevice so the connection uses the matching UUID
                 // set.
-                service.profile = ZiipBleProvider
-                service.connectDevice()
+                service.profile = StandardBleProvider.INSTANCE
+                ZiipBluetoothService.connectDevice(service)
             } else if (device.name.lowercase(Locale.ROOT) == GattUuids.DEVICE_NAME.lowercase(Locale.ROOT)) {
                 Timber.i("ZiipBluetoothManager: Found V2 device ${device.name}")
                 Timber.d("ZiipBluetoothService: stopScanning() called")
                 service.bluetoothLeScanner.value.stopScan(service.scanCallback)
                 service.deviceAddress = device.address
                 service.profile = GattUuids
-                service.connectDevice()
+                ZiipBluetoothService.connectDevice(service)
             }
         }
     }

@@ -3,7 +3,7 @@ package com.zenrelin.commonBle.bluetooth.provider
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import com.zenrelin.firmwareUpdate.CheckFirmwareVersionFragment
 import com.zenrelin.firmwareUpdate.UpdateFirmwareDialog
-import com.zenrelin.treatment.playback.PlaybackViewModel
+import bluetooth.BluetoothCallback
 import io.reactivex.Scheduler
 
 /**
@@ -12,7 +12,7 @@ import io.reactivex.Scheduler
  */
 internal class BluetoothToggleProvider(scheduler: Scheduler): BaseProvider(scheduler) {
 
-    override fun sendTreatment(treatment: TreatmentRepoModel, listener: PlaybackViewModel) =
+    override fun sendTreatment(treatment: TreatmentRepoModel, listener: BluetoothCallback) =
             runWithTimeout { listener.onTreatmentSynced(treatment) }
 
     override fun readDeviceInfo(fragment: CheckFirmwareVersionFragment) =

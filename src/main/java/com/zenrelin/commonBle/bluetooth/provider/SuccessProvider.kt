@@ -1,7 +1,7 @@
 package com.zenrelin.commonBle.bluetooth.provider
 
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
-import com.zenrelin.treatment.playback.PlaybackViewModel
+import bluetooth.BluetoothCallback
 import io.reactivex.Scheduler
 
 internal class SuccessProvider(scheduler: Scheduler): BaseProvider(scheduler) {
@@ -10,7 +10,7 @@ internal class SuccessProvider(scheduler: Scheduler): BaseProvider(scheduler) {
      */
     override var timeoutMillis = 0L
 
-    override fun sendTreatment(treatment: TreatmentRepoModel, listener: PlaybackViewModel) {
+    override fun sendTreatment(treatment: TreatmentRepoModel, listener: BluetoothCallback) {
         runWithTimeout { listener.onTreatmentSynced(treatment) }
     }
 }

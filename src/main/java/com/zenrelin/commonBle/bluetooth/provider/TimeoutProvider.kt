@@ -2,7 +2,7 @@ package com.zenrelin.commonBle.bluetooth.provider
 
 import com.zenrelin.commonBle.bluetooth.ZiipBluetoothError
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
-import com.zenrelin.treatment.playback.PlaybackViewModel
+import bluetooth.BluetoothCallback
 import io.reactivex.Scheduler
 
 internal class TimeoutProvider(scheduler: Scheduler): BaseProvider(scheduler) {
@@ -12,6 +12,6 @@ internal class TimeoutProvider(scheduler: Scheduler): BaseProvider(scheduler) {
      */
     override var timeoutMillis = 0L
 
-    override fun sendTreatment(treatment: TreatmentRepoModel, listener: PlaybackViewModel) =
+    override fun sendTreatment(treatment: TreatmentRepoModel, listener: BluetoothCallback) =
             runWithTimeout { listener.onBluetoothError(ZiipBluetoothError.TIMEOUT) }
 }

@@ -1,9 +1,8 @@
 package com.zenrelin.commonBle.bluetooth.provider
 
-import M3.f_2
 import android.content.Context
-import com.zenrelin.commonBle.bluetooth.BluetoothCallback
-import com.zenrelin.commonBle.bluetooth.PermissionsHolder
+import bluetooth.BluetoothCallback
+import bluetooth.BluetoothProvider
 import com.zenrelin.commonBle.bluetooth.ZiipBluetoothError
 import com.zenrelin.commonBle.bluetooth.operation.CommandSenderOperation
 import com.zenrelin.commonBle.bluetooth.operation.BluetoothReadWriteOperation
@@ -12,14 +11,14 @@ import com.zenrelin.commonBle.bluetooth.operation.ZiipBluetoothOperation
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import com.zenrelin.firmwareUpdate.CheckFirmwareVersionFragment
 import com.zenrelin.firmwareUpdate.UpdateFirmwareDialog
-import com.zenrelin.treatment.playback.PlaybackViewModel
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * All operations share one bluetoothService, and only one operation is tracked as active.
  */
 class ZiipBluetoothProvider(
     private val context: Context
-): PermissionsHolder {
+): BluetoothProvider {
 
     private val bluetoothService = ZiipBluetoothService(context)
 
@@ -35,7 +34,7 @@ class ZiipBluetoothProvider(
         )
     }
 
-    override fun syncTreatment(treatment: TreatmentRepoModel, actionListener: PlaybackViewModel) {
+    override fun syncTreatment(treatment: TreatmentRepoModel, actionListener: BluetoothCallback) {
         enqueueOperation(
                 BluetoothReadWriteOperation(context, bluetoothService, actionListener, treatment), actionListener
         )
@@ -67,12 +66,12 @@ class ZiipBluetoothProvider(
             var pending = 0
             // The flag is tested before and after taking the lock, so a change made between the
             // two checks is still seen.
-            if (!disposables.d) {
+            if (!disposables.isDisposed) {
                 synchronized(disposables) {
-                    if (!disposables.d) {
-                        val resources = disposables.e as f_2?
+                    if (!disposables.isDisposed) {
+                        val resources: CompositeDisposable? = disposables
                         if (resources != null) {
-                            pending = resources.c
+                            pending = resources.size()
                         }
                     }
                 }

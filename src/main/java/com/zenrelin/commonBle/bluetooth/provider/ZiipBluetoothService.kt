@@ -1,6 +1,5 @@
 package com.zenrelin.commonBle.bluetooth.provider
 
-import Zb.c_2
 import android.annotation.SuppressLint
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattService
@@ -10,6 +9,7 @@ import android.content.Context
 import android.content.Context.BLUETOOTH_SERVICE
 import android.content.Intent
 import java.util.UUID
+import timber.log.Timber
 
 /**
  * Holds at most one GATT connection at a time; deviceAddress must be set before connectDevice is
@@ -17,23 +17,23 @@ import java.util.UUID
  */
 class ZiipBluetoothService(val context: Context) {
     @SuppressLint("ServiceCast")
-    private val bluetoothManager = context.getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
+    internal val bluetoothManager = context.getSystemService(BLUETOOTH_SERVICE) as BluetoothManager
 
     /**
      * Fetched on first use rather than at construction.
      */
-    internal val bluetoothLeScanner: BluetoothLeScanner by lazy {
+    internal val bluetoothLeScanner: Lazy<BluetoothLeScanner> = lazy {
         bluetoothManager.adapter.bluetoothLeScanner
     }
 
     internal var deviceAddress: String? = null
-    private var gatt: BluetoothGatt? = null
+    internal var gatt: BluetoothGatt? = null
 
-    internal var profile: DeviceInformationProfile = ZiipBleProvider
+    internal var profile: DeviceInformationProfile = StandardBleProvider.INSTANCE
 
     private val gattCallback = GattCallback(this)
 
-    private fun broadcastUpdate2(action: String, bluetoothGattCharacteristicData: BluetoothGattCharacteristicData?) {
+    internal fun broadcastUpdate2(action: String, bluetoothGattCharacteristicData: BluetoothGattCharacteristicData?) {
         val intent = Intent(action)
         // Restricting the intent to this app's package keeps other apps from receiving these
         // updates.
@@ -43,7 +43,7 @@ class ZiipBluetoothService(val context: Context) {
         if (bluetoothGattCharacteristicData != null) {
             intent.putExtra("com.zenrelin.bluetooth.EXTRA_DATA", bluetoothGattCharacteristicData)
         }
-        c_2.a.e(
+        Timber.i(
             "ZiipBluetoothService: Broadcasting updating. broadcastUpdate() called with: action = $action, data = $bluetoothGattCharacteristicData"
         )
         context.sendBroadcast(intent)
@@ -53,24 +53,24 @@ class ZiipBluetoothService(val context: Context) {
      * Returns null, after logging, when there is no connection yet, the adapter is null, or the
      * device lacks the service.
      */
-    private fun getGattService(uuid: UUID): BluetoothGattService? = gatt.run {
+    internal fun getGattService(uuid: UUID): BluetoothGattService? = gatt.run {
         if (bluetoothManager.adapter != null && this != null) {
             getService(uuid).run {
                 if (this == null) {
-                    c_2.a.b("ZiipBluetoothService: GattService not found $uuid")
+                    Timber.e("ZiipBluetoothService: GattService not found $uuid")
                 }
                 // This return leaves getGattService itself, not just the run block.
                 return this
             }
         } else {
-            c_2.a.b("ZiipBluetoothService: Trying to get GattService while service is not ready!")
+            Timber.e("ZiipBluetoothService: Trying to get GattService while service is not ready!")
             return null
         }
     }
 
     @Suppress("SameParameterValue")
     fun writeCharacteristic(serviceUUID: UUID, characteristicUUID: UUID, values: ByteArray?) {
-        c_2.a.e(
+        Timber.i(
             "ZiipBluetoothService: writeCharacteristic() called with: serviceUUID = $serviceUUID, characteristicUUID = $characteristicUUID, values = $values"
         )
         getGattService(serviceUUID)?.run {
@@ -80,11 +80,11 @@ class ZiipBluetoothService(val context: Context) {
                 value = values
                 gatt?.writeCharacteristic(this)
             } ?: run {
-                c_2.a.b("ZiipBluetoothService: BluetoothGattCharacteristic not found $characteristicUUID")
+                Timber.e("ZiipBluetoothService: BluetoothGattCharacteristic not found $characteristicUUID")
                 broadcastUpdate2("com.zenrelin.bluetooth.CHARACTERISTIC_WRITE_FAILURE", null)
             }
         } ?: run {
-            c_2.a.b("ZiipBluetoothService: Gatt service not available when writing characteristic")
+            Timber.e("ZiipBluetoothService: Gatt service not available when writing characteristic")
             broadcastUpdate2("com.zenrelin.bluetooth.CHARACTERISTIC_WRITE_FAILURE", null)
         }
     }
@@ -98,7 +98,7 @@ class ZiipBluetoothService(val context: Context) {
             service.deviceAddress?.let { deviceAddress ->
                 service.gatt?.let { gatt ->
                     if (gatt.connect()) {
-                        c_2.a.e("ZiipBluetoothService: Used existing bluetoothGatt for connection.")
+                        Timber.i("ZiipBluetoothService: Used existing bluetoothGatt for connection.")
                         // Leaves connectDevice entirely, so no second connection is created.
                         return
                     }
@@ -106,13 +106,13 @@ class ZiipBluetoothService(val context: Context) {
 
                 service.bluetoothManager.adapter.getRemoteDevice(deviceAddress)?.let { device ->
                     service.gatt = device.connectGatt(service.context, false, service.gattCallback)
-                    c_2.a.e("ZiipBluetoothService: Trying to create a new connection.")
+                    Timber.i("ZiipBluetoothService: Trying to create a new connection.")
                 } ?: run {
-                    c_2.a.h("ZiipBluetoothService: Device not found. Unable to connect.")
+                    Timber.w("ZiipBluetoothService: Device not found. Unable to connect.")
                     service.broadcastUpdate2("com.zenrelin.bluetooth.DEV(CE_CONNECTION_FAILED", null)
                 }
             } ?: run {
-                c_2.a.b("ZiipBluetoothService: Can't connect, unspecified address.")
+                Timber.e("ZiipBluetoothService: Can't connect, unspecified address.")
                 service.broadcastUpdate2("com.zenrelin.bluetooth.DEV(CE_CONNECTION_FAILED", null)
             }
         }

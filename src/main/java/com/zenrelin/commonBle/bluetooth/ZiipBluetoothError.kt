@@ -1,0 +1,16 @@
+package com.zenrelin.commonBle.bluetooth
+
+/**
+ * Errors a Bluetooth operation reports. PlaybackViewModel branches on the ordinal, so the order of
+ * the constants matters.
+ */
+enum class ZiipBluetoothError {
+    BLUETOOTH_NOT_SUPPORTED,
+    BLUETOOTH_NOT_ENABLED,
+    PERMISSION_NOT_GRANTED,
+    CONNECTION_FAILED,
+    WRITE_FAILED,
+    TIMEOUT,
+    OPERATION_IN_PROGRESS,
+    READ_FAILED
+}
