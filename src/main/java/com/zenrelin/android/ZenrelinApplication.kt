@@ -7,6 +7,7 @@ import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
 import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
 import com.zenrelin.common.validator.di.validatorModule
+import com.zenrelin.commonBle.di.bleModule
 import com.zenrelin.commonKotlin.di.schedulersModule
 import com.zenrelin.data.user.impl.userDataModule
 import com.zenrelin.data.user.local.userLocalModule
@@ -35,6 +36,7 @@ class ZenrelinApplication : BaseApplication() {
                 loggingModule,
                 firebaseRemoteConfigModule,
                 validatorModule,
+                bleModule,
                 analyticsModule,
                 mixpanelModule,
                 userNetModule,
