@@ -19,8 +19,9 @@ class LaunchDestinationTest {
 
     private val repository = GlobalContext.get().get<UserRepository>() as UserRepositoryImpl
 
+    private val viewModel = LaunchDestinationViewModel(repository, Schedulers.trampoline())
+
     private fun destination(): LaunchDestination? {
-        val viewModel = LaunchDestinationViewModel(repository, Schedulers.trampoline())
         shadowOf(Looper.getMainLooper()).idle()
         return viewModel.destination.value?.peekContent()
     }
