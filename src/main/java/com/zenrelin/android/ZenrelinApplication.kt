@@ -16,6 +16,8 @@ import com.zenrelin.data.plans.local.treatmentPlansLocalModule
 import com.zenrelin.data.plans.net.treatmentPlansNetModule
 import com.zenrelin.data.shop.impl.shopDataModule
 import com.zenrelin.data.shop.net.shopNetModule
+import com.zenrelin.data.stripe.impl.stripeDataModule
+import com.zenrelin.data.stripe.net.stripeNetModule
 import com.zenrelin.data.subscription.dataSubscriptionModule
 import com.zenrelin.data.subscription.purchasesSdkModule
 import com.zenrelin.data.treatment.dataTreatmentModule
@@ -57,6 +59,8 @@ class ZenrelinApplication : BaseApplication() {
                 treatmentPlansDataModule,
                 shopNetModule,
                 shopDataModule,
+                stripeNetModule,
+                stripeDataModule,
                 purchasesSdkModule,
                 dataSubscriptionModule,
                 dataConfigModule,

@@ -1,10 +1,10 @@
 package com.zenrelin.data.stripe.impl
 
-import analytics.Analytics
-import card.Card
+import com.zenrelin.analytics.Analytics
+import com.zenrelin.data.stripe.model.card.CardRepoModel as Card
 import cardlist.CardListResult
 import cardmapper.CardMapper
-import cardrepository.CardRepository
+import cards.CardRepository
 import com.zenrelin.data.stripe.net.model.request.CardUpdateRequestCardNetModel
 import com.zenrelin.data.stripe.net.model.request.CardUpdateRequestNetModel
 import com.zenrelin.net.ext.onApiErrorReturn
@@ -12,8 +12,8 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
-import stripeservice.StripeService
-import userrepository.UserRepository
+import com.zenrelin.data.stripe.net.StripeService
+import com.zenrelin.data.user.model.user.UserRepository
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 

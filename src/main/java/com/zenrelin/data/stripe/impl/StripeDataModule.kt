@@ -1,34 +1,29 @@
 package com.zenrelin.data.stripe.impl
 
-import com.zenrelin.data.stripe.net.stripeNetModule
+import cardmapper.CardFundingMapper
+import cardmapper.CardMapper
+import cardmapper.CardRepoMapper
+import cardmapper.TokenizedMethodMapper
+import cards.CardRepository
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import qf.CardRepository
-import rf.CachedCards
-import rf.CardCacheSettings
-import rf.CardStorage
 
+// Koin 3.1.4 has no Module.includes(): the app's start lists stripeNetModule beside this module,
+// so StripeService resolves.
 val stripeDataModule = module {
-    // Pulls in stripeNetModule so StripeService resolves without loading that module separately.
-    includes(stripeNetModule)
 
-    single { CardStorage() }
+    single { TokenizedMethodMapper() }
 
-    single { CardCacheSettings() }
+    single { CardRepoMapper(get<CardFundingMapper>(), get<TokenizedMethodMapper>()) }
 
-    single<CachedCards> {
-        CachedCards(
-            storage = get(),
-            settings = get()
-        )
-    }
+    single { CardMapper(get()) }
 
     single<CardRepository> {
         CardRepositoryImpl(
-            userRepo = get(),
+            userRepository = get(),
             stripeService = get(),
-            cachedCards = get(),
-            scheduler = get(qualifier = named("SCHEDULER_WORK")),
+            mapper = get(),
+            ioScheduler = get(qualifier = named("SCHEDULER_WORK")),
             analytics = get()
         )
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 
 // Exposes a Kotlin function as an RxJava function, predicate or consumer;
 // every variant forwards to the same callback.
-class StripeRxAdapter<T, R>(
+class StripeRxAdapter<T : Any, R>(
     val variant: Int,
     val callback: (T) -> R
 ) : Function<T, R>, Predicate<T>, Consumer<T> {

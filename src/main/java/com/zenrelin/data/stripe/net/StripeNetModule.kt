@@ -2,7 +2,6 @@ package com.zenrelin.data.stripe.net
 
 import org.koin.dsl.module
 import retrofit2.Retrofit
-import sf.StripeService
 
 val stripeNetModule = module {
     // Needs a Retrofit registered elsewhere, or resolving StripeService fails.

@@ -393,6 +393,9 @@ class UserRepositoryImpl constructor(
 
     override fun observeTreatmentPlans(): Observable<StateEvent<UserLocalModel?>> = observeUserState()
 
+    override fun userObservable(): Observable<UserRepoModel> =
+        userDataObservable().filter { it.isPresent }.map { it.get() }
+
     override fun getCurrentUser(): UserRepoModel? = getUser()
 
     override fun getCurrentTreatmentPlan(): TreatmentPlanRepoModel? = getTreatmentPlan()

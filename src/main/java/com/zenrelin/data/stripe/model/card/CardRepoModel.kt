@@ -15,7 +15,7 @@ import java.util.LinkedHashMap
  * Card details with their address checks and formatted display values.
  */
 data class CardRepoModel(
-  val id: String,
+  val id: String = "",
   val objectType: String = "card",
   val addressLine1: String? = null,
   val addressLine1Check: CardFieldCheckStatus = CardFieldCheckStatus.UNCHECKED,

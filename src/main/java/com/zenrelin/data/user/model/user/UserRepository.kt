@@ -59,6 +59,9 @@ interface UserRepository {
     /** The stored user on each change, from which the treatment plan list is refreshed. */
     fun observeTreatmentPlans(): Observable<StateEvent<UserLocalModel?>>
 
+    /** The stored user on each change, while somebody is signed in. */
+    fun userObservable(): Observable<UserRepoModel>
+
     fun getCurrentUser(): UserRepoModel?
 
     fun getCurrentTreatmentPlan(): TreatmentPlanRepoModel?
