@@ -19,21 +19,26 @@ class LaunchDestinationTest {
 
     private val repository = GlobalContext.get().get<UserRepository>() as UserRepositoryImpl
 
-    private val viewModel = LaunchDestinationViewModel(repository, Schedulers.trampoline())
+    private val viewModel by lazy { LaunchDestinationViewModel(repository, Schedulers.trampoline()) }
 
-    private fun destination(): LaunchDestination? {
-        shadowOf(Looper.getMainLooper()).idle()
-        return viewModel.destination.value?.peekContent()
+    /** The preferences are read on the app's work scheduler: waits up to 5 s for [expected]. */
+    private fun assertDestination(expected: LaunchDestination) {
+        val end = System.currentTimeMillis() + 5000
+        while (viewModel.destination.value?.peekContent() != expected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(expected, viewModel.destination.value?.peekContent())
     }
 
     /** No stored user: log in; a user who has not finished the walk-through: walk-through; else stay. */
     @Test
     fun destinationFollowsStoredUserThenWalkThroughFlag() {
-        assertEquals(LaunchDestination.LOGIN, destination())
+        assertDestination(LaunchDestination.LOGIN)
         repository.saveUser(UserRepoModel(id = "u1", email = "ann@example.com"))
-        assertEquals(LaunchDestination.FTUE, destination())
+        assertDestination(LaunchDestination.FTUE)
         val preferences = repository.userLocalSource.preferenceStore
         preferences.sharedPreferences.edit().putBoolean(preferences.ftueCompletedKey(), true).commit()
-        assertEquals(LaunchDestination.DEFAULT, destination())
+        assertDestination(LaunchDestination.DEFAULT)
     }
 }
