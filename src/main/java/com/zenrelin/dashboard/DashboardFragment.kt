@@ -24,6 +24,8 @@ import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.device.ZiipDevice
 import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
+import com.zenrelin.data.user.model.user.UserRepository
+import com.zenrelin.data.treatment.fragmentresult.TreatmentSyncFragmentResultHandler
 import com.zenrelin.plans.PlansFragment
 import com.zenrelin.shop.ShopActionListener
 import com.zenrelin.shop.ShopFragment
@@ -38,20 +40,18 @@ import com.zenrelin.ui.ext.performViewHaptic
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import com.zenrelin.ui.fragments.PageChangeListener
-import dialogbutton.DialogButton
-import dialogbutton.DialogConfirmed
-import dialogbutton.PositiveDialogButton
-import dialogstate.DialogStateHolder
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
+import dialogs.DialogStateHolder
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import planactions.PlanActionListener
-import repository.UserRepository
 import shopresult.ShopResultHandler
 import startplan.StartPlanResultHandler
 import treatmentsync.Refreshable
-import treatmentsync.TreatmentSyncResultHandler
 
 class DashboardFragment :
     BaseViewBindingFragment<FragmentDashboardBinding>(),
@@ -101,15 +101,15 @@ class DashboardFragment :
         //---------------------------------
         // Register Fragment result listeners
         //---------------------------------
-        val treatmentSync = get<TreatmentSyncResultHandler>()
+        val treatmentSync = get<TreatmentSyncFragmentResultHandler>()
         // Every Refreshable in the child tree is refreshed first. The handled result is then
         // re-sent under the same key to each direct child fragment only.
-        setFragmentResultListener(treatmentSync.key()) { _, bundle ->
-            val refresh = treatmentSync.handle(bundle)
+        setFragmentResultListener(treatmentSync.requestKey) { _, bundle ->
+            val refresh = treatmentSync.parseResult(bundle)
             refreshChildFragments(childFragmentManager)
             childFragmentManager.fragments.forEach { fragment ->
-                val targetRequestKey = treatmentSync.key()
-                val targetResult = treatmentSync.result(refresh)
+                val targetRequestKey = treatmentSync.requestKey
+                val targetResult = treatmentSync.prepareResult(refresh)
 
                 fragment.setFragmentResult(targetRequestKey, targetResult)
             }
@@ -278,7 +278,7 @@ class DashboardFragment :
             }
 
         // Whatever value arrives, the shop item is kept hidden and disabled.
-        dashboardViewModel.shopEnabledLiveData.observe(viewLifecycleOwner) { _: Boolean ->
+        dashboardViewModel.isShopAvailableLiveData.observe(viewLifecycleOwner) { _: Boolean ->
             viewBinding.bottomNavigationView.menu.findItem(getTabMenuId(DashboardTab.SHOP))?.apply {
                 isVisible = false
                 isEnabled = false
@@ -297,16 +297,16 @@ class DashboardFragment :
     }
 
     override fun onDialogButtonClicked(
-        fragment: DialogFragment?,
+        fragment: DialogFragment,
         dialogType: DialogStateHolder,
-        button: DialogButton?,
+        button: DialogButton,
         payload: Any?
     ) {
         super.onDialogButtonClicked(fragment, dialogType, button, payload)
         when (dialogType) {
             is DialogConfirmed -> when (tag) {
                 openTreatmentDeepLinkErrorDialogTag -> when (button) {
-                    PositiveDialogButton -> {
+                    DialogButtonType.POSITIVE -> {
                         dashboardViewModel.selectTab(DashboardTab.TREATMENTS)
                     }
 

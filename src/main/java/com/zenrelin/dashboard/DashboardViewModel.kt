@@ -1,25 +1,25 @@
 package com.zenrelin.dashboard
 
 import app.analytics.AnalyticsClient
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.ui.viewModels.SavedStateViewModel
+import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
-import livedata.LifecycleOwnerHolder
-import properties.LiveDataFactory
-import repository.UserRepository
 
 class DashboardViewModel(
     isShopAvailablePredicate: () -> Boolean,
     userRepository: UserRepository,
-    private val analytics: AnalyticsClient,
+    val analytics: AnalyticsClient,
     savedStateHandle: SavedStateHandle
 ) : SavedStateViewModel(savedStateHandle) {
 
     /**
      * The selected tab starts at TREATMENTS.
      */
-    val selectedTabLiveData: LiveData<DashboardTab> by LiveDataFactory.savedState(this, this, DashboardTab.TREATMENTS)
+    val selectedTabLiveData: MutableLiveData<DashboardTab> =
+        savedStateHandle.getLiveData("selectedTabLiveData", DashboardTab.TREATMENTS)
 
     /**
      * Null until the first real tab change.
@@ -29,11 +29,11 @@ class DashboardViewModel(
     /**
      * Evaluated once here, then refreshed by the observer in init.
      */
-    val isShopAvailableLiveData: LiveData<Boolean> by LiveDataFactory.create(this, this, isShopAvailablePredicate())
+    val isShopAvailableLiveData: MutableLiveData<Boolean> = MutableLiveData(isShopAvailablePredicate())
 
     init {
-        // Re-evaluate shop availability whenever the observed state changes.
-        LiveDataFactory.auth().state.bindObserver(LifecycleOwnerHolder) {
+        // Re-evaluate shop availability whenever the user state changes.
+        subscribeTracked(userRepository.observeUser()) {
             isShopAvailableLiveData.updateValue(isShopAvailablePredicate())
         }
     }

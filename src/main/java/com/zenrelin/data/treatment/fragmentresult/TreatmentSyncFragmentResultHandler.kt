@@ -1,8 +1,11 @@
 package com.zenrelin.data.treatment.fragmentresult
 
+import android.os.Bundle
 import fragmentresult.FragmentResultHandler
 
 /**
  * The result sent when a treatment was synced to the device. It carries no value.
  */
-interface TreatmentSyncFragmentResultHandler : FragmentResultHandler<Unit>
+interface TreatmentSyncFragmentResultHandler : FragmentResultHandler<Unit> {
+    override val parseResult: (Bundle) -> Unit
+}
