@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenrelin.R
 import app.analytics.AnalyticsClient
-import user.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.data.user.model.device.ZiipDevice
 import com.zenrelin.deviceSelector.databinding.FragmentDeviceSelectorBinding
 import com.zenrelin.ui.ext.ContainerHost
 import com.zenrelin.ui.ext.ViewBindingDelegate
 import com.zenrelin.ui.ext.setThrottledClickListeners
-import kotlin.reflect.full.staticFunctions
 import org.koin.android.ext.android.inject
 
 /**
@@ -33,9 +32,7 @@ class DeviceSelectorDialog : BottomSheetDialogFragment(), ContainerHost, View.On
 
     // Inflates the binding through its static three-argument inflate(inflater, parent, attachToParent).
     private val viewBinding by ViewBindingDelegate(this, FragmentDeviceSelectorBinding::class) { inflater, conteiner, attach ->
-        FragmentDeviceSelectorBinding::class.staticFunctions
-            .first { it.name == "inflate" && it.parameters.size == 3 }
-            .call(inflater, conteiner, attach) as FragmentDeviceSelectorBinding
+        FragmentDeviceSelectorBinding.inflate(inflater, conteiner, attach)
     }
 
     private val userRepository by inject<UserRepository>()
@@ -81,7 +78,7 @@ class DeviceSelectorDialog : BottomSheetDialogFragment(), ContainerHost, View.On
             R.id.llZiipHaloContainer -> selectDevice(ZiipDevice.HALO)
             // Stores the marked device, reports it by its enum name, then closes the sheet.
             R.id.btnConfirmDevice -> {
-                userRepository.setDevice(selectedDevice)
+                userRepository.saveDevice(selectedDevice)
                 analyticsTracker.trackDeviceSelected(selectedDevice.name)
                 dismiss()
             }
@@ -103,7 +100,6 @@ class DeviceSelectorDialog : BottomSheetDialogFragment(), ContainerHost, View.On
 
         val binding = viewBinding
         setThrottledClickListeners(
-            this,
             binding.llZiipGxContainer,
             binding.llZiipOxContainer,
             binding.llZiipHaloContainer,
@@ -112,7 +108,7 @@ class DeviceSelectorDialog : BottomSheetDialogFragment(), ContainerHost, View.On
 
         // Replaces the HALO default with the stored device, so the marked row shows what the user
         // already has rather than the default.
-        selectedDevice = userRepository.getDevice()
+        selectedDevice = userRepository.getDevice() ?: selectedDevice
         selectDevice(selectedDevice)
     }
 }

@@ -10,14 +10,13 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.gms.internal.play_billing.F_2
 import com.zenrelin.R
 import app.analytics.AnalyticsClient
-import user.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.device.ZiipDevice
 import com.zenrelin.deviceSelector.databinding.FragmentInitialDeviceSelectorBinding
 import com.zenrelin.ui.ext.ContainerHost
 import com.zenrelin.ui.ext.ViewBindingDelegate
 import com.zenrelin.ui.ext.setThrottledClickListeners
-import kotlin.reflect.full.staticFunctions
 import org.koin.android.ext.android.inject
 
 /**
@@ -38,9 +37,7 @@ class InitialDeviceSelectorDialog : DialogFragment(), ContainerHost, View.OnClic
 
     // Inflates the binding through its static three-argument inflate(inflater, parent, attachToParent).
     private val viewBinding by ViewBindingDelegate(this, FragmentInitialDeviceSelectorBinding::class) { inflater, conteiner, attach ->
-        FragmentInitialDeviceSelectorBinding::class.staticFunctions
-            .first { it.name == "inflate" && it.parameters.size == 3 }
-            .call(inflater, conteiner, attach) as FragmentInitialDeviceSelectorBinding
+        FragmentInitialDeviceSelectorBinding.inflate(inflater, conteiner, attach)
     }
 
     private val userRepository by inject<UserRepository>()
@@ -51,7 +48,7 @@ class InitialDeviceSelectorDialog : DialogFragment(), ContainerHost, View.OnClic
             R.id.btnConfirmDevice -> {
                 // HALO is stored whenever the adapter's selectedDevice is null, which includes the
                 // "no device" row.
-                userRepository.setDevice(
+                userRepository.saveDevice(
                     (viewBinding.spinnerDeviceSelector.adapter as? DeviceSpinnerAdapter)?.selectedDevice ?: ZiipDevice.HALO
                 )
                 // Marks the device as provided in the local preferences.
@@ -84,7 +81,6 @@ class InitialDeviceSelectorDialog : DialogFragment(), ContainerHost, View.OnClic
         val activity = activity ?: return
         val binding = viewBinding
         setThrottledClickListeners(
-            this,
             binding.btnConfirmDevice,
         )
 
