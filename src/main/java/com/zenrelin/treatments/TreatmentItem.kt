@@ -8,5 +8,5 @@ data class TreatmentItem(
     /**
      * Follows the treatment's hashCode, so equal treatments always get equal ids.
      */
-    override val itemId: Long = treatment.hashCode().toLong()
+    override fun getItemId(): Long = treatment.hashCode().toLong()
 }

@@ -12,10 +12,9 @@ import com.zenrelin.ui.ext.HapticFeedbackType
 import com.zenrelin.ui.ext.performViewHaptic
 import com.zenrelin.ui.ext.setOnClick
 import com.zenrelin.ui.view.TreatmentIntensityView
-import imageloader.ImageLoader
-import imagerequest.ImageRequest
-import transformation.CropTransformation
-import viewsupport.ViewSupport
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import androidx.core.view.ViewCompat
 
 /**
  * Pager for the featured carousel. Each page's own view is the key returned from instantiateItem,
@@ -68,22 +67,22 @@ class FeaturedItemsPagerAdapter(
     val view = inflater.inflate(R.layout.item_featured, container, false)
     val item = items[position]
 
-    val labelView = ViewSupport.requireViewById(view, R.id.label) as TextView
-    val titleView = ViewSupport.requireViewById(view, R.id.treatmentName) as TextView
-    val durationView = ViewSupport.requireViewById(view, R.id.treatmentDuration) as TextView
-    val imageView = ViewSupport.requireViewById(view, R.id.treatmentImage) as ImageView
-    val intensityView = ViewSupport.requireViewById(view, R.id.treatmentIntensity) as TreatmentIntensityView
+    val labelView = ViewCompat.requireViewById<View>(view, R.id.label) as TextView
+    val titleView = ViewCompat.requireViewById<View>(view, R.id.treatmentName) as TextView
+    val durationView = ViewCompat.requireViewById<View>(view, R.id.treatmentDuration) as TextView
+    val imageView = ViewCompat.requireViewById<View>(view, R.id.treatmentImage) as ImageView
+    val intensityView = ViewCompat.requireViewById<View>(view, R.id.treatmentIntensity) as TreatmentIntensityView
 
     titleView.text = item.treatment.name
     durationView.text = item.treatment.duration
     labelView.text = item.label
     intensityView.setTreatmentIntensity(item.treatment.intensity.key)
 
-    (ImageLoader
+    Glide
       .with(imageView)
       .load(item.treatment.thumbnailUrl)
-      .withDefaults()
-      .transform(CropTransformation()) as ImageRequest)
+      .transition(DrawableTransitionOptions.withCrossFade())
+      .centerCrop()
       .into(imageView)
 
     // The click reports the item bound when the page was built. Pages are rebuilt on every data

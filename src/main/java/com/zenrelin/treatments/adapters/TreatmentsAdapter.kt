@@ -23,9 +23,8 @@ import com.zenrelin.treatments.TreatmentsLoadingItem
 import com.zenrelin.treatments.TreatmentsSeeAllItem
 import com.zenrelin.treatments.TreatmentsShimmerItem
 import recycler.layout.ScrollTracker
-import imageloader.ImageLoader
-import imagerequest.ImageRequest
-import transformation.CropTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import viewgroups.ViewGroups
 import viewholder.SimpleViewHolder
 
@@ -163,11 +162,11 @@ class TreatmentsAdapter(
         holder.captionView.text = treatment.thumbnailDescription
         holder.intensityView.setTreatmentIntensity(treatment.intensity.key)
 
-        (ImageLoader
+        Glide
           .with(holder.imageView)
           .load(treatment.thumbnailUrl)
-          .withDefaults()
-          .transform(CropTransformation()) as ImageRequest)
+          .transition(DrawableTransitionOptions.withCrossFade())
+          .centerCrop()
           .into(holder.imageView)
       }
       is TreatmentsEmptyItem -> {

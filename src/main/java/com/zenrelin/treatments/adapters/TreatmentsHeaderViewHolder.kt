@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.R
 import com.zenrelin.ui.ext.HapticFeedbackType
 import com.zenrelin.ui.ext.performViewHaptic
-import viewsupport.ViewSupport
+import androidx.core.view.ViewCompat
 
 /**
  * The click listener is fixed at construction. Whether the button shows is decided on every bind
@@ -16,7 +16,7 @@ class TreatmentsHeaderViewHolder(
   val seeAllClickListener: () -> Unit
 ) : RecyclerView.ViewHolder(view), View.OnClickListener {
 
-  val seeAllButton = ViewSupport.requireViewById(view, R.id.seeAllButton)
+  val seeAllButton = ViewCompat.requireViewById<View>(view, R.id.seeAllButton)
 
   init {
     seeAllButton.setOnClickListener(this)
