@@ -15,7 +15,8 @@ data class ActionTreatmentFragmentToPlaybackFragment(
     val treatmentPlan: TreatmentPlanRepoModel?,
     val autoplayTreatmentIds: Array<String>?
 ) : NavDirections {
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
 
         // The type is checked at runtime, and Parcelable takes precedence over Serializable. A
@@ -44,5 +45,5 @@ data class ActionTreatmentFragmentToPlaybackFragment(
         return result
     }
 
-    override fun getActionId(): Int = R.id.action_treatmentFragment_to_playbackFragment
+    override val actionId: Int = R.id.action_treatmentFragment_to_playbackFragment
 }
