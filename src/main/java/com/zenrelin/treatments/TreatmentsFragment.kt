@@ -23,7 +23,7 @@ import messages.UiMessage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import refresh.Refreshable
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 
 @SuppressLint("InflateParams")
 class TreatmentsFragment :

@@ -1,26 +1,26 @@
 package com.zenrelin.treatments
 
-import Jb.a_2
 import androidx.lifecycle.SavedStateHandle
 import com.zenrelin.analytics.Analytics
 import com.zenrelin.data.login.SessionManager
 import com.zenrelin.data.treatment.TreatmentRepository
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import com.zenrelin.ui.viewModels.SavedStateAwareViewModel
-import content.ContentState
-import r8.n_2
+import viewstate.ContentState
+import io.reactivex.Scheduler
 import app.analytics.AnalyticsClient
-import user.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
+import org.koin.core.component.KoinComponent
 
 class TreatmentsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val computationScheduler: n_2,
-    private val ioScheduler: n_2,
+    private val computationScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
     private val treatmentRepository: TreatmentRepository,
     logOutHelper: SessionManager,
     private val analytics: AnalyticsClient,
     private val userRepository: UserRepository
-) : SavedStateAwareViewModel(savedStateHandle), a_2 {
+) : SavedStateAwareViewModel(savedStateHandle), KoinComponent {
 
     var currentFeatureItemPosition by savedState(0)
     var filterKeyList by savedState(emptyList<String>())

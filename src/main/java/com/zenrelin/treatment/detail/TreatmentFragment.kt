@@ -41,10 +41,11 @@ import com.zenrelin.ui.ext.show
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import dialogs.DialogStateHolder
-import dialogtypes.DialogButton
-import dialogtypes.DialogButtonType
-import dialogtypes.ErrorDialogType
-import imageloader.ImageLoader
+import buttons.DialogButton
+import buttons.DialogButtonType
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import dialogs.RequestErrorDialogType
 import kotlin.math.roundToInt
 import ui.adapter.labeltag.LabelTagAdapter
 import org.koin.android.ext.android.inject
@@ -92,7 +93,7 @@ class TreatmentFragment :
     ) {
         super.onDialogButtonClicked(fragment, dialogType, dialogButton, extra)
 
-        if (dialogType is ErrorDialogType) {
+        if (dialogType is RequestErrorDialogType) {
             when (dialogButton) {
                 DialogButtonType.POSITIVE -> when (fragment.tag) {
                     // The error dialog of this screen needs no further handling.
@@ -113,9 +114,9 @@ class TreatmentFragment :
                 // views untouched.
                 val treatment = viewModel.treatmentLiveData.value ?: return@observe
                 with(viewBinding) {
-                    ImageLoader.with(ivTreatmentDetail)
+                    Glide.with(ivTreatmentDetail)
                         .load(treatment.thumbnailUrl)
-                        .defaultOptions()
+                        .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivTreatmentDetail)
 
                     toolbarTreatmentDetail.title = treatment.name
