@@ -36,7 +36,7 @@ import com.zenrelin.ui.ext.ViewBindingDelegate
 import com.zenrelin.ui.ext.beginTransitionSafely
 import com.zenrelin.ui.ext.navigateToDestination
 import com.zenrelin.ui.ext.navigateToDirection
-import com.zenrelin.ui.ext.performViewHaptic
+import com.zenrelin.ui.ext.performHapticFeedback
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import com.zenrelin.ui.fragments.PageChangeListener
@@ -351,7 +351,8 @@ class DashboardFragment :
         navigateToDirection(
             PlaybackAction(
                 treatment = selectedTreatment,
-                plan = null,
+                treatmentPlan = null,
+                autoplayTreatmentIds = null,
             ),
         )
     }
@@ -419,11 +420,12 @@ class DashboardFragment :
         ) {
             // Selection haptic feedback fires before navigating to the treatment. The plan is
             // optional and defaults to null.
-            fragment.requireContext().performViewHaptic(HapticFeedbackType.SELECTION)
+            fragment.requireContext().performHapticFeedback(HapticFeedbackType.SELECTION)
             fragment.navigateToDirection(
                 TreatmentAction(
                     treatmentId = treatment.id,
-                    plan = plan,
+                    treatmentPlan = plan,
+                    autoplayTreatmentIds = null,
                 )
             )
         }
