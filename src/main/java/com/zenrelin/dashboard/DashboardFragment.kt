@@ -140,7 +140,6 @@ class DashboardFragment :
     override fun configureView() {
         val fragmentDashboardBinding = viewBinding
         setThrottledClickListeners(
-            this,
             fragmentDashboardBinding.btnProfile,
             fragmentDashboardBinding.btnDevice,
             fragmentDashboardBinding.vgDashboardLayoutShopGel.btnCart
