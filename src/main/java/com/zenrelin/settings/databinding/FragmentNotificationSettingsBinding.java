@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of fragment_notification_settings. It is built only through inflate
@@ -76,25 +76,25 @@ public final class FragmentNotificationSettingsBinding implements ViewBinding {
     // missing view in check order.
     missingId: {
       id = R.id.body;
-      TextView body = (TextView) m_2.l(rootView, id);
+      TextView body = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.btnNotificationOpenAppSettings;
-      TextView btnNotificationOpenAppSettings = (TextView) m_2.l(rootView, id);
+      TextView btnNotificationOpenAppSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnNotificationOpenAppSettings == null) {
         break missingId;
       }
 
       id = R.id.btnToolbarBack;
-      ImageButton btnToolbarBack = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) m_2.l(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

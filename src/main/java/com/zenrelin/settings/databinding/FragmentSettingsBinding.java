@@ -16,7 +16,7 @@ import com.zenrelin.R;
 import com.zenrelin.settings.view.SettingButtonView;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of fragment_settings. All twenty fields are required: if any of them
@@ -157,121 +157,121 @@ public final class FragmentSettingsBinding implements ViewBinding {
       // Every lookup below is cast to its declared type. A view that has the right id but a
       // different class throws ClassCastException, not the missing-view error.
       id = R.id.btnToolbarBack;
-      ImageButton btnToolbarBack = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ZiipProgressLayout loading = (ZiipProgressLayout) m_2.l(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.sbvAccountSettings;
-      SettingButtonView sbvAccountSettings = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvAccountSettings = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvAccountSettings == null) {
         break missingId;
       }
 
       id = R.id.sbvAddresses;
-      SettingButtonView sbvAddresses = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvAddresses = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvAddresses == null) {
         break missingId;
       }
 
       id = R.id.sbvAppSettings;
-      SettingButtonView sbvAppSettings = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvAppSettings = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvAppSettings == null) {
         break missingId;
       }
 
       id = R.id.sbvContactUs;
-      SettingButtonView sbvContactUs = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvContactUs = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvContactUs == null) {
         break missingId;
       }
 
       id = R.id.sbvFaq;
-      SettingButtonView sbvFaq = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvFaq = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvFaq == null) {
         break missingId;
       }
 
       id = R.id.sbvFirmware;
-      SettingButtonView sbvFirmware = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvFirmware = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvFirmware == null) {
         break missingId;
       }
 
       id = R.id.sbvLogOut;
-      SettingButtonView sbvLogOut = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvLogOut = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvLogOut == null) {
         break missingId;
       }
 
       id = R.id.sbvManageSubscription;
-      SettingButtonView sbvManageSubscription = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvManageSubscription = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvManageSubscription == null) {
         break missingId;
       }
 
       id = R.id.sbvNotifications;
-      SettingButtonView sbvNotifications = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvNotifications = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvNotifications == null) {
         break missingId;
       }
 
       id = R.id.sbvOrders;
-      SettingButtonView sbvOrders = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvOrders = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvOrders == null) {
         break missingId;
       }
 
       id = R.id.sbvPaymentMethods;
-      SettingButtonView sbvPaymentMethods = (SettingButtonView) m_2.l(rootView, id);
+      SettingButtonView sbvPaymentMethods = (SettingButtonView) ViewBindings.findChildViewById(rootView, id);
       if (sbvPaymentMethods == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      ScrollView scrollView = (ScrollView) m_2.l(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) m_2.l(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.txtIcpNumber;
-      TextView txtIcpNumber = (TextView) m_2.l(rootView, id);
+      TextView txtIcpNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtIcpNumber == null) {
         break missingId;
       }
 
       id = R.id.txtSettingsPatents;
-      TextView txtSettingsPatents = (TextView) m_2.l(rootView, id);
+      TextView txtSettingsPatents = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsPatents == null) {
         break missingId;
       }
 
       id = R.id.txtSettingsTermsOfServiceAndPrivacyPolicy;
-      TextView txtSettingsTermsOfServiceAndPrivacyPolicy = (TextView) m_2.l(rootView, id);
+      TextView txtSettingsTermsOfServiceAndPrivacyPolicy = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSettingsTermsOfServiceAndPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.userEmail;
-      TextView userEmail = (TextView) m_2.l(rootView, id);
+      TextView userEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userEmail == null) {
         break missingId;
       }
 
       id = R.id.userName;
-      TextView userName = (TextView) m_2.l(rootView, id);
+      TextView userName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }

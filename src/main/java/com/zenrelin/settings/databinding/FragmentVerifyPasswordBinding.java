@@ -17,7 +17,7 @@ import com.zenrelin.ui.view.PasswordFieldLayout;
 import com.zenrelin.ui.view.ValidationLayout;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of fragment_verify_password. Every field is non-null because bind
@@ -97,13 +97,13 @@ public final class FragmentVerifyPasswordBinding implements ViewBinding {
     // missing. The error therefore points at the first absent view in this order.
     missingId: {
       id = R.id.btnToolbarBack;
-      ImageButton btnToolbarBack = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnToolbarBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnToolbarBack == null) {
         break missingId;
       }
 
       id = R.id.btnVerifyPasswordNext;
-      Button btnVerifyPasswordNext = (Button) m_2.l(rootView, id);
+      Button btnVerifyPasswordNext = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnVerifyPasswordNext == null) {
         break missingId;
       }
@@ -111,37 +111,37 @@ public final class FragmentVerifyPasswordBinding implements ViewBinding {
       // clVerifyPassword is a ConstraintLayout inside the layout and is a separate view from the
       // root, which is cast on its own when the binding is built.
       id = R.id.clVerifyPassword;
-      ConstraintLayout clVerifyPassword = (ConstraintLayout) m_2.l(rootView, id);
+      ConstraintLayout clVerifyPassword = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clVerifyPassword == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ZiipProgressLayout loading = (ZiipProgressLayout) m_2.l(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.pflVerifyPassword;
-      PasswordFieldLayout pflVerifyPassword = (PasswordFieldLayout) m_2.l(rootView, id);
+      PasswordFieldLayout pflVerifyPassword = (PasswordFieldLayout) ViewBindings.findChildViewById(rootView, id);
       if (pflVerifyPassword == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      ConstraintLayout topBar = (ConstraintLayout) m_2.l(rootView, id);
+      ConstraintLayout topBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.verifyPasswordDescription;
-      TextView verifyPasswordDescription = (TextView) m_2.l(rootView, id);
+      TextView verifyPasswordDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyPasswordDescription == null) {
         break missingId;
       }
 
       id = R.id.vlVerifyPassword;
-      ValidationLayout vlVerifyPassword = (ValidationLayout) m_2.l(rootView, id);
+      ValidationLayout vlVerifyPassword = (ValidationLayout) ViewBindings.findChildViewById(rootView, id);
       if (vlVerifyPassword == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is the parent passed in, not a view of its own. The views of
@@ -70,25 +70,25 @@ public final class ViewSettingButtonBinding implements ViewBinding {
     missingId: {
       id = R.id.dividerSb;
       // Kept as a plain View, with no cast, so the divider may be any view class.
-      View dividerSb = m_2.l(rootView, id);
+      View dividerSb = ViewBindings.findChildViewById(rootView, id);
       if (dividerSb == null) {
         break missingId;
       }
 
       id = R.id.ivSbChevron;
-      ImageView ivSbChevron = (ImageView) m_2.l(rootView, id);
+      ImageView ivSbChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSbChevron == null) {
         break missingId;
       }
 
       id = R.id.ivSbImage;
-      ImageView ivSbImage = (ImageView) m_2.l(rootView, id);
+      ImageView ivSbImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSbImage == null) {
         break missingId;
       }
 
       id = R.id.txtSbTitle;
-      AppCompatTextView txtSbTitle = (AppCompatTextView) m_2.l(rootView, id);
+      AppCompatTextView txtSbTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSbTitle == null) {
         break missingId;
       }
