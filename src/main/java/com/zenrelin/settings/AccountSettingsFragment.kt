@@ -60,7 +60,7 @@ class AccountSettingsFragment :
 
     override fun onViewReadyExtra() {
         // Observers below use viewLifecycleOwner, so they stop when the view is destroyed.
-        observeLoginRequired(R.id.graph_login)
+        observeLaunchDestination(R.id.graph_login)
         val accountSettingErrorLabelComponent = viewBinding.accountSettingErrorLabelComponent.root
         // The property reference's setter is the observer, so each emitted value is assigned to
         // the view as it arrives.

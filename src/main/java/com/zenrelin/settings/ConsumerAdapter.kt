@@ -1,11 +1,11 @@
 package com.zenrelin.settings
 
-import v8.c_2
+import io.reactivex.functions.Consumer
 
 public class ConsumerAdapter<T>(
   public val mode: Int,
   private val function: Function1<T, Unit>,
-) : c_2<T> {
+) : Consumer<T> {
   /**
    * Passes each value unchanged to the wrapped function; mode plays no part here.
    */

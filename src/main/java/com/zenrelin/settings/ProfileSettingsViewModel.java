@@ -2,12 +2,12 @@ package com.zenrelin.settings;
 
 import app.analytics.AnalyticsClient;
 
-import com.zenrelin.analytics.Analytics$Screen;
+import com.zenrelin.analytics.Analytics;
 import com.zenrelin.data.login.SessionManager;
 
-import scheduling.Scheduler;
+import io.reactivex.Scheduler;
 
-import repository.UserRepository;
+import com.zenrelin.data.user.model.user.UserRepository;
 
 public final class ProfileSettingsViewModel extends SettingsViewModel {
 
@@ -15,7 +15,7 @@ public final class ProfileSettingsViewModel extends SettingsViewModel {
     public final void trackScreenView() {
         // The superclass tracking runs first, then PROFILE is reported in addition.
         super.trackScreenView();
-        this.analytics.trackScreen(Analytics$Screen.PROFILE);
+        this.analytics.trackScreen(Analytics.Screen.PROFILE);
     }
 
     public ProfileSettingsViewModel(

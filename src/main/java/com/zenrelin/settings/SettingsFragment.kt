@@ -139,11 +139,11 @@ class SettingsFragment :
         }
 
         // ICP filing number link (if shown)
-        if (targetTypeLazy.value == ApplicationTargetType.CHINA && viewModel is ChinaAppSettingsViewModel) {
+        if (targetTypeLazy.value == ApplicationTargetType.CHINA && viewModel is SettingsViewModelWithUrls) {
             // viewModel is a delegated property, so the `is` check above cannot smart-cast it and
             // an explicit cast is needed. Both the CHINA target and this subtype are required
             // before the ICP link is built.
-            val viewModelWithUrls = viewModel as ChinaAppSettingsViewModel
+            val viewModelWithUrls = viewModel as SettingsViewModelWithUrls
             val icpNumberSpannable = SpannableString(getString(R.string.icp_filing_number)).apply {
                 setSpan(
                     UrlSpanClickHandler(this@SettingsFragment, viewModelWithUrls.icpUrl, requireContext()),

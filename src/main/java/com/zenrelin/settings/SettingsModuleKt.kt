@@ -46,31 +46,30 @@ val settingsModule =
             // is created, and the result is registered under SettingsViewModel, so callers must
             // ask for that type, not the concrete class.
             when (get<ApplicationTargetType>()) {
-                ApplicationTargetType.PERSONAL -> PersonalSettingsViewModel(
-                    cardRepository = get(),
-                    userRepository = get(),
-                    logOutHelper = get(),
-                    scheduler = get(named("SCHEDULER_WORK")),
-                    analytics = get(),
-                    termsAndConditionsLink = get(named("TERM_AND_CONDITIONS_URL")),
-                    privacyPolicyLink = get(named("PRIVACY_POLICY_URL")),
-                    patentsLink = get(named("PATENTS_URL")),
-                    faqLink = get(named("FAQ_URL")),
+                ApplicationTargetType.PERSONAL -> ProfileSettingsViewModel(
+                    get(),
+                    get(),
+                    get(named("SCHEDULER_WORK")),
+                    get(),
+                    get(named("TERM_AND_CONDITIONS_URL")),
+                    get(named("PRIVACY_POLICY_URL")),
+                    get(named("PATENTS_URL")),
+                    get(named("FAQ_URL")),
                 )
 
-                // Only the business variant asks for ICP_URL and skips cardRepository, so a
+                // Only the business variant asks for ICP_URL, so a
                 // business build needs an "ICP_URL" definition.
                 ApplicationTargetType.BUSINESS -> {
-                    BusinessSettingsViewModel(
+                    SettingsViewModelWithUrls(
                         userRepository = get(),
                         logOutHelper = get(),
-                        scheduler = get(named("SCHEDULER_WORK")),
+                        ioScheduler = get(named("SCHEDULER_WORK")),
                         analytics = get(),
-                        termsAndConditionsLink = get(named("TERM_AND_CONDITIONS_URL")),
-                        privacyPolicyLink = get(named("PRIVACY_POLICY_URL")),
-                        patentsLink = get(named("PATENTS_URL")),
-                        faqLink = get(named("FAQ_URL")),
-                        icpLink = get(named("ICP_URL")),
+                        termsAndConditionsUrl = get(named("TERM_AND_CONDITIONS_URL")),
+                        privacyPolicyUrl = get(named("PRIVACY_POLICY_URL")),
+                        patentsUrl = get(named("PATENTS_URL")),
+                        faqUrl = get(named("FAQ_URL")),
+                        icpUrl = get(named("ICP_URL")),
                     )
                 }
             }

@@ -4,9 +4,9 @@ import com.zenrelin.analytics.Analytics
 import com.zenrelin.data.login.SessionManager
 import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.subscribe
-import reactive.Scheduler
+import io.reactivex.Scheduler
 import app.analytics.AnalyticsClient
-import users.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 
 abstract class SettingsViewModel constructor(
     userRepository: UserRepository,

@@ -2,8 +2,8 @@ package com.zenrelin.settings
 
 import app.analytics.AnalyticsClient
 import com.zenrelin.data.login.SessionManager
-import r8.n_2
-import user.UserRepository
+import io.reactivex.Scheduler
+import com.zenrelin.data.user.model.user.UserRepository
 
 /**
  * Adds icpUrl; every other argument is passed through to SettingsViewModel in the same order.
@@ -11,7 +11,7 @@ import user.UserRepository
 public class SettingsViewModelWithUrls(
   userRepository: UserRepository,
   logOutHelper: SessionManager,
-  ioScheduler: n_2,
+  ioScheduler: Scheduler,
   analytics: AnalyticsClient,
   termsAndConditionsUrl: String,
   privacyPolicyUrl: String,
