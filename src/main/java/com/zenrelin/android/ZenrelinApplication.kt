@@ -7,6 +7,7 @@ import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
 import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
 import com.zenrelin.common.validator.di.validatorModule
+import com.zenrelin.commonBle.di.bleModule
 import com.zenrelin.commonKotlin.di.schedulersModule
 import com.zenrelin.data.config.dataConfigModule
 import com.zenrelin.data.debugOptions.debugOptionsModule
@@ -16,6 +17,8 @@ import com.zenrelin.data.plans.local.treatmentPlansLocalModule
 import com.zenrelin.data.plans.net.treatmentPlansNetModule
 import com.zenrelin.data.shop.impl.shopDataModule
 import com.zenrelin.data.shop.net.shopNetModule
+import com.zenrelin.data.stripe.impl.stripeDataModule
+import com.zenrelin.data.stripe.net.stripeNetModule
 import com.zenrelin.data.subscription.dataSubscriptionModule
 import com.zenrelin.data.subscription.purchasesSdkModule
 import com.zenrelin.data.treatment.dataTreatmentModule
@@ -47,6 +50,7 @@ class ZenrelinApplication : BaseApplication() {
                 loggingModule,
                 firebaseRemoteConfigModule,
                 validatorModule,
+                bleModule,
                 analyticsModule,
                 mixpanelModule,
                 userNetModule,
@@ -58,6 +62,8 @@ class ZenrelinApplication : BaseApplication() {
                 treatmentPlansDataModule,
                 shopNetModule,
                 shopDataModule,
+                stripeNetModule,
+                stripeDataModule,
                 purchasesSdkModule,
                 dataSubscriptionModule,
                 dataConfigModule,
