@@ -12,6 +12,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.zenrelin.common.variant.ApplicationTargetType
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.user.UserRepository
+import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 import org.koin.core.Koin
@@ -82,10 +83,18 @@ abstract class BaseApplication : Application(), KoinComponent {
             FirebaseApp.initializeApp(this)
             val remoteConfig = FirebaseRemoteConfig.getInstance()
 
-            // Remote config defaults are stored as strings: ByteArray values are decoded with the
-            // platform default charset, everything else goes through toString, e.g. true becomes
-            // "true".
-            remoteConfig.setDefaultsAsync(AppFeatureFlags.defaultFlags)
+            // Remote config defaults are stored as strings.
+            val defaults = HashMap<String, String>()
+            for ((key, value) in AppFeatureFlags.defaultFlags) {
+                // ByteArray values are decoded with the platform default charset. Everything else
+                // goes through toString, e.g. true becomes "true".
+                if (value is ByteArray) {
+                    defaults[key] = String(value)
+                    continue
+                }
+                defaults[key] = value.toString()
+            }
+            remoteConfig.setDefaultsAsync(defaults.toMap())
 
             val settingsInit: FirebaseRemoteConfigSettings.Builder.() -> Unit = {
                 // A negative interval would throw IllegalArgumentException.
