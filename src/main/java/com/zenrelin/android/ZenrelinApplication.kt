@@ -2,6 +2,7 @@ package com.zenrelin.android
 
 import com.zenrelin.analytics.analyticsModule
 import com.zenrelin.analytics.di.mixpanelModule
+import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
@@ -70,6 +71,7 @@ class ZenrelinApplication : BaseApplication() {
                 debugOptionsModule,
                 loginDataModule,
                 ftueModule,
+                cartCommonModule,
             )
         }
     }

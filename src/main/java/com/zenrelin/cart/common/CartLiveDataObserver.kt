@@ -20,39 +20,39 @@ class CartLiveDataObserver(
             0 -> {
                 val (discount, discountResponse) = any as Pair<ProductDiscountRepoModel?, CartDiscountResponseRepoModel?>
                 val products = discountResponse?.products
-                val promoCodeInput = viewModel.promoCodeInput
+                val promoCodeInput = viewModel.promoCodeInputLiveData
                 // No products: reset the input to defaults and clear the visibility mode.
                 if (products.isNullOrEmpty()) {
-                    viewModel.discountVisibilityMode.setLiveValue(null)
+                    viewModel.networkCartLiveData.setLiveValue(null)
                     promoCodeInput.setLiveValue(CartViewModel.PromoCodeInputModel())
                 } else {
                     // Applies the discount once: once appliedDiscount is set, later emissions do
                     // not refresh again. value!! throws if the input has no value.
-                    if (discount != null && (promoCodeInput.value!!).appliedDiscount == null) {
+                    if (discount != null && (promoCodeInput.value!!).calculateWith == null) {
                         promoCodeInput.value =
-                            (promoCodeInput.value!!).copy(appliedDiscount = discount, isLoading = false)
-                        viewModel.refreshCart()
+                            (promoCodeInput.value!!).copy(calculateWith = discount, isLoading = false)
+                        viewModel.onPromoCodeApplied()
                     }
                 }
             }
             else -> {
                 val product = any as ProductRepoModel?
-                val promoCodeInput = viewModel.promoCodeInput
-                val discountResponse = viewModel.discountResponse
+                val promoCodeInput = viewModel.promoCodeInputLiveData
+                val discountResponse = viewModel.discountLiveData
                 // Copies either the "empty" or the "product" set of values, falling back to
                 // defaults where the source is unset.
                 when (product) {
                     null -> {
-                        promoCodeInput.setLiveValue(viewModel.emptyPromoCodeInput.value ?: CartViewModel.PromoCodeInputModel())
-                        discountResponse.setLiveValue(viewModel.emptyDiscountResponse.value ?: CartDiscountResponseRepoModel())
-                        viewModel.discountTitleMode.setLiveValue(viewModel.emptyDiscountTitleMode.value)
-                        viewModel.discountVisibilityMode.setLiveValue(viewModel.emptyDiscountVisibilityMode.value)
+                        promoCodeInput.setLiveValue(viewModel.promoCodeFalseSource.value ?: CartViewModel.PromoCodeInputModel())
+                        discountResponse.setLiveValue(viewModel.discountFalseSource.value ?: CartDiscountResponseRepoModel())
+                        viewModel.pendingCartLiveData.setLiveValue(viewModel.regularPendingCartLiveData.value)
+                        viewModel.networkCartLiveData.setLiveValue(viewModel.regularNetworkCartLiveData.value)
                     }
                     else -> {
-                        promoCodeInput.setLiveValue(viewModel.productPromoCodeInput.value ?: CartViewModel.PromoCodeInputModel())
-                        discountResponse.setLiveValue(viewModel.productDiscountResponse.value ?: CartDiscountResponseRepoModel())
-                        viewModel.discountTitleMode.setLiveValue(viewModel.productDiscountTitleMode.value)
-                        viewModel.discountVisibilityMode.setLiveValue(viewModel.productDiscountVisibilityMode.value)
+                        promoCodeInput.setLiveValue(viewModel.promoCodeTrueSource.value ?: CartViewModel.PromoCodeInputModel())
+                        discountResponse.setLiveValue(viewModel.discountTrueSource.value ?: CartDiscountResponseRepoModel())
+                        viewModel.pendingCartLiveData.setLiveValue(viewModel.oneTapOrderPendingCartLiveData.value)
+                        viewModel.networkCartLiveData.setLiveValue(viewModel.oneTapOrderNetworkCartLiveData.value)
                     }
                 }
             }

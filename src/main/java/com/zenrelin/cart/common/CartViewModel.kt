@@ -1,83 +1,86 @@
 package com.zenrelin.cart.common
 
+import android.os.Parcelable
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import androidx.navigation.dynamicfeatures.h_2
+import androidx.lifecycle.toLiveData
 import cards.CardRepository
 import com.zenrelin.data.login.SessionManager
+import com.zenrelin.commonKotlin.model.error.ApiErrorResponse
 import com.zenrelin.data.shop.impl.ShopRepositoryImpl
+import com.zenrelin.data.shop.model.product.ProductDiscountRepoModel
 import com.zenrelin.data.shop.model.product.ProductPriceRepoModel
 import com.zenrelin.data.shop.model.product.ProductRepoModel
 import com.zenrelin.data.shop.model.response.CartDiscountResponseRepoModel
+import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.ext.combineLiveData
 import com.zenrelin.ui.viewModels.NoOpObserver
 import com.zenrelin.ui.viewModels.SavedStateViewModel
 import delegates.liveDataDelegate
-import io.reactivex.internal.operators.observable.x_2
-import r8.n_2
-import users.UserRepository
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Scheduler
+import kotlinx.parcelize.Parcelize
+import result.ConfigResultSuccess
+import result.Result2
 
 class CartViewModel(
     savedStateHandle: SavedStateHandle,
     userRepository: UserRepository,
     cardRepository: CardRepository,
     private val shopRepository: ShopRepositoryImpl,
-    computationScheduler: n_2,
-    private val ioScheduler: n_2,
-    private val uiScheduler: n_2,
+    computationScheduler: Scheduler,
+    private val ioScheduler: Scheduler,
+    private val uiScheduler: Scheduler,
     logOutHelper: SessionManager
 ) : SavedStateViewModel(savedStateHandle) {
 
-    private val userLiveData = LiveDataReactiveStreams.fromPublisher(
-        x_2(
-            x_2(userRepository.observeUser(), h_2(8, { it }), 4),
-            io.reactivex.internal.functions.a_2.a(),
-            1
-        ).o()
-    )
+    private val userLiveData =
+        userRepository.userObservable().map { it }
+            .distinctUntilChanged()
+            .toFlowable(BackpressureStrategy.LATEST)
+    .toLiveData()
 
     private val oneTapProduct = MutableLiveData<ProductRepoModel?>(null)
     private val originalProductsLiveData = MutableLiveData<Set<ProductRepoModel>>(mutableSetOf())
     /**
      * A one-tap product replaces the whole original set as the source of the default discount.
      */
-    private val defaultDiscountLiveData = MediatorValueLiveData(
+    private val defaultDiscountLiveData = MediatorValueLiveData<Set<ProductRepoModel>?>(
         arrayOf(oneTapProduct, originalProductsLiveData),
         { oneTapProduct.value?.let { setOf(it) } ?: originalProductsLiveData.value },
         false
     ).map { products -> products?.firstNotNullOfOrNull { it.discount } }
-    private val promoCodeTrueSource = MutableLiveData(PromoCodeInputModel())
-    private val promoCodeFalseSource = MutableLiveData(PromoCodeInputModel())
-    private val promoCodeInputLiveData = SelectableLiveData(
+    internal val promoCodeTrueSource = MutableLiveData(PromoCodeInputModel())
+    internal val promoCodeFalseSource = MutableLiveData(PromoCodeInputModel())
+    internal val promoCodeInputLiveData = SelectableLiveData(
         PromoCodeInputModel(),
         this,
         promoCodeTrueSource,
         promoCodeFalseSource,
     )
-    private val oneTapOrderPendingCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
-    private val regularPendingCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
-    private val pendingCartLiveData = ModeSwitchLiveData(
+    internal val oneTapOrderPendingCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
+    internal val regularPendingCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
+    internal val pendingCartLiveData = SelectableLiveData<CartDiscountResponseRepoModel?>(
+        null,
         this,
         oneTapOrderPendingCartLiveData,
         regularPendingCartLiveData,
-        0,
     )
-    private val oneTapOrderNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
-    private val regularNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
-    private val networkCartLiveData = ModeSwitchLiveData(
+    internal val oneTapOrderNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
+    internal val regularNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
+    internal val networkCartLiveData = SelectableLiveData<CartDiscountResponseRepoModel?>(
+        null,
         this,
         oneTapOrderNetworkCartLiveData,
         regularNetworkCartLiveData,
-        0,
     )
-    private val discountTrueSource = MutableLiveData(CartDiscountResponseRepoModel())
-    private val discountFalseSource = MutableLiveData(CartDiscountResponseRepoModel())
-    private val discountLiveData = SelectableLiveData(
+    internal val discountTrueSource = MutableLiveData(CartDiscountResponseRepoModel())
+    internal val discountFalseSource = MutableLiveData(CartDiscountResponseRepoModel())
+    internal val discountLiveData = SelectableLiveData(
         CartDiscountResponseRepoModel(),
         this,
         discountTrueSource,
@@ -89,7 +92,7 @@ class CartViewModel(
      * The sum is unit price times quantity, so 2 × 4.50 + 1 × 3.00 = 12.00.
      */
     val subTotalPriceLiveData = discountLiveData.map { cart ->
-        cart.products?.sumOf { it.price.value * it.cartQuantity } ?: 0.0
+        cart.products?.sumOf { it.variants.first().price.amount * it.cartQuantity } ?: 0.0
     }
     /**
      * String.format uses the default locale, so the decimal separator may be a comma.
@@ -99,8 +102,8 @@ class CartViewModel(
     private val shippingPriceSource = MutableLiveData(
         ProductPriceRepoModel(0.0),
     )
-    val shippingPriceFormattedLiveData = shippingPriceSource.map { "%.2f".format(it.value) }
-    val taxRateLiveData = userLiveData.map { it.taxRate }
+    val shippingPriceFormattedLiveData = shippingPriceSource.map { "%.2f".format(it.amount) }
+    val taxRateLiveData = userLiveData.map { it.address.taxRate }
     /**
      * The tax rate is multiplied directly by the subtotal, so a rate of 0.08 on 12.00 gives 0.96.
      * A missing value counts as 0.
@@ -115,7 +118,7 @@ class CartViewModel(
     val totalPriceFormattedLiveData = combineLiveData(
         arrayOf(subTotalPriceLiveData, shippingPriceSource, taxesPriceLiveData)
     ) {
-        (subTotalPriceLiveData.value ?: 0.0) + (shippingPriceSource.value?.value ?: 0.0) +
+        (subTotalPriceLiveData.value ?: 0.0) + (shippingPriceSource.value?.amount ?: 0.0) +
             (taxesPriceLiveData.value ?: 0.0)
     }.map { "%.2f".format(it) }
     /**
@@ -123,6 +126,8 @@ class CartViewModel(
      */
     val cartItemCountLiveData = discountLiveData.map { cart -> cart.products?.sumOf { it.cartQuantity } ?: 0 }
     val cartItemQuantityFormattedLiveData = cartItemCountLiveData.map { it.toString() }
+    /** The dashboard's cart badge: the unit count, or null (badge hidden) when the cart is empty. */
+    val cartIndicatorText: LiveData<CharSequence?> = cartItemCountLiveData.map { count -> count.takeIf { it > 0 }?.toString() }
     val isCheckoutButtonVisibleLiveData = discountLiveData.map { !it.products.isNullOrEmpty() }.distinctUntilChanged()
     val isCheckoutInProgressLiveData = MutableLiveData<Boolean>()
     val checkoutSuccessLiveData = MutableLiveData<Unit>()
@@ -130,7 +135,7 @@ class CartViewModel(
     /**
      * A null in-progress value counts as not in progress.
      */
-    val isCheckoutButtonEnableLiveData = MediatorValueLiveData(
+    val isCheckoutButtonEnableLiveData = MediatorValueLiveData<Boolean>(
         arrayOf(isCheckoutButtonVisibleLiveData, isCheckoutInProgressLiveData),
         { isCheckoutButtonVisibleLiveData.value == true && isCheckoutInProgressLiveData.value != true },
         true
@@ -139,24 +144,24 @@ class CartViewModel(
     init {
         // Logging out empties the cart.
         subscribe(
-            logOutHelper.logOutObservable.n(ioScheduler).i(uiScheduler),
-            callback = h_2(9, { _: Any? -> clearSelection() })
+            logOutHelper.loginEvents.subscribeOn(ioScheduler).observeOn(uiScheduler),
+            callback = { _: Any? -> clearSelection() }
         )
         // distinctUntilChanged on oldValue means other promo input changes do not trigger this
         // observer.
         observe(
-            MediatorValueLiveData(
+            MediatorValueLiveData<Pair<ProductDiscountRepoModel?, CartDiscountResponseRepoModel?>>(
                 arrayOf(
                     defaultDiscountLiveData,
                     discountLiveData,
                     promoCodeInputLiveData.map { it.oldValue }.distinctUntilChanged()
                 ),
-                { defaultDiscountLiveData.value },
+                { defaultDiscountLiveData.value to discountLiveData.value },
                 true
             ),
-            CartStateObserver(this, 0)
+            CartLiveDataObserver(this, 0)
         )
-        observe(oneTapProduct, CartStateObserver(this, 1))
+        observe(oneTapProduct, CartLiveDataObserver(this, 1))
         // keep these sources active for the lifetime of the view model
         observe(defaultDiscountLiveData, NoOpObserver())
         observe(promoCodeInputLiveData, NoOpObserver())
@@ -166,11 +171,11 @@ class CartViewModel(
         observe(discountTrueSource, NoOpObserver())
         observe(discountFalseSource, NoOpObserver())
         subscribe(
-            userRepository.refreshUser().n(ioScheduler).i(computationScheduler),
+            userRepository.refreshUser().subscribeOn(ioScheduler).observeOn(computationScheduler),
             tag = "refresh_user"
         )
         subscribe(
-            cardRepository.refreshCardList(false).n(ioScheduler).i(computationScheduler),
+            cardRepository.getCardList(false).subscribeOn(ioScheduler).observeOn(computationScheduler),
             tag = "refresh_card_list"
         )
     }
@@ -312,11 +317,12 @@ class CartViewModel(
         subscribe(
             shopRepository.calculatePromoCodeDiscount(
                 calculateForPromoCode, *cartProducts
-            ).n(ioScheduler).i(uiScheduler), tag = "calculate_promo_code",
-            callback = h_2(7, { response: CartDiscountResponseRepoModel ->
-                if (updateDiscountPrice) setLiveDataValue(discountFalseSource, response)
+            ).subscribeOn(ioScheduler).observeOn(uiScheduler), tag = "calculate_promo_code",
+            callback = { result: Result2<CartDiscountResponseRepoModel?> ->
+                val response = (result as? ConfigResultSuccess)?.value
+                if (updateDiscountPrice && response != null) setLiveDataValue(discountFalseSource, response)
                 onPromoCodeCheckCompleted()
-            })
+            }
         )
     }
 
@@ -344,4 +350,19 @@ class CartViewModel(
             updateProductQuantity(product, 1)
         }
     }
+
+    /**
+     * The promo code field of the cart: the discount it was calculated with, the code to
+     * calculate for, the last code typed, the error of the last check, and whether the cart has
+     * not had a product yet.
+     */
+    @Parcelize
+    data class PromoCodeInputModel(
+        val calculateWith: ProductDiscountRepoModel? = null,
+        val oldValue: String? = null,
+        val last: String? = null,
+        val apiError: ApiErrorResponse? = null,
+        val isNew: Boolean = true,
+        val isLoading: Boolean = false,
+    ) : Parcelable
 }

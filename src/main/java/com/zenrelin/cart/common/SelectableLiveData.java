@@ -2,21 +2,23 @@ package com.zenrelin.cart.common;
 
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import com.zenrelin.ui.viewModels.BaseViewModel;
+import com.zenrelin.ui.viewModels.ViewModelExtKt;
 
 /**
  * Reads and writes go to trueSource or falseSource. The selector is asked on every call, so
  * switching sources needs no rewiring.
  */
-public final class SelectableLiveData extends MutableLiveData {
-    public final Parcelable initialValue;
+public final class SelectableLiveData<T extends Parcelable> extends MutableLiveData<T> {
+    public final T initialValue;
     public final CartViewModel selector;
-    public final MutableLiveData trueSource;
-    public final MutableLiveData falseSource;
+    public final LiveData trueSource;
+    public final LiveData falseSource;
 
-    public SelectableLiveData(Parcelable parcelable, CartViewModel cartViewModel, MutableLiveData source1, MutableLiveData source2) {
+    public SelectableLiveData(T parcelable, CartViewModel cartViewModel, LiveData source1, LiveData source2) {
         super(parcelable);
         this.initialValue = parcelable;
         this.selector = cartViewModel;
@@ -26,10 +28,11 @@ public final class SelectableLiveData extends MutableLiveData {
 
 
     @Override
-    public final Object getValue() {
-        MutableLiveData currentSource;
-        currentSource = this.selector.usesFirstSource() ? this.trueSource : this.falseSource;
-        Object value = currentSource.getValue();
+    @NonNull
+    public final T getValue() {
+        LiveData currentSource;
+        currentSource = this.selector.hasOneTapProduct() ? this.trueSource : this.falseSource;
+        T value = (T) currentSource.getValue();
         // An unset source yields the constructor's initial value rather than null.
         if (value == null) {
             value = this.initialValue;
@@ -38,19 +41,19 @@ public final class SelectableLiveData extends MutableLiveData {
     }
 
     @Override
-    public final void postValue(Object obj) {
-        MutableLiveData currentSource;
-        currentSource = this.selector.usesFirstSource() ? this.trueSource : this.falseSource;
-        BaseViewModel.postLiveValue(currentSource, obj);
+    public final void postValue(T obj) {
+        LiveData currentSource;
+        currentSource = this.selector.hasOneTapProduct() ? this.trueSource : this.falseSource;
+        ViewModelExtKt.postLiveValue(currentSource, obj);
         // The value is also stored here so observers of this object are notified.
         super.postValue(obj);
     }
 
     @Override
-    public final void setValue(Object obj) {
-        MutableLiveData currentSource;
-        currentSource = this.selector.usesFirstSource() ? this.trueSource : this.falseSource;
-        currentSource.setValue(obj);
+    public final void setValue(T obj) {
+        LiveData currentSource;
+        currentSource = this.selector.hasOneTapProduct() ? this.trueSource : this.falseSource;
+        ViewModelExtKt.setLiveValue(currentSource, obj);
         super.setValue(obj);
     }
 }
