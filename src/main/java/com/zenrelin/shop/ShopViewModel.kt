@@ -3,21 +3,22 @@ package com.zenrelin.shop
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.X_2
+import androidx.lifecycle.toLiveData
 
 import com.zenrelin.data.shop.impl.ShopRepositoryImpl
 import com.zenrelin.data.shop.model.response.ShopResponseRepoModel
 import com.zenrelin.data.user.impl.ActionWrapper
+import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.ui.ext.mediatorLiveData
 import com.zenrelin.ui.viewModels.SavedStateViewModel
 import com.zenrelin.ui.viewModels.savedState
+import com.zenrelin.ui.viewModels.subscribe
+import com.zenrelin.ui.viewModels.subscribeFlowable
 
-import io.reactivex.internal.operators.observable.x_2
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Scheduler
 
 import cards.CardRepository
-import core.Scheduler
-import core.refreshCardList
-import users.UserRepository
 
 class ShopViewModel(
     isOneTapOrderForceDisabledPredicate: () -> Boolean,
@@ -39,36 +40,32 @@ class ShopViewModel(
     private val productsLiveData = MutableLiveData<List<Any>>()
 
     val refreshingLiveData = MutableLiveData<Boolean>()
-    private val errorLiveData = MutableLiveData<String?>(null)
+    internal val errorLiveData = MutableLiveData<String?>(null)
 
     val shopResponseLiveData = MutableLiveData(ShopResponseRepoModel())
 
     val contentStateLiveData = MediatorLiveData<Any>().apply(ContentStateUpdate(this))
 
-    val hasShippingDataLiveData = X_2(
-        x_2(
-            userRepository.observeUser(),
+    val hasShippingDataLiveData =
+        userRepository.userObservable().map(
             ActionWrapper(27, HasShippingDataMapper),
-            4,
-        ).toFlowable(),
-    )
+        ).toFlowable(BackpressureStrategy.LATEST)
+    .toLiveData()
 
-    val hasPaymentMethodLiveData = X_2(
-        x_2(
-            cardRepository.observeCardList(),
+    val hasPaymentMethodLiveData =
+        cardRepository.getCardList(false).map(
             ActionWrapper(28, HasPaymentMethodMapper),
-            4,
-        ).toFlowable(),
-    )
+        ).toFlowable(BackpressureStrategy.LATEST)
+    .toLiveData()
 
     /**
      * One-tap availability is combined from the shipping-data and payment-method values, and the
      * combiner also receives the force-disabled predicate, so that predicate can override both.
      */
     val isOneTapOrderAvailableLiveData = mediatorLiveData(
-        hasShippingDataLiveData,
-        hasPaymentMethodLiveData,
-        action = OneTapOrderAvailableCombiner(
+        arrayOf(hasShippingDataLiveData,
+        hasPaymentMethodLiveData),
+        OneTapOrderAvailableCombiner(
             isOneTapOrderForceDisabledPredicate,
             this,
         ),
@@ -100,7 +97,7 @@ class ShopViewModel(
 
         subscribe(
             cardRepository
-                .refreshCardList()
+                .getCardList(true)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler),
             "refresh_card_list",

@@ -20,6 +20,7 @@ import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.ext.combineLiveData
 import com.zenrelin.ui.viewModels.NoOpObserver
 import com.zenrelin.ui.viewModels.SavedStateViewModel
+import com.zenrelin.ui.viewModels.subscribe
 import delegates.liveDataDelegate
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Scheduler
