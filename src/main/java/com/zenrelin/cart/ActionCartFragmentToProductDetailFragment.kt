@@ -10,13 +10,13 @@ import java.io.Serializable
 data class ActionCartFragmentToProductDetailFragment(
     val product: ProductRepoModel
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_cartFragment_to_productDetailFragment
+    override val actionId: Int get() = R.id.action_cartFragment_to_productDetailFragment
 
     /**
      * The "product" key must match the argument name the destination reads. Parcelable is checked
      * first, so a type implementing both is stored as Parcelable.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(ProductRepoModel::class.java)) {
             result.putParcelable("product", this.product as Parcelable)
