@@ -12,18 +12,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.ui.view.ToolbarView;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_cart. Every field is set once in bind and is never null afterwards.
  */
-public final class FragmentCartBinding implements a_2 {
+public final class FragmentCartBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -90,37 +90,37 @@ public final class FragmentCartBinding implements a_2 {
     // is reported.
     missingId: {
       id = R.id.btnCartCheckout;
-      Button btnCartCheckout = (Button) m_2.l(rootView, id);
+      Button btnCartCheckout = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCartCheckout == null) {
         break missingId;
       }
 
       id = R.id.btnCartClear;
-      ImageView btnCartClear = (ImageView) m_2.l(rootView, id);
+      ImageView btnCartClear = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnCartClear == null) {
         break missingId;
       }
 
       id = R.id.loading;
-      ZiipProgressLayout loading = (ZiipProgressLayout) m_2.l(rootView, id);
+      ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, id);
       if (loading == null) {
         break missingId;
       }
 
       id = R.id.rvCart;
-      RecyclerView rvCart = (RecyclerView) m_2.l(rootView, id);
+      RecyclerView rvCart = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvCart == null) {
         break missingId;
       }
 
       id = R.id.toolbarCart;
-      ToolbarView toolbarCart = (ToolbarView) m_2.l(rootView, id);
+      ToolbarView toolbarCart = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarCart == null) {
         break missingId;
       }
 
       id = R.id.vgCartCheckout;
-      LinearLayout vgCartCheckout = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgCartCheckout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgCartCheckout == null) {
         break missingId;
       }

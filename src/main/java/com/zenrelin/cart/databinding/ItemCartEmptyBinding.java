@@ -9,16 +9,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_cart_empty, whose only required child is the browse-products TextView.
  */
-public final class ItemCartEmptyBinding implements a_2 {
+public final class ItemCartEmptyBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -60,7 +60,7 @@ public final class ItemCartEmptyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnItemCartEmptyBrowseProducts;
-      TextView btnItemCartEmptyBrowseProducts = (TextView) m_2.l(rootView, id);
+      TextView btnItemCartEmptyBrowseProducts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnItemCartEmptyBrowseProducts == null) {
         break missingId;
       }

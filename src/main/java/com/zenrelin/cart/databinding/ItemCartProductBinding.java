@@ -11,19 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.ui.view.PriceView;
 import com.zenrelin.ui.view.RoundedFrameLayout;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_cart_product. rootView and btnItemCartProduct are the same LinearLayout, so listeners
  * or state set on one apply to the other.
  */
-public final class ItemCartProductBinding implements a_2 {
+public final class ItemCartProductBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -122,55 +122,55 @@ public final class ItemCartProductBinding implements a_2 {
       // instead of the missing-view error.
       LinearLayout btnItemCartProduct = (LinearLayout) rootView;
       id = R.id.btnItemCartProductDelete;
-      ImageView btnItemCartProductDelete = (ImageView) m_2.l(rootView, id);
+      ImageView btnItemCartProductDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnItemCartProductDelete == null) {
         break missingId;
       }
 
       id = R.id.btnItemCartProductQuantityDecrement;
-      AppCompatTextView btnItemCartProductQuantityDecrement = (AppCompatTextView) m_2.l(rootView, id);
+      AppCompatTextView btnItemCartProductQuantityDecrement = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnItemCartProductQuantityDecrement == null) {
         break missingId;
       }
 
       id = R.id.btnItemCartProductQuantityIncrement;
-      AppCompatTextView btnItemCartProductQuantityIncrement = (AppCompatTextView) m_2.l(rootView, id);
+      AppCompatTextView btnItemCartProductQuantityIncrement = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnItemCartProductQuantityIncrement == null) {
         break missingId;
       }
 
       id = R.id.ivItemCartProductImage;
-      ImageView ivItemCartProductImage = (ImageView) m_2.l(rootView, id);
+      ImageView ivItemCartProductImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemCartProductImage == null) {
         break missingId;
       }
 
       id = R.id.pvItemCartProductPrice;
-      PriceView pvItemCartProductPrice = (PriceView) m_2.l(rootView, id);
+      PriceView pvItemCartProductPrice = (PriceView) ViewBindings.findChildViewById(rootView, id);
       if (pvItemCartProductPrice == null) {
         break missingId;
       }
 
       id = R.id.txtItemCartProductQuantity;
-      AppCompatTextView txtItemCartProductQuantity = (AppCompatTextView) m_2.l(rootView, id);
+      AppCompatTextView txtItemCartProductQuantity = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemCartProductQuantity == null) {
         break missingId;
       }
 
       id = R.id.txtItemCartProductTitle;
-      AppCompatTextView txtItemCartProductTitle = (AppCompatTextView) m_2.l(rootView, id);
+      AppCompatTextView txtItemCartProductTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemCartProductTitle == null) {
         break missingId;
       }
 
       id = R.id.vgItemCartProductImage;
-      RoundedFrameLayout vgItemCartProductImage = (RoundedFrameLayout) m_2.l(rootView, id);
+      RoundedFrameLayout vgItemCartProductImage = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgItemCartProductImage == null) {
         break missingId;
       }
 
       id = R.id.vgItemCartProductInfo;
-      LinearLayout vgItemCartProductInfo = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgItemCartProductInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgItemCartProductInfo == null) {
         break missingId;
       }
@@ -178,7 +178,7 @@ public final class ItemCartProductBinding implements a_2 {
       // vsItemCartProductDecrement and btnItemCartProductQuantityDecrement are looked up
       // separately. Both are required, so dropping either from the layout makes bind throw.
       id = R.id.vsItemCartProductDecrement;
-      ViewSwitcher vsItemCartProductDecrement = (ViewSwitcher) m_2.l(rootView, id);
+      ViewSwitcher vsItemCartProductDecrement = (ViewSwitcher) ViewBindings.findChildViewById(rootView, id);
       if (vsItemCartProductDecrement == null) {
         break missingId;
       }

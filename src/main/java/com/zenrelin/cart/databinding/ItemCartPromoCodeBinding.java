@@ -13,18 +13,18 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_cart_promo_code under a ConstraintLayout root. The Barrier and the four Guideline
  * fields are bound like any other view, so each must exist in the layout even if no code touches
  * it.
  */
-public final class ItemCartPromoCodeBinding implements a_2 {
+public final class ItemCartPromoCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -114,61 +114,61 @@ public final class ItemCartPromoCodeBinding implements a_2 {
       // Constraint helpers such as this Barrier are views in the hierarchy, so a missing one fails
       // binding just like a missing text field.
       id = R.id.barrierItemCartPromoCodeTop;
-      Barrier barrierItemCartPromoCodeTop = (Barrier) m_2.l(rootView, id);
+      Barrier barrierItemCartPromoCodeTop = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierItemCartPromoCodeTop == null) {
         break missingId;
       }
 
       id = R.id.btnItemCartPromoCodeApply;
-      ImageView btnItemCartPromoCodeApply = (ImageView) m_2.l(rootView, id);
+      ImageView btnItemCartPromoCodeApply = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnItemCartPromoCodeApply == null) {
         break missingId;
       }
 
       id = R.id.etxtItemCartPromoCode;
-      EditText etxtItemCartPromoCode = (EditText) m_2.l(rootView, id);
+      EditText etxtItemCartPromoCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etxtItemCartPromoCode == null) {
         break missingId;
       }
 
       id = R.id.guideBottom;
-      Guideline guideBottom = (Guideline) m_2.l(rootView, id);
+      Guideline guideBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideBottom == null) {
         break missingId;
       }
 
       id = R.id.guideEnd;
-      Guideline guideEnd = (Guideline) m_2.l(rootView, id);
+      Guideline guideEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideEnd == null) {
         break missingId;
       }
 
       id = R.id.guideStart;
-      Guideline guideStart = (Guideline) m_2.l(rootView, id);
+      Guideline guideStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideStart == null) {
         break missingId;
       }
 
       id = R.id.guideTop;
-      Guideline guideTop = (Guideline) m_2.l(rootView, id);
+      Guideline guideTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideTop == null) {
         break missingId;
       }
 
       id = R.id.ivItemCartPromoCodeError;
-      ImageView ivItemCartPromoCodeError = (ImageView) m_2.l(rootView, id);
+      ImageView ivItemCartPromoCodeError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivItemCartPromoCodeError == null) {
         break missingId;
       }
 
       id = R.id.txtItemCartPromoCodeDiscount;
-      TextView txtItemCartPromoCodeDiscount = (TextView) m_2.l(rootView, id);
+      TextView txtItemCartPromoCodeDiscount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemCartPromoCodeDiscount == null) {
         break missingId;
       }
 
       id = R.id.txtItemCartPromoCodeError;
-      TextView txtItemCartPromoCodeError = (TextView) m_2.l(rootView, id);
+      TextView txtItemCartPromoCodeError = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemCartPromoCodeError == null) {
         break missingId;
       }
