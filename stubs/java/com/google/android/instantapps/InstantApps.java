@@ -1,8 +1,8 @@
+// Stand-in for com.google.android.instantapps:instantapps (not served); Stripe asks it once.
 package com.google.android.instantapps;
 
 import android.content.Context;
 
-/** Stand-in for com.google.android.instantapps:instantapps (not served); Stripe asks it once. */
 public final class InstantApps {
     private InstantApps() {}
 
