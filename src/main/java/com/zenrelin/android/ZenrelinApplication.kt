@@ -9,6 +9,7 @@ import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
 import com.zenrelin.common.validator.di.validatorModule
 import com.zenrelin.commonBle.di.bleModule
 import com.zenrelin.commonKotlin.di.schedulersModule
+import com.zenrelin.dashboard.dashboardModule
 import com.zenrelin.data.config.dataConfigModule
 import com.zenrelin.data.debugOptions.debugOptionsModule
 import com.zenrelin.data.login.loginDataModule
@@ -70,6 +71,7 @@ class ZenrelinApplication : BaseApplication() {
                 debugOptionsModule,
                 loginDataModule,
                 ftueModule,
+                dashboardModule,
             )
         }
     }
