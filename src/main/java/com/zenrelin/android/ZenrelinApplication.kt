@@ -5,6 +5,7 @@ import com.zenrelin.analytics.di.mixpanelModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
+import com.zenrelin.common.firebase.dynamiclinks.dynamicLinkModule
 import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
 import com.zenrelin.common.validator.di.validatorModule
 import com.zenrelin.commonBle.di.bleModule
@@ -12,6 +13,9 @@ import com.zenrelin.commonKotlin.di.schedulersModule
 import com.zenrelin.dashboard.dashboardModule
 import com.zenrelin.data.config.dataConfigModule
 import com.zenrelin.data.debugOptions.debugOptionsModule
+import com.zenrelin.data.deeplink.impl.deepLinkBuildDependantDataModule
+import com.zenrelin.data.deeplink.impl.deepLinkDataModule
+import com.zenrelin.data.deeplink.local.impl.deepLinkLocalModule
 import com.zenrelin.data.login.loginDataModule
 import com.zenrelin.data.plans.impl.treatmentPlansDataModule
 import com.zenrelin.data.plans.local.treatmentPlansLocalModule
@@ -72,6 +76,10 @@ class ZenrelinApplication : BaseApplication() {
                 loginDataModule,
                 ftueModule,
                 dashboardModule,
+                deepLinkLocalModule,
+                deepLinkDataModule,
+                deepLinkBuildDependantDataModule,
+                dynamicLinkModule,
             )
         }
     }

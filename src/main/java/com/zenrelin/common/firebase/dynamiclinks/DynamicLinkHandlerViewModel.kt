@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Backs [DynamicLinkHandlerFragment]: gives access to the stored deep link and loads the treatment
  * a link points to.
  */
-class DynamicLinkHandlerViewModel(
+class DynamicLinkHandlerViewModel internal constructor(
     private val treatmentRepository: TreatmentRepository,
     private val workScheduler: Scheduler,
     private val uiScheduler: Scheduler,
