@@ -5,7 +5,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import collectionutil.ListUtils;
 
-import com.zenrelin.plans.adapter.page.PlanPagerAdapter$Page;
+import com.zenrelin.plans.adapter.page.PlanPagerAdapter;
 
 import paging.OnPageEventListener;
 import paging.PageEvent;
@@ -48,7 +48,7 @@ public final class PlanPageChangeListener implements OnPageEventListener {
                 if (pageEvent != null) {
                     // The pager position is used as an index into the Page entries, so their order
                     // must match the page order.
-                    PlanPagerAdapter$Page page = (PlanPagerAdapter$Page) ListUtils.getOrNull(PlanPagerAdapter$Page.getEntries(), pageEvent.position);
+                    PlanPagerAdapter.Page page = (PlanPagerAdapter.Page) ListUtils.getOrNull(PlanPagerAdapter.Page.getEntries(), pageEvent.position);
                     // If no Page is found for the position, the event is dropped and the view
                     // model keeps its current page.
                     if (page != null) {

@@ -1,24 +1,25 @@
 package com.zenrelin.plans
 
-import actions.PlanActionListener
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.asLiveData
 import androidx.viewpager2.widget.ViewPager2
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
+import com.zenrelin.data.plans.impl.fragmentresult.StartTreatmentPlanFragmentResultHandler as FragmentResultHandler
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
 import com.zenrelin.plans.adapter.page.PlanPagerAdapter.Page
 import com.zenrelin.plans.databinding.FragmentPlansBinding
+import androidx.lifecycle.toLiveData
+import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.ui.ext.navigateToDestination
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import host.PlanHost
+import io.reactivex.BackpressureStrategy
+import listener.PlanActionListener
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
-import repository.UserRepository
-import results.FragmentResultHandler
 import tabs.PlansTabMediator
 
 class PlansFragment : BaseViewBindingFragment<FragmentPlansBinding>(),
@@ -29,6 +30,11 @@ class PlansFragment : BaseViewBindingFragment<FragmentPlansBinding>(),
 
     val viewModel: PlansViewModel by stateViewModel()
     private val userRepository: UserRepository by inject()
+
+    override fun onViewReady() {
+        configureView()
+        configureObserver()
+    }
 
     override fun configureView() {
         with(viewBinding) {
@@ -59,10 +65,10 @@ class PlansFragment : BaseViewBindingFragment<FragmentPlansBinding>(),
 
 
             (userRepository as UserRepositoryImpl)
-                .userDataSource
-                .deviceDao()
-                .observeDevice()
-                .asLiveData()
+                .userLocalSource
+                .observeCurrentDevice()
+                .toFlowable(BackpressureStrategy.LATEST)
+                .toLiveData()
                 .observe(this@PlansFragment) {
                     // Any device emission refreshes both pages. This observes with the fragment as
                     // owner, not the view lifecycle.
@@ -101,8 +107,16 @@ class PlansFragment : BaseViewBindingFragment<FragmentPlansBinding>(),
     /**
      * Plan actions go to the parent and are dropped when it is not a PlanActionListener.
      */
-    override fun onPlanSelected(plan: TreatmentPlanRepoModel, model: TreatmentRepoModel?) {
+    override fun onPlanSelected(plan: TreatmentPlanRepoModel, model: TreatmentRepoModel) {
         (parentFragment as? PlanActionListener)?.onPlanSelected(plan, model)
+    }
+
+    override fun onPlanDetailsRequested(selectedPlan: TreatmentPlanRepoModel) {
+        (parentFragment as? PlanActionListener)?.onPlanDetailsRequested(selectedPlan)
+    }
+
+    override fun onStartPlanRequested(planRepoModel: TreatmentPlanRepoModel, selectedTreatment: TreatmentRepoModel) {
+        (parentFragment as? PlanActionListener)?.onStartPlanRequested(planRepoModel, selectedTreatment)
     }
 
     override fun onPlanUpdated(model: TreatmentPlanRepoModel?) {
@@ -123,7 +137,7 @@ class PlansFragment : BaseViewBindingFragment<FragmentPlansBinding>(),
             // A handled result always lands on My Plan: the page is set directly and its one-shot
             // signal is also sent.
             setFragmentResultListener(requestKey) { _, bundle ->
-                resultParser.invoke(bundle)
+                parseResult.invoke(bundle)
                 with(viewModel) {
                     currentPageLiveData.value = Page.MY_PLAN
                     selectPage(Page.MY_PLAN)

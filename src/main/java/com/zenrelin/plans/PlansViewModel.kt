@@ -20,7 +20,7 @@ class PlansViewModel(
      * A completed current plan opens All Plans and an unfinished one opens My Plan. With no
      * current plan, or a null completion flag, it falls back to All Plans.
      */
-    val defaultPage = treatmentPlanRepository.currentTreatmentPlan?.isCompleted?.let {
+    val defaultPage = treatmentPlanRepository.getCurrentTreatmentPlan()?.isCompleted?.let {
         when (it) {
             true -> Page.ALL_PLANS
             else -> Page.MY_PLAN
@@ -47,7 +47,7 @@ class PlansViewModel(
                 }
             )
             if (it == Page.MY_PLAN) {
-                treatmentPlanRepository.currentTreatmentPlan?.let { plan ->
+                treatmentPlanRepository.getCurrentTreatmentPlan()?.let { plan ->
                     userCurrentPlanScreenViewTracking(
                         plan = plan,
                         analytics = analytics
@@ -62,6 +62,10 @@ class PlansViewModel(
         // Each call wraps a new Event, so both pages get a fresh signal even when nothing changed.
         refreshMyPlanSignal.postLiveValue(Event(Unit))
         refreshAllPlansSignal.postLiveValue(Event(Unit))
+    }
+
+    fun setCurrentPage(page: Page) {
+        currentPageLiveData.value = page
     }
 
     /** Emits a one-shot signal for the given page. */

@@ -1,0 +1,4 @@
+package paging
+
+/** A page of a pager, by position. */
+class PageEvent(@JvmField val position: Int)
