@@ -10,4 +10,11 @@ interface FragmentResultHandler<T> {
     val requestKey: String
     val prepareResult: (T) -> Bundle?
     val parseResult: (Bundle) -> T?
+
+    fun key(): String = requestKey
+
+    fun handle(bundle: Bundle): T? = parseResult(bundle)
+
+    /** A result without a value is sent as an empty Bundle. */
+    fun result(value: T?): Bundle = value?.let(prepareResult) ?: Bundle()
 }

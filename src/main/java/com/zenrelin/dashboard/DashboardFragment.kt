@@ -44,14 +44,15 @@ import buttons.DialogButton
 import buttons.DialogButtonType
 import dialogs.DialogConfirmed
 import dialogs.DialogStateHolder
+import io.reactivex.BackpressureStrategy
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
-import planactions.PlanActionListener
+import listener.PlanActionListener
 import shopresult.ShopResultHandler
-import startplan.StartPlanResultHandler
-import treatmentsync.Refreshable
+import com.zenrelin.data.plans.impl.fragmentresult.StartTreatmentPlanFragmentResultHandler
+import refresh.Refreshable
 
 class DashboardFragment :
     BaseViewBindingFragment<FragmentDashboardBinding>(),
@@ -69,8 +70,8 @@ class DashboardFragment :
         "unhandledDeepLinkErrorDialogTag"
 
     override val viewBinding: FragmentDashboardBinding by ViewBindingDelegate(
-        fragment = this,
-        viewBindingClass = FragmentDashboardBinding::class
+        view = this,
+        clazz = FragmentDashboardBinding::class
     ) { inflater, container, attachToParent ->
         FragmentDashboardBinding.inflate(inflater, container, attachToParent)
     }
@@ -115,7 +116,7 @@ class DashboardFragment :
             }
         }
 
-        val startPlan = get<StartPlanResultHandler>()
+        val startPlan = get<StartTreatmentPlanFragmentResultHandler>()
         // The start-plan result is only fanned out to direct children. Unlike the sync result, no
         // refresh runs.
         setFragmentResultListener(startPlan.key()) { _, bundle ->
@@ -137,7 +138,7 @@ class DashboardFragment :
         }
     }
 
-    override fun configureView() {
+    override fun onViewReady() {
         val fragmentDashboardBinding = viewBinding
         setThrottledClickListeners(
             fragmentDashboardBinding.btnProfile,
@@ -156,14 +157,15 @@ class DashboardFragment :
         fragmentDashboardBinding.bottomNavigationView.setOnItemSelectedListener(this)
         fragmentDashboardBinding.bottomNavigationView.selectedItemId =
             getTabMenuId(dashboardViewModel.selectedTabLiveData.value ?: DashboardTab.TREATMENTS)
-        (userDataSource as UserRepositoryImpl).localSource.deviceStore.observeSelectedDevice()
+        (userDataSource as UserRepositoryImpl).userLocalSource.observeCurrentDevice()
+            .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
             .observe(this) { device: ZiipDevice ->
                 fragmentDashboardBinding.txtDeviceName.text = device.name
             }
     }
 
-    override fun configureObserver() {
+    override fun onViewReadyExtra() {
         removeGraphFromBackStack(R.id.graph_login)
 
         // distinctUntilChanged keeps a repeat of the current tab from running the transaction and
@@ -337,7 +339,7 @@ class DashboardFragment :
             )
         )
         // The page-view event is tracked after the navigation call and carries the plan name.
-        dashboardViewModel.analytics.trackMessage(
+        dashboardViewModel.analytics.trackWithMap(
             "Page view - Plan details",
             mapOf("Plan Name" to selectedPlan.name)
         )
@@ -387,7 +389,7 @@ class DashboardFragment :
 
     override fun onResume() {
         super.onResume()
-        val preferences = (userDataSource as UserRepositoryImpl).localSource.preferences
+        val preferences = (userDataSource as UserRepositoryImpl).userLocalSource.preferences
         // Both flags default to false when absent. The switch happens only for a paired device
         // whose scan popup has not been marked shown.
         if (preferences.sharedPreferences.getBoolean(preferences.hasPairedWithDeviceKey, false) &&

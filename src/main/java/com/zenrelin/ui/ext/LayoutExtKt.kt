@@ -9,6 +9,7 @@ import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import java.io.Serializable
@@ -118,7 +119,7 @@ fun Bundle.putAny(key: String, value: Any?) {
     }
 }
 
-fun ViewGroup.beginTransitionSafely(transition: TransitionSet) {
+fun ViewGroup.beginTransitionSafely(transition: Transition?) {
     try {
         // Running transitions are ended first, so the new one starts from settled values.
         // Exceptions from either call are ignored.

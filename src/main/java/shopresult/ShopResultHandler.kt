@@ -1,0 +1,6 @@
+package shopresult
+
+import fragmentresult.FragmentResultHandler
+
+/** Tells the dashboard to show the Shop tab. */
+interface ShopResultHandler : FragmentResultHandler<Unit>
