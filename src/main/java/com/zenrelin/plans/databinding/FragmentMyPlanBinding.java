@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.plans.view.TreatmentPlanView;
@@ -20,7 +20,7 @@ import com.zenrelin.ui.view.ErrorView;
 import com.zenrelin.ui.view.PlaceholderView;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_my_plan; the constructor is private, so instances come
@@ -92,38 +92,38 @@ public final class FragmentMyPlanBinding implements ViewBinding {
     @NonNull
     public static FragmentMyPlanBinding bind(@NonNull View rootView) {
         int id = R.id.btnMyPlanAction;
-        Button btnMyPlanAction = (Button) ViewFinder.findChildViewById(rootView, R.id.btnMyPlanAction);
+        Button btnMyPlanAction = (Button) ViewBindings.findChildViewById(rootView, R.id.btnMyPlanAction);
         if (btnMyPlanAction != null) {
             id = R.id.dividerMyPlan;
-            View dividerMyPlan = ViewFinder.findChildViewById(rootView, R.id.dividerMyPlan);
+            View dividerMyPlan = ViewBindings.findChildViewById(rootView, R.id.dividerMyPlan);
             if (dividerMyPlan != null) {
                 id = R.id.evMyPlan;
-                ErrorView evMyPlan = (ErrorView) ViewFinder.findChildViewById(rootView, R.id.evMyPlan);
+                ErrorView evMyPlan = (ErrorView) ViewBindings.findChildViewById(rootView, R.id.evMyPlan);
                 if (evMyPlan != null) {
                     id = R.id.loading;
-                    ZiipProgressLayout loading = (ZiipProgressLayout) ViewFinder.findChildViewById(rootView, R.id.loading);
+                    ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, R.id.loading);
                     if (loading != null) {
                         id = R.id.nsvMyPlan;
-                        NestedScrollView nsvMyPlan = (NestedScrollView) ViewFinder.findChildViewById(rootView, R.id.nsvMyPlan);
+                        NestedScrollView nsvMyPlan = (NestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nsvMyPlan);
                         if (nsvMyPlan != null) {
                             id = R.id.pvMyPlanEmpty;
-                            PlaceholderView pvMyPlanEmpty = (PlaceholderView) ViewFinder.findChildViewById(rootView, R.id.pvMyPlanEmpty);
+                            PlaceholderView pvMyPlanEmpty = (PlaceholderView) ViewBindings.findChildViewById(rootView, R.id.pvMyPlanEmpty);
                             if (pvMyPlanEmpty != null) {
                                 id = R.id.tpvMyPlan;
-                                TreatmentPlanView tpvMyPlan = (TreatmentPlanView) ViewFinder.findChildViewById(rootView, R.id.tpvMyPlan);
+                                TreatmentPlanView tpvMyPlan = (TreatmentPlanView) ViewBindings.findChildViewById(rootView, R.id.tpvMyPlan);
                                 if (tpvMyPlan != null) {
                                     // The root itself doubles as vfMyPlan; if it is not a
                                     // ViewFlipper, this cast throws ClassCastException before the
                                     // remaining lookups run.
                                     ViewFlipper viewFlipper = (ViewFlipper) rootView;
                                     id = R.id.vgMyPlanButtonContainer;
-                                    LinearLayout vgMyPlanButtonContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.vgMyPlanButtonContainer);
+                                    LinearLayout vgMyPlanButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vgMyPlanButtonContainer);
                                     if (vgMyPlanButtonContainer != null) {
                                         id = R.id.vgMyPlanContent;
-                                        FrameLayout vgMyPlanContent = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.vgMyPlanContent);
+                                        FrameLayout vgMyPlanContent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgMyPlanContent);
                                         if (vgMyPlanContent != null) {
                                             id = R.id.vgMyPlanLoading;
-                                            View vgMyPlanLoading = ViewFinder.findChildViewById(rootView, R.id.vgMyPlanLoading);
+                                            View vgMyPlanLoading = ViewBindings.findChildViewById(rootView, R.id.vgMyPlanLoading);
                                             if (vgMyPlanLoading != null) {
                                                 // The root is passed twice, once as the private root
                                                 // and once as vfMyPlan.

@@ -13,7 +13,7 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.zenrelin.R;
@@ -25,7 +25,7 @@ import com.zenrelin.ui.view.StickyNestedScrollView;
 import com.zenrelin.ui.view.ToolbarView;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_plan_detail; the constructor is private, so instances
@@ -153,65 +153,65 @@ public final class FragmentPlanDetailBinding implements ViewBinding {
         // The id is overwritten just before each lookup, so after a failed lookup it names the
         // view that was not found.
         int id = R.id.ablPlanDetail;
-        AppBarLayout ablPlanDetail = (AppBarLayout) ViewFinder.findChildViewById(rootView, R.id.ablPlanDetail);
+        AppBarLayout ablPlanDetail = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.ablPlanDetail);
         if (ablPlanDetail != null) {
             id = R.id.btnPlanDetailDescriptionReadMore;
-            TextView btnPlanDetailDescriptionReadMore = (TextView) ViewFinder.findChildViewById(rootView, R.id.btnPlanDetailDescriptionReadMore);
+            TextView btnPlanDetailDescriptionReadMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnPlanDetailDescriptionReadMore);
             if (btnPlanDetailDescriptionReadMore != null) {
                 id = R.id.btnPlanDetailStartPlan;
-                Button btnPlanDetailStartPlan = (Button) ViewFinder.findChildViewById(rootView, R.id.btnPlanDetailStartPlan);
+                Button btnPlanDetailStartPlan = (Button) ViewBindings.findChildViewById(rootView, R.id.btnPlanDetailStartPlan);
                 if (btnPlanDetailStartPlan != null) {
                     id = R.id.btnPlanDetailTreatmentsShowMore;
-                    TextView btnPlanDetailTreatmentsShowMore = (TextView) ViewFinder.findChildViewById(rootView, R.id.btnPlanDetailTreatmentsShowMore);
+                    TextView btnPlanDetailTreatmentsShowMore = (TextView) ViewBindings.findChildViewById(rootView, R.id.btnPlanDetailTreatmentsShowMore);
                     if (btnPlanDetailTreatmentsShowMore != null) {
                         id = R.id.dividerPlanDetail;
-                        View dividerPlanDetail = ViewFinder.findChildViewById(rootView, R.id.dividerPlanDetail);
+                        View dividerPlanDetail = ViewBindings.findChildViewById(rootView, R.id.dividerPlanDetail);
                         if (dividerPlanDetail != null) {
                             id = R.id.evPlanDetail;
-                            ErrorView evPlanDetail = (ErrorView) ViewFinder.findChildViewById(rootView, R.id.evPlanDetail);
+                            ErrorView evPlanDetail = (ErrorView) ViewBindings.findChildViewById(rootView, R.id.evPlanDetail);
                             if (evPlanDetail != null) {
                                 id = R.id.ivPlanDetail;
-                                CenterMatrixImageView ivPlanDetail = (CenterMatrixImageView) ViewFinder.findChildViewById(rootView, R.id.ivPlanDetail);
+                                CenterMatrixImageView ivPlanDetail = (CenterMatrixImageView) ViewBindings.findChildViewById(rootView, R.id.ivPlanDetail);
                                 if (ivPlanDetail != null) {
                                     id = R.id.ivPlanIcon;
-                                    ImageView ivPlanIcon = (ImageView) ViewFinder.findChildViewById(rootView, R.id.ivPlanIcon);
+                                    ImageView ivPlanIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPlanIcon);
                                     if (ivPlanIcon != null) {
                                         id = R.id.loading;
-                                        ZiipProgressLayout loading = (ZiipProgressLayout) ViewFinder.findChildViewById(rootView, R.id.loading);
+                                        ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, R.id.loading);
                                         if (loading != null) {
                                             id = R.id.nsvPlanDetail;
-                                            StickyNestedScrollView nsvPlanDetail = (StickyNestedScrollView) ViewFinder.findChildViewById(rootView, R.id.nsvPlanDetail);
+                                            StickyNestedScrollView nsvPlanDetail = (StickyNestedScrollView) ViewBindings.findChildViewById(rootView, R.id.nsvPlanDetail);
                                             if (nsvPlanDetail != null) {
                                                 id = R.id.rflPlanDetailTopCorners;
-                                                RoundedFrameLayout rflPlanDetailTopCorners = (RoundedFrameLayout) ViewFinder.findChildViewById(rootView, R.id.rflPlanDetailTopCorners);
+                                                RoundedFrameLayout rflPlanDetailTopCorners = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, R.id.rflPlanDetailTopCorners);
                                                 if (rflPlanDetailTopCorners != null) {
                                                     id = R.id.toolbarPlanDetail;
-                                                    ToolbarView toolbarPlanDetail = (ToolbarView) ViewFinder.findChildViewById(rootView, R.id.toolbarPlanDetail);
+                                                    ToolbarView toolbarPlanDetail = (ToolbarView) ViewBindings.findChildViewById(rootView, R.id.toolbarPlanDetail);
                                                     if (toolbarPlanDetail != null) {
                                                         id = R.id.txtPlanDetailDays;
-                                                        TextView txtPlanDetailDays = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtPlanDetailDays);
+                                                        TextView txtPlanDetailDays = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPlanDetailDays);
                                                         if (txtPlanDetailDays != null) {
                                                             id = R.id.txtPlanDetailDescription;
-                                                            TextView txtPlanDetailDescription = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtPlanDetailDescription);
+                                                            TextView txtPlanDetailDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPlanDetailDescription);
                                                             if (txtPlanDetailDescription != null) {
                                                                 id = R.id.txtPlanDetailName;
-                                                                TextView txtPlanDetailName = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtPlanDetailName);
+                                                                TextView txtPlanDetailName = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtPlanDetailName);
                                                                 if (txtPlanDetailName != null) {
                                                                     // The root doubles as vfPlanDetail. If it is not a
                                                                     // ViewFlipper, this cast throws ClassCastException,
                                                                     // and the later lookups never run.
                                                                     ViewFlipper viewFlipper = (ViewFlipper) rootView;
                                                                     id = R.id.vgPlanDetail;
-                                                                    LinearLayout vgPlanDetail = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.vgPlanDetail);
+                                                                    LinearLayout vgPlanDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vgPlanDetail);
                                                                     if (vgPlanDetail != null) {
                                                                         id = R.id.vgPlanDetailButton;
-                                                                        FrameLayout vgPlanDetailButton = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.vgPlanDetailButton);
+                                                                        FrameLayout vgPlanDetailButton = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgPlanDetailButton);
                                                                         if (vgPlanDetailButton != null) {
                                                                             id = R.id.vgPlanDetailHeader;
-                                                                            FrameLayout vgPlanDetailHeader = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.vgPlanDetailHeader);
+                                                                            FrameLayout vgPlanDetailHeader = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgPlanDetailHeader);
                                                                             if (vgPlanDetailHeader != null) {
                                                                                 id = R.id.vgPlanDetailLabel;
-                                                                                View vgPlanDetailLabel = ViewFinder.findChildViewById(rootView, R.id.vgPlanDetailLabel);
+                                                                                View vgPlanDetailLabel = ViewBindings.findChildViewById(rootView, R.id.vgPlanDetailLabel);
                                                                                 if (vgPlanDetailLabel != null) {
                                                                                     // The label layout is bound as soon as its root is
                                                                                     // found, before the remaining lookups. If a later
@@ -220,13 +220,13 @@ public final class FragmentPlanDetailBinding implements ViewBinding {
                                                                                     // views inside the label layout.
                                                                                     LayoutFloatingLabelComponentBinding bind = LayoutFloatingLabelComponentBinding.bind(vgPlanDetailLabel);
                                                                                     id = R.id.vgPlanDetailTopCorners;
-                                                                                    FrameLayout vgPlanDetailTopCorners = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.vgPlanDetailTopCorners);
+                                                                                    FrameLayout vgPlanDetailTopCorners = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgPlanDetailTopCorners);
                                                                                     if (vgPlanDetailTopCorners != null) {
                                                                                         id = R.id.vgPlanDetailTotalDays;
-                                                                                        LinearLayout vgPlanDetailTotalDays = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.vgPlanDetailTotalDays);
+                                                                                        LinearLayout vgPlanDetailTotalDays = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vgPlanDetailTotalDays);
                                                                                         if (vgPlanDetailTotalDays != null) {
                                                                                             id = R.id.vgPlanDetailTreatments;
-                                                                                            LinearLayout vgPlanDetailTreatments = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.vgPlanDetailTreatments);
+                                                                                            LinearLayout vgPlanDetailTreatments = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vgPlanDetailTreatments);
                                                                                             if (vgPlanDetailTreatments != null) {
                                                                                                 // Arguments follow the constructor order;
                                                                                                 // viewFlipper fills both the private root and

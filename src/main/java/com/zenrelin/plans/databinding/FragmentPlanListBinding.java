@@ -11,13 +11,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.ui.view.ErrorView;
 import com.zenrelin.ui.view.ZiipProgressLayout;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_plan_list; the constructor is private, so instances
@@ -74,28 +74,28 @@ public final class FragmentPlanListBinding implements ViewBinding {
     @NonNull
     public static FragmentPlanListBinding bind(@NonNull View rootView) {
         int id = R.id.dividerPlans;
-        View dividerPlans = ViewFinder.findChildViewById(rootView, R.id.dividerPlans);
+        View dividerPlans = ViewBindings.findChildViewById(rootView, R.id.dividerPlans);
         if (dividerPlans != null) {
             id = R.id.evPlans;
-            ErrorView evPlans = (ErrorView) ViewFinder.findChildViewById(rootView, R.id.evPlans);
+            ErrorView evPlans = (ErrorView) ViewBindings.findChildViewById(rootView, R.id.evPlans);
             if (evPlans != null) {
                 id = R.id.loading;
-                ZiipProgressLayout loading = (ZiipProgressLayout) ViewFinder.findChildViewById(rootView, R.id.loading);
+                ZiipProgressLayout loading = (ZiipProgressLayout) ViewBindings.findChildViewById(rootView, R.id.loading);
                 if (loading != null) {
                     id = R.id.rvPlans;
-                    RecyclerView rvPlans = (RecyclerView) ViewFinder.findChildViewById(rootView, R.id.rvPlans);
+                    RecyclerView rvPlans = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvPlans);
                     if (rvPlans != null) {
                         id = R.id.txtEmpty;
-                        TextView txtEmpty = (TextView) ViewFinder.findChildViewById(rootView, R.id.txtEmpty);
+                        TextView txtEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEmpty);
                         if (txtEmpty != null) {
                             // The root doubles as vfPlans; a root that is not a ViewFlipper makes
                             // this cast throw ClassCastException.
                             ViewFlipper viewFlipper = (ViewFlipper) rootView;
                             id = R.id.vgPlansContent;
-                            FrameLayout vgPlansContent = (FrameLayout) ViewFinder.findChildViewById(rootView, R.id.vgPlansContent);
+                            FrameLayout vgPlansContent = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.vgPlansContent);
                             if (vgPlansContent != null) {
                                 id = R.id.vgPlansLoading;
-                                View vgPlansLoading = ViewFinder.findChildViewById(rootView, R.id.vgPlansLoading);
+                                View vgPlansLoading = ViewBindings.findChildViewById(rootView, R.id.vgPlansLoading);
                                 if (vgPlansLoading != null) {
                                     // viewFlipper is passed twice, once as the private root and
                                     // once as vfPlans.

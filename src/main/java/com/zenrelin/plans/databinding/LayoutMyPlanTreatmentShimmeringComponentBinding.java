@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenrelin.R;
 import com.zenrelin.ui.view.ZiipShimmerView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the treatment shimmer placeholder layout. All four shimmer views are required, and the
@@ -35,16 +35,16 @@ public final class LayoutMyPlanTreatmentShimmeringComponentBinding implements Vi
         // i always holds the ID being looked up, so the exception below names the first missing
         // view. Reordering the lookups changes which ID gets reported.
         int i = R.id.zsvTreatmentPlanTreatmentDuration;
-        ZiipShimmerView durationView = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentDuration);
+        ZiipShimmerView durationView = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentDuration);
         if (durationView != null) {
             i = R.id.zsvTreatmentPlanTreatmentImage;
-            ZiipShimmerView imageView = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentImage);
+            ZiipShimmerView imageView = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentImage);
             if (imageView != null) {
                 i = R.id.zsvTreatmentPlanTreatmentIntensity;
-                ZiipShimmerView intensityView = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentIntensity);
+                ZiipShimmerView intensityView = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentIntensity);
                 if (intensityView != null) {
                     i = R.id.zsvTreatmentPlanTreatmentName;
-                    ZiipShimmerView nameView = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentName);
+                    ZiipShimmerView nameView = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvTreatmentPlanTreatmentName);
                     if (nameView != null) {
                         // Casting the root throws ClassCastException if the layout's top view is
                         // not a ConstraintLayout.

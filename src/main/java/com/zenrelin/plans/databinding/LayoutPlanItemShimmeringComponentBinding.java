@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenrelin.R;
 import com.zenrelin.ui.view.ZiipShimmerView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the plan item shimmer placeholder. The root and vgPlansShimmeringContent refer to the same
@@ -40,16 +40,16 @@ public final class LayoutPlanItemShimmeringComponentBinding implements ViewBindi
         // i tracks the ID currently being looked up, so the exception names the first missing
         // view, checked in the order below.
         int i = R.id.zsvPlanListPlan1DescriptionLine1;
-        ZiipShimmerView descriptionLine1View = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvPlanListPlan1DescriptionLine1);
+        ZiipShimmerView descriptionLine1View = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvPlanListPlan1DescriptionLine1);
         if (descriptionLine1View != null) {
             i = R.id.zsvPlanListPlanButton;
-            ZiipShimmerView buttonView = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvPlanListPlanButton);
+            ZiipShimmerView buttonView = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvPlanListPlanButton);
             if (buttonView != null) {
                 i = R.id.zsvPlanListPlanDescriptionLine2;
-                ZiipShimmerView descriptionLine2View = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvPlanListPlanDescriptionLine2);
+                ZiipShimmerView descriptionLine2View = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvPlanListPlanDescriptionLine2);
                 if (descriptionLine2View != null) {
                     i = R.id.zsvPlanListPlanImage;
-                    ZiipShimmerView imageView = (ZiipShimmerView) ViewLookup.findChildViewById(view, R.id.zsvPlanListPlanImage);
+                    ZiipShimmerView imageView = (ZiipShimmerView) ViewBindings.findChildViewById(view, R.id.zsvPlanListPlanImage);
                     if (imageView != null) {
                         // constraintLayout is passed twice because the root view is also the
                         // content group.

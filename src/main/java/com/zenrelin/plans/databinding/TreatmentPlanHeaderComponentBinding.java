@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.zenrelin.R;
 import com.zenrelin.ui.databinding.LayoutFloatingLabelComponentBinding;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the plan header. All nine child views are required. vgPlanActivePlanLabel is exposed as a
@@ -49,35 +49,35 @@ public final class TreatmentPlanHeaderComponentBinding implements ViewBinding {
         // i is updated before each lookup, so the exception names the first missing ID in this
         // order. Reordering the checks changes which ID is reported.
         int i = R.id.btnPlan;
-        View planView = ViewLookup.findChildViewById(view, R.id.btnPlan);
+        View planView = ViewBindings.findChildViewById(view, R.id.btnPlan);
         if (planView != null) {
             i = R.id.btnPlanHeader;
-            View planHeaderView = ViewLookup.findChildViewById(view, R.id.btnPlanHeader);
+            View planHeaderView = ViewBindings.findChildViewById(view, R.id.btnPlanHeader);
             if (planHeaderView != null) {
                 i = R.id.btnPlanMoreOptions;
-                ImageButton imageButton = (ImageButton) ViewLookup.findChildViewById(view, R.id.btnPlanMoreOptions);
+                ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btnPlanMoreOptions);
                 if (imageButton != null) {
                     i = R.id.ivPlanIcon;
-                    ImageView iconView = (ImageView) ViewLookup.findChildViewById(view, R.id.ivPlanIcon);
+                    ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlanIcon);
                     if (iconView != null) {
                         i = R.id.ivPlanImage;
-                        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.ivPlanImage);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.ivPlanImage);
                         if (imageView != null) {
                             i = R.id.txtPlanInfoDescription;
-                            TextView descriptionView = (TextView) ViewLookup.findChildViewById(view, R.id.txtPlanInfoDescription);
+                            TextView descriptionView = (TextView) ViewBindings.findChildViewById(view, R.id.txtPlanInfoDescription);
                             if (descriptionView != null) {
                                 i = R.id.txtPlanName;
-                                TextView nameView = (TextView) ViewLookup.findChildViewById(view, R.id.txtPlanName);
+                                TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.txtPlanName);
                                 if (nameView != null) {
                                     i = R.id.vgPlanActivePlanLabel;
-                                    View activePlanLabelView = ViewLookup.findChildViewById(view, R.id.vgPlanActivePlanLabel);
+                                    View activePlanLabelView = ViewBindings.findChildViewById(view, R.id.vgPlanActivePlanLabel);
                                     if (activePlanLabelView != null) {
                                         // The nested bind runs before the overlay lookup. Any
                                         // exception it throws propagates from here, so a missing
                                         // overlay is never reported in that case.
                                         LayoutFloatingLabelComponentBinding bind = LayoutFloatingLabelComponentBinding.bind(activePlanLabelView);
                                         i = R.id.vgPlanImageInfoOverlay;
-                                        LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.vgPlanImageInfoOverlay);
+                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vgPlanImageInfoOverlay);
                                         if (linearLayout != null) {
                                             // The root is cast last. A root that is not a
                                             // ConstraintLayout throws ClassCastException only

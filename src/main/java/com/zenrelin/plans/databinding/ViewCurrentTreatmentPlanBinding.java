@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the current plan view: the header binding, a day title and a day container. The root must
@@ -33,14 +33,14 @@ public final class ViewCurrentTreatmentPlanBinding implements ViewBinding {
         // Unlike the other bindings, i starts at the header ID and is changed only after a later
         // lookup fails, in the branches below.
         int i = R.id.layout_treatment_plan_header_component;
-        View headerView = ViewLookup.findChildViewById(view, R.id.layout_treatment_plan_header_component);
+        View headerView = ViewBindings.findChildViewById(view, R.id.layout_treatment_plan_header_component);
         if (headerView != null) {
             // The header's own bind runs before the title and container lookups. If it throws,
             // that exception surfaces instead of this method's.
             TreatmentPlanHeaderComponentBinding bind = TreatmentPlanHeaderComponentBinding.bind(headerView);
-            TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.txtCurrentPlanDayTitle);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.txtCurrentPlanDayTitle);
             if (textView != null) {
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.vgCurrentPlanDayContainer);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.vgCurrentPlanDayContainer);
                 if (linearLayout != null) {
                     return new ViewCurrentTreatmentPlanBinding((LinearLayout) view, bind, textView, linearLayout);
                 }

@@ -1,8 +1,8 @@
 package com.zenrelin.plans.list
 
-import adapter.PlanAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.plans.PlansViewModel
+import com.zenrelin.plans.adapter.TreatmentPlanAdapter as PlanAdapter
 import com.zenrelin.plans.databinding.FragmentPlanListBinding
 import com.zenrelin.ui.ext.addOnLayoutChangeListenerAdapter
 import com.zenrelin.ui.ext.fragmentSharedViewModel
@@ -30,7 +30,7 @@ class PlanListFragment : BaseViewBindingFragment<FragmentPlanListBinding>() {
         // Indices follow the flipper's child order: content, loading, error. Any other state shows
         // content.
         viewBinding.vfPlans.displayedChild = when (it) {
-          is ContentState -> 0
+          is ContentState<*> -> 0
           is LoadingState -> 1
           is ErrorState -> 2
           else -> 0
@@ -58,7 +58,7 @@ class PlanListFragment : BaseViewBindingFragment<FragmentPlanListBinding>() {
   override fun onViewReady() {
     with(viewBinding) {
       with(planAdapter) {
-        planItemProvider.owner = this@PlanListFragment
+        planItemProvider.listFragment = this@PlanListFragment
       }
 
       rvPlans.adapter = planAdapter
@@ -75,7 +75,7 @@ class PlanListFragment : BaseViewBindingFragment<FragmentPlanListBinding>() {
       }
       evPlans.setOnButtonClickListener {
         // Retry the failed action if the error state has one, otherwise reload
-        (viewModel.contentStateLiveData.value as? ErrorState)?.onRetryClick?.invoke()
+        (viewModel.contentStateLiveData.value as? ErrorState)?.action?.invoke()
           ?: viewModel.refreshContent()
       }
     }

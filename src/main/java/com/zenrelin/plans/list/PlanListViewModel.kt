@@ -12,7 +12,9 @@ import com.zenrelin.ui.viewModels.SavedStateViewModel
 import com.zenrelin.ui.viewModels.setLiveValue
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
+import io.reactivex.BackpressureStrategy
+import result.ConfigResultSuccess
 
 class PlanListViewModel(
     savedStateHandle: SavedStateHandle,
@@ -27,15 +29,15 @@ class PlanListViewModel(
      * Null when there is no signed-in user or the current plan is completed, so only an ongoing
      * plan counts.
      */
-    private val nonCompletedCurrentTreatmentPlanLiveData =
-        (treatmentPlanRepository.userRepository as UserRepositoryImpl).currentUserState().toFlowable().toLiveData()
+    val nonCompletedCurrentTreatmentPlanLiveData =
+        (treatmentPlanRepository.userRepository as UserRepositoryImpl).userDataObservable().toFlowable(BackpressureStrategy.LATEST).toLiveData()
             .map { it.orElse(null) }
-            .map { user -> user?.currentTreatmentPlan?.takeIf { !it.isCompleted } }
+            .map { user -> user?.treatmentPlan?.takeIf { !it.isCompleted } }
     /**
      * Re-emits the stored plan list whenever the current plan or the selection changes, so
      * observers redraw with the same list.
      */
-    private val treatmentPlansLiveData = MediatorLiveData<List<TreatmentPlanRepoModel>>().apply {
+    val treatmentPlansLiveData = MediatorLiveData<List<TreatmentPlanRepoModel>>().apply {
         addSource(nonCompletedCurrentTreatmentPlanLiveData) { value = plansLiveData.value.orEmpty() }
         addSource(selectedPlanLiveData) { value = plansLiveData.value.orEmpty() }
         addSource(plansLiveData) { value = it.orEmpty() }
@@ -50,9 +52,11 @@ class PlanListViewModel(
 
         // Reloads the user together with the treatment plans
         Observable.zip(
-            (treatmentPlanRepository.userRepository as UserRepositoryImpl).userUpdates()
+            (treatmentPlanRepository.userRepository as UserRepositoryImpl).refreshUser()
                 .subscribeOn(ioScheduler).observeOn(computationScheduler),
-            treatmentPlanRepository.treatmentPlans.subscribeOn(ioScheduler).observeOn(computationScheduler),
+            treatmentPlanRepository.getTreatmentPlans().ofType(ConfigResultSuccess::class.java)
+                .map { @Suppress("UNCHECKED_CAST") (it.data as List<TreatmentPlanRepoModel>) }
+                .subscribeOn(ioScheduler).observeOn(computationScheduler),
             { _, plans -> plansLiveData.postValue(plans) }
         ).subscribeOn(ioScheduler).observeOn(computationScheduler)
             .subscribeFlowable("refresh_treatment_plans") { state -> loadingLiveData.postValue(state) }
@@ -63,7 +67,7 @@ class PlanListViewModel(
     /**
      * Whichever source changed last decides the state: list, loading or error.
      */
-    private val contentStateLiveData = MediatorLiveData<Any>().apply {
+    val contentStateLiveData = MediatorLiveData<Any>().apply {
         addSource(treatmentPlansLiveData) { value = it }
         addSource(loadingLiveData) { value = it }
         addSource(errorLiveData) { value = it }

@@ -1,6 +1,7 @@
 package com.zenrelin.plans.adapter.itemprovider
 
-import O4.m0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +25,7 @@ class TreatmentPlanItemProvider(
     private val context: Context
 ) : BaseItemProvider(), View.OnClickListener {
 
-    private val isGridLayout = context.isTablet
+    private val isGridLayout = context.isTablet()
 
     override val itemViewType: Int = 548965554
 
@@ -33,7 +34,7 @@ class TreatmentPlanItemProvider(
 
     override fun onBindViewHolder(
         holder: BindingViewHolder,
-        item: Any?,
+        item: Any,
         position: Int
     ) {
         // Any item type other than TreatmentPlanRepoModel throws ClassCastException here.
@@ -75,7 +76,7 @@ class TreatmentPlanItemProvider(
                 }
             }
 
-            m0_2.O0(ivPlanImage).s(model.imageUrl).J(J1.a_2.b()).n().F(ivPlanImage)
+            Glide.with(ivPlanImage).load(model.imageUrl).transition(DrawableTransitionOptions.withCrossFade()).centerCrop().into(ivPlanImage)
         }
         binding.vgPlanSummary.isVisible = model.summary.isNotEmpty()
         binding.txtPlanSummary.text = model.summary
@@ -94,7 +95,8 @@ class TreatmentPlanItemProvider(
         binding.root.setOnClickListener(this)
     }
 
-    override fun onViewHolderCreated(holder: BindingViewHolder) {
+    // The list adapters call onViewRecycled when they create a holder.
+    override fun onViewRecycled(holder: BindingViewHolder) {
         if (isGridLayout) {
             (holder.binding as ItemTreatmentPlanBinding).apply {
                 // Space children are left out, so only content views trigger a height update.
@@ -102,7 +104,7 @@ class TreatmentPlanItemProvider(
                     .toList()
                     .filterNot { it is Space }
                     .toTypedArray()
-                observeHeightChanges(*views) {
+                observeHeightChanges(*views) { _, _ ->
                     // The height is stored under the holder's current position, and later binds of
                     // that row read it.
                     imageHeights[holder.absoluteAdapterPosition] =
