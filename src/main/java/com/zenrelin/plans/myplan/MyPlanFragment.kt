@@ -1,6 +1,5 @@
 package com.zenrelin.plans.myplan
 
-import Zb.c_2
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -20,19 +19,20 @@ import com.zenrelin.plans.PlansViewModel
 import com.zenrelin.plans.adapter.page.PlanPagerAdapter
 import com.zenrelin.plans.databinding.FragmentMyPlanBinding
 import com.zenrelin.plans.view.PlanViewTag
-import com.zenrelin.ui.dialog.simple.SimpleDialogFragment
+import com.zenrelin.ui.dialog.RegularDialogFragment
 import com.zenrelin.ui.ext.addOnLayoutChangeListenerAdapter
 import com.zenrelin.ui.ext.fragmentSharedViewModel
 import com.zenrelin.ui.ext.scrollToTop
 import com.zenrelin.ui.ext.setOnClickListeners
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import dialogaction.DialogButton
-import dialogaction.DialogConfirmed
-import dialogtype.DialogStateHolder
+import buttons.DialogButton
+import dialogs.DialogConfirmed
+import dialogs.DialogStateHolder
 import listener.PlanActionListener
-import observer.FlowObserver
+import event.EventObserver as FlowObserver
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import timber.log.Timber
 import viewstate.ContentState
 import viewstate.EmptyState
 import viewstate.ErrorState
@@ -50,7 +50,7 @@ internal class MyPlanFragment :
 
   private val sharedViewModel: PlansViewModel by fragmentSharedViewModel<PlansViewModel>()
 
-  private val viewModel by stateViewModel<MyPlanViewModel>()
+  val viewModel by stateViewModel<MyPlanViewModel>()
 
   override fun onDialogButtonClicked(
     dialogFragment: DialogFragment,
@@ -74,10 +74,11 @@ internal class MyPlanFragment :
       // panel.
       viewBinding.vfMyPlan.displayedChild =
         when (it) {
-          is ContentState -> 0
+          is ContentState<*> -> 0
           is LoadingState -> 1
           is ErrorState -> 2
           is EmptyState -> 3
+          else -> 0
         }
     }
     viewModel
@@ -87,9 +88,9 @@ internal class MyPlanFragment :
           if (treatments.isNotEmpty()) {
             // New treatments are appended to the list already held. An empty list leaves the
             // earlier entries as they are, and refresh() then uses them.
-            treatmentsData.addAll(treatments)
+            this.treatments.addAll(treatments)
           }
-          treatmentPlanData = treatmentPlan
+          this.treatmentPlan = treatmentPlan
           treatmentPlan?.let { planModel ->
             val ids =
               planModel.days
@@ -98,7 +99,7 @@ internal class MyPlanFragment :
             // Plan days may reference ids that are missing from the treatment list. This is only
             // logged; the plan is still set and those entries are skipped.
             if (!treatments.map { treatment -> treatment.id }.containsAll(ids)) {
-              c_2.a.b(
+              Timber.w(
                 "Treatment Plan has treatments that is not listed in treatment data list, thus will be skipped in order to prevent mapping crash"
               )
             }
@@ -116,30 +117,34 @@ internal class MyPlanFragment :
       .observe(viewLifecycleOwner, FlowObserver {
         // The completed check comes first. A completed plan shows the plan modal and queues its
         // deletion. Any other current plan gets the day modal, with no deletion.
-        val currentTreatmentPlan = viewModel.treatmentPlanRepository.getTreatmentPlan()
+        val currentTreatmentPlan = viewModel.treatmentPlanRepository.getCurrentTreatmentPlan()
         // A completed plan gets the plan modal, otherwise an active plan gets the day modal
         if (currentTreatmentPlan != null && currentTreatmentPlan.isCompleted) {
-          SimpleDialogFragment.newInstance {
+          RegularDialogFragment.newInstance {
               titleText = getString(R.string.treatment_plan_complete_plan_title)
               descriptionText = getString(R.string.treatment_plan_complete_plan_description)
-              positiveButtonTextResId = R.string.ok
-              indeterminateStyle = false
-              horizontalMargin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
-              verticalMargin = resources.getDimensionPixelOffset(R.dimen.default_margin)
+              topButtonResId = R.string.ok
+              cancelable = false
+              paddingStart = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+              paddingEnd = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+              paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin)
+              paddingBottom = resources.getDimensionPixelOffset(R.dimen.default_margin)
             }
             .show(childFragmentManager, completedPlanDialogTag)
           viewModel.markCompletedTreatmentPlanDayModalShown()
           scheduleCompletedTreatmentPlanDeletion()
         } else if (viewModel.getCurrentTreatmentPlan() != null) {
-          SimpleDialogFragment.newInstance {
+          RegularDialogFragment.newInstance {
               titleText = getString(R.string.treatment_plan_completed_day_treatments_title)
               descriptionText = getString(
                 R.string.treatment_plan_completed_day_treatments_description
               )
-              positiveButtonTextResId = R.string.ok
-              indeterminateStyle = false
-              horizontalMargin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
-              verticalMargin = resources.getDimensionPixelOffset(R.dimen.default_margin)
+              topButtonResId = R.string.ok
+              cancelable = false
+              paddingStart = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+              paddingEnd = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+              paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin)
+              paddingBottom = resources.getDimensionPixelOffset(R.dimen.default_margin)
             }
             .show(childFragmentManager, null)
           viewModel.markCompletedTreatmentPlanDayModalShown()
@@ -155,7 +160,7 @@ internal class MyPlanFragment :
   private fun scheduleCompletedTreatmentPlanDeletion() {
     // Without a current user or plan, nothing is queued.
     val userId = viewModel.userRepository.getCurrentUser()?.id ?: return
-    val treatmentPlanId = viewModel.treatmentPlanRepository.getTreatmentPlan()?.id ?: return
+    val treatmentPlanId = viewModel.treatmentPlanRepository.getCurrentTreatmentPlan()?.id ?: return
     val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
     val request =
       OneTimeWorkRequestBuilder<TreatmentPlanDeletionWorker>()
@@ -187,7 +192,7 @@ internal class MyPlanFragment :
         dividerMyPlan.isActivated = nsvMyPlan.canScrollVertically(-1)
       }
       with(tpvMyPlan) {
-        setOnTreatmentPlanViewClickListener(this@MyPlanFragment)
+        onTreatmentPlanViewClickListener = this@MyPlanFragment
       }
       vgMyPlanButtonContainer.addOnLayoutChangeListenerAdapter {
         val parentHeight = vgMyPlanButtonContainer.height
@@ -203,7 +208,7 @@ internal class MyPlanFragment :
         // The error's own retry action takes precedence; without one, the current plan is
         // reloaded.
         val error = viewModel.contentStateLiveData.value as? ErrorState
-        (error?.retryAction ?: viewModel::refreshCurrentPlan).invoke()
+        (error?.action ?: viewModel::refreshCurrentPlan).invoke()
       }
       pvMyPlanEmpty.setOnButtonClickListener {
         sharedViewModel.currentPageLiveData.value = PlanPagerAdapter.Page.ALL_PLANS
@@ -224,7 +229,7 @@ internal class MyPlanFragment :
         listener.onMyPlanAction()
       } else {
         val plan = viewModel.getCurrentTreatmentPlan() ?: return
-        val target = viewBinding.tpvMyPlan.nextTreatment ?: return
+        val target = viewBinding.tpvMyPlan.getNextTreatment() ?: return
         listener.onStartTreatment(plan, target)
       }
     }

@@ -13,40 +13,43 @@ import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
 import com.zenrelin.ui.viewModels.SavedStateViewModel
 import io.reactivex.Observable
 import io.reactivex.Scheduler
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
+import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
+import event.Event
+import io.reactivex.BackpressureStrategy
 import java.time.ZonedDateTime
 import java.util.Date
 
-class MyPlanViewModel(
+internal class MyPlanViewModel(
     savedStateHandle: SavedStateHandle,
-    private val userRepository: UserRepository,
-    private val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
+    val userRepository: UserRepository,
+    val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
     private val treatmentRepository: TreatmentRepository,
     private val treatmentPlanDeletionWorker: PlansScopeHolder,
     private val computationScheduler: Scheduler,
     private val ioScheduler: Scheduler,
 ) :
     SavedStateViewModel(savedStateHandle) {
-    private val currentPlanListLiveData = MutableLiveData(emptyList<TreatmentPlanRepoModel>())
+    private val currentPlanListLiveData = MutableLiveData(emptyList<TreatmentRepoModel>())
     /**
      * Null when there is no user or the current plan is completed.
      */
     private val nonCompletedCurrentTreatmentPlanLiveData = (treatmentPlanRepository.userRepository as UserRepositoryImpl)
-        .currentUserState()
-        .toFlowable()
+        .userDataObservable()
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
         .map { it.orElse(null) }
-        .map { user -> user?.currentTreatmentPlan?.takeIf { !it.isCompleted } }
+        .map { user -> user?.treatmentPlan?.takeIf { !it.isCompleted } }
     /**
      * Re-emits the current list when the ongoing plan changes, so observers redraw even though the
      * list itself is unchanged.
      */
-    private val currentTreatmentPlanWithTreatmentsLiveData =
-        MediatorLiveData<List<TreatmentPlanRepoModel>>().also { mediator ->
+    val currentTreatmentPlanWithTreatmentsLiveData =
+        MediatorLiveData<Pair<TreatmentPlanRepoModel?, List<TreatmentRepoModel>>>().also { mediator ->
             mediator.addSource(nonCompletedCurrentTreatmentPlanLiveData) {
-                mediator.value = currentPlanListLiveData.value
+                mediator.value = it to currentPlanListLiveData.value.orEmpty()
             }
-            mediator.addSource(currentPlanListLiveData) { mediator.value = it }
+            mediator.addSource(currentPlanListLiveData) { mediator.value = nonCompletedCurrentTreatmentPlanLiveData.value to it }
         }
 
     val refreshStateLiveData = MutableLiveData<Any>()
@@ -59,20 +62,20 @@ class MyPlanViewModel(
      * Follows whichever of the three states changed last: any non-null state shows the overlay,
      * and a null from one hides it even if another is still set.
      */
-    private val shouldShowLoadingOverlayLiveData = MediatorLiveData<Boolean>().also { mediator ->
+    val shouldShowLoadingOverlayLiveData = MediatorLiveData<Boolean>().also { mediator ->
         mediator.addSource(cancelStateLiveData) { mediator.value = it != null }
         mediator.addSource(deletionStateLiveData) { mediator.value = it != null }
         mediator.addSource(restartStateLiveData) { mediator.value = it != null }
     }
 
     /**
-     * Observers receive Unit, a bare signal to show the modal; false values never reach them.
+     * Observers receive an Event of Unit, a bare signal to show the modal; false values never reach them.
      */
-    private val shouldShowCompletedTreatmentPlanDayModalEventLiveData = treatmentPlanRepository
-        .shouldShowCompletedTreatmentPlanDayModal()
+    val shouldShowCompletedTreatmentPlanDayModalEventLiveData = treatmentPlanRepository
+        .shouldShowCompletedTreatmentPlanDayModalObservable()
         .subscribeOn(ioScheduler)
         .observeOn(computationScheduler)
-        .toFlowable()
+        .toFlowable(BackpressureStrategy.LATEST)
         .toLiveData()
         .let { source ->
             // Passes on only the emissions that ask for the modal
@@ -80,12 +83,12 @@ class MyPlanViewModel(
                 mediator.addSource(source) { if (it) mediator.value = it }
             }
         }
-        .map { Unit }
+        .map { Event(Unit) }
 
     /**
      * The source that changed last decides what the screen shows.
      */
-    private val contentStateLiveData = MediatorLiveData<Any>().also { mediator ->
+    val contentStateLiveData = MediatorLiveData<Any>().also { mediator ->
         mediator.addSource(currentTreatmentPlanWithTreatmentsLiveData) { mediator.value = it }
         mediator.addSource(deletionStateLiveData) { mediator.value = it }
         mediator.addSource(restartStateLiveData) { mediator.value = it }
@@ -104,7 +107,7 @@ class MyPlanViewModel(
     /**
      * Null when there is no current plan or it is completed.
      */
-    fun getCurrentTreatmentPlan() = treatmentPlanRepository.currentTreatmentPlan?.takeIf {
+    fun getCurrentTreatmentPlan() = treatmentPlanRepository.getCurrentTreatmentPlan()?.takeIf {
         !it.isCompleted
     }
 
@@ -116,14 +119,14 @@ class MyPlanViewModel(
         Observable
             .zip(
                 (treatmentPlanRepository.userRepository as UserRepositoryImpl)
-                    .userUpdates()
+                    .refreshUser()
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler),
                 treatmentRepository
-                    .loadAllTreatments()
+                    .fetchAllTreatments()
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler),
-                { _, treatments -> treatments }
+                { _, treatments -> currentPlanListLiveData.postValue(treatments) }
             )
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
@@ -134,10 +137,10 @@ class MyPlanViewModel(
      * Does nothing without a current plan id; otherwise sets the same plan again, starting now.
      */
     fun restartCurrentTreatmentPlan() {
-        treatmentPlanRepository.currentTreatmentPlan?.id?.let { treatmentPlanId ->
+        treatmentPlanRepository.getCurrentTreatmentPlan()?.id?.let { treatmentPlanId ->
             treatmentPlanRepository.setTreatmentPlan(
-                planId = treatmentPlanId,
-                dateTime = ZonedDateTime.now()
+                clinicId = treatmentPlanId,
+                timeInfo = ZonedDateTime.now()
             )
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler)
@@ -147,7 +150,7 @@ class MyPlanViewModel(
 
     fun markCompletedTreatmentPlanDayModalShown() {
         // Nothing is stored when there is no current plan or no completed non-empty day.
-        treatmentPlanRepository.currentTreatmentPlan?.let {
+        treatmentPlanRepository.getCurrentTreatmentPlan()?.let {
             it.lastCompletedNonEmptyDay?.apply {
                 val treatmentPlanId: String = it.id
                 val treatmentPlanDay = day

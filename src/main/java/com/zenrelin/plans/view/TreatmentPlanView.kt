@@ -28,7 +28,7 @@ import com.zenrelin.ui.ext.isTablet
 import com.zenrelin.ui.ext.observeHeightChanges
 import com.zenrelin.ui.ext.show
 import kotlin.math.max
-import treatmentactions.PlanActionListener
+import listener.PlanActionListener
 
 /**
  * Vertical layout that inflates its own content. refresh() rebuilds it from treatmentPlan and
@@ -71,7 +71,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 			}
 		}
 
-		if (context.isTablet) {
+		if (context.isTablet()) {
 			with(viewBinding.layoutTreatmentPlanHeaderComponent) {
 				vgPlanImageInfoOverlay.minimumHeight = resources.getDimensionPixelOffset(
 					R.dimen.active_treatment_plan_image_height
@@ -85,7 +85,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 					vgPlanImageInfoOverlay.updateLayoutParams<ConstraintLayout.LayoutParams> {
 						// Height never drops below the minimum. With a minimum of 200px, children
 						// 150px tall give 200px and children 260px tall give 260px.
-						P = max(
+						this.height = max(
 							vgPlanImageInfoOverlay.minimumHeight,
 							height,
 						)
@@ -117,7 +117,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 		Glide.with(it.ivTreatmentImage)
 			.load(model.thumbnailUrl)
 			.transition(DrawableTransitionOptions.withCrossFade())
-			.n()
+			.centerCrop()
 			.into(DrawableImageViewTarget(it.ivTreatmentImage))
 		it.txtTreatmentName.text = model.name
 
@@ -154,7 +154,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 				Glide.with(ivPlanImage)
 					.load(this@im.imageUrl)
 					.transition(DrawableTransitionOptions.withCrossFade())
-					.n()
+					.centerCrop()
 					.into(ivPlanImage)
 			}
 		}
@@ -175,7 +175,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 					// Rows appear in this order: completed, then remaining, then the rest-day row.
 					// Ids with no match in treatments are skipped.
 					this@db.completedTreatments.forEach { completedTreatment ->
-						treatments.firstOrNull { it.id == completedTreatment.id }?.let { treatment ->
+						this@TreatmentPlanView.treatments.firstOrNull { it.id == completedTreatment.id }?.let { treatment ->
 							bindTreatment(
 								ItemTreatmentPlanTreatmentBinding.inflate(
 									layoutInflater,
@@ -188,7 +188,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 						}
 					}
 					this@db.remainingTreatments.forEach { treatmentId ->
-						treatments.firstOrNull { it.id == treatmentId }?.let { treatment ->
+						this@TreatmentPlanView.treatments.firstOrNull { it.id == treatmentId }?.let { treatment ->
 							bindTreatment(
 								ItemTreatmentPlanTreatmentBinding.inflate(
 									layoutInflater,
@@ -219,7 +219,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 						this as MyPlanFragment
 						// A rest day or a day other than today offers exploring. Otherwise the
 						// button starts the next treatment.
-						viewBinding2.btnMyPlanAction.setText(
+						this.viewBinding.btnMyPlanAction.setText(
 							if (this@db.isRestDay || !this@TreatmentPlanView.isToday) R.string.treatment_plan_explore_other_treatments else R.string.treatment_plan_begin_next_treatment
 						)
 					}
@@ -254,7 +254,7 @@ class TreatmentPlanView(context: Context, attrs: AttributeSet) : LinearLayout(co
 					this as MyPlanFragment
 					// The header click reports the view model's current plan, not this view's
 					// treatmentPlan.
-					viewModel.currentTreatmentPlan()?.let { treatmentPlan ->
+					viewModel.getCurrentTreatmentPlan()?.let { treatmentPlan ->
 						(parentFragment as? PlanActionListener)?.onTreatmentPlanClicked(
 							treatmentPlan
 						)
