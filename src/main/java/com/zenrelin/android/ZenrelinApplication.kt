@@ -6,12 +6,17 @@ import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
+import com.zenrelin.common.firebase.dynamiclinks.dynamicLinkModule
 import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
 import com.zenrelin.common.validator.di.validatorModule
 import com.zenrelin.commonBle.di.bleModule
 import com.zenrelin.commonKotlin.di.schedulersModule
+import com.zenrelin.dashboard.dashboardModule
 import com.zenrelin.data.config.dataConfigModule
 import com.zenrelin.data.debugOptions.debugOptionsModule
+import com.zenrelin.data.deeplink.impl.deepLinkBuildDependantDataModule
+import com.zenrelin.data.deeplink.impl.deepLinkDataModule
+import com.zenrelin.data.deeplink.local.impl.deepLinkLocalModule
 import com.zenrelin.data.login.loginDataModule
 import com.zenrelin.data.plans.impl.treatmentPlansDataModule
 import com.zenrelin.data.plans.local.treatmentPlansLocalModule
@@ -71,6 +76,11 @@ class ZenrelinApplication : BaseApplication() {
                 debugOptionsModule,
                 loginDataModule,
                 ftueModule,
+                dashboardModule,
+                deepLinkLocalModule,
+                deepLinkDataModule,
+                deepLinkBuildDependantDataModule,
+                dynamicLinkModule,
                 cartCommonModule,
             )
         }
