@@ -2,11 +2,9 @@ package backend
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
-import java.net.InetAddress
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -19,9 +17,9 @@ import java.util.UUID
  * cookie, as the app's cookie jar expects. Every answer is the app's envelope
  * {status, code, extra_data, data}.
  */
-class Backend : Dispatcher() {
+class Backend {
 
-    private val server = MockWebServer()
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val json = Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     ).serializeNulls()
@@ -32,12 +30,25 @@ class Backend : Dispatcher() {
 
     /** Starts the server and answers the base URL to give INTERNAL_BASE_URL. */
     fun start(): String {
-        server.dispatcher = this
-        server.start(InetAddress.getByName("127.0.0.1"), 0)
-        return server.url("/v5/").toString()
+        server.createContext("/v5/") { exchange -> exchange.use { answer(it, dispatch(it)) } }
+        server.start()
+        return "http://127.0.0.1:${server.address.port}/v5/"
     }
 
-    override fun shutdown() = server.shutdown()
+    fun shutdown() = server.stop(0)
+
+    /** An answer: HTTP status, headers and the JSON body. */
+    class Reply(val code: Int, val body: String, val headers: Map<String, String> = emptyMap()) {
+        fun addHeader(name: String, value: String) = Reply(code, body, headers + (name to value))
+    }
+
+    private fun answer(exchange: HttpExchange, reply: Reply) {
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
+        val bytes = reply.body.toByteArray()
+        exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
 
     /** Adds a user as if they had signed up. */
     fun addUser(email: String, password: String, firstName: String = "Ann", lastName: String = "Lee") =
@@ -47,14 +58,14 @@ class Backend : Dispatcher() {
             "created_at" to now(),
         ).also { users[email] = it }
 
-    override fun dispatch(request: RecordedRequest): MockResponse {
-        val path = request.requestUrl!!.encodedPath.removePrefix("/v5/")
-        val text = request.body.readUtf8()
+    private fun dispatch(request: HttpExchange): Reply {
+        val path = request.requestURI.path.removePrefix("/v5/")
+        val text = request.requestBody.readBytes().decodeToString()
         val body = if (text.isBlank()) emptyMap() else json.fromJson(text)!!
-        val user = request.getHeader("Cookie")?.let { cookie ->
+        val user = request.requestHeaders.getFirst("Cookie")?.let { cookie ->
             sessions[cookie.split(";").map { it.trim() }.firstOrNull { it.startsWith("session=") }?.removePrefix("session=")]
         }?.let { users[it] }
-        return when ("${request.method} $path") {
+        return when ("${request.requestMethod} $path") {
             "POST login" -> users[body["email"]]?.takeIf { it["password"] == body["password"] }
                 ?.let { session(it) } ?: error(401, "UNAUTHORIZED", "Wrong e-mail or password")
             "POST register" -> if (users.containsKey(body["email"])) error(409, "CONFLICT", "E-mail taken") else
@@ -67,8 +78,8 @@ class Backend : Dispatcher() {
         }
     }
 
-    private fun signedIn(request: RecordedRequest, path: String, body: Map<String, Any?>, user: MutableMap<String, Any?>): MockResponse =
-        when ("${request.method} $path") {
+    private fun signedIn(request: HttpExchange, path: String, body: Map<String, Any?>, user: MutableMap<String, Any?>): Reply =
+        when ("${request.requestMethod} $path") {
             "POST logout" -> {
                 sessions.values.remove(user["email"]); ok(null)
             }
@@ -90,10 +101,10 @@ class Backend : Dispatcher() {
                 }
             }
             "GET users/${user["user_id"]}" -> userAnswer(user)
-            else -> error(404, "NOT_FOUND", "${request.method} $path")
+            else -> error(404, "NOT_FOUND", "${request.requestMethod} $path")
         }
 
-    private fun session(user: Map<String, Any?>): MockResponse {
+    private fun session(user: Map<String, Any?>): Reply {
         val id = UUID.randomUUID().toString()
         sessions[id] = user["email"] as String
         return userAnswer(user).addHeader("Set-Cookie", "session=$id; Path=/")
@@ -105,9 +116,8 @@ class Backend : Dispatcher() {
 
     private fun error(code: Int, status: String, message: String) = answer(code, status, null, mapOf("message" to message))
 
-    private fun answer(code: Int, status: String, extra: String?, data: Any?) = MockResponse().setResponseCode(code)
-        .setHeader("Content-Type", "application/json")
-        .setBody(json.toJson(mapOf("status" to status, "code" to code, "extra_data" to extra, "data" to data)))
+    private fun answer(code: Int, status: String, extra: String?, data: Any?) =
+        Reply(code, json.toJson(mapOf("status" to status, "code" to code, "extra_data" to extra, "data" to data)))
 
     private fun now() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
