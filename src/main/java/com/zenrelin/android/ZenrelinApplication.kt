@@ -29,6 +29,7 @@ import com.zenrelin.ftue.ftueModule
 import com.zenrelin.logging.loggingModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
+import com.zenrelin.plans.treatmentPlansModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -70,6 +71,7 @@ class ZenrelinApplication : BaseApplication() {
                 debugOptionsModule,
                 loginDataModule,
                 ftueModule,
+                treatmentPlansModule,
             )
         }
     }

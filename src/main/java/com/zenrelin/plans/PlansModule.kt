@@ -24,7 +24,7 @@ val treatmentPlansModule = module {
     }
 
     viewModel {
-        TreatmentPlanViewModel(
+        PlansViewModel(
             get(),
             get(),
             get()

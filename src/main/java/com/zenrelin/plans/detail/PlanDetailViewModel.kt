@@ -9,16 +9,18 @@ import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
 import com.zenrelin.ui.ext.mediatorLiveData
 import com.zenrelin.ui.viewModels.NoOpObserver
 import com.zenrelin.ui.viewModels.SavedStateViewModel
-import r8.n_2
+import com.zenrelin.ui.viewModels.subscribeTracked
+import io.reactivex.Scheduler
+import com.zenrelin.data.treatment.model.client.TreatmentRepoModel as Treatment
 import savedstate.savedStateLiveData
 import java.time.ZonedDateTime
 
-class PlanDetailViewModel(
+internal class PlanDetailViewModel(
     savedStateHandle: SavedStateHandle,
     private val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
     private val treatmentRepository: TreatmentRepository,
-    private val ioScheduler: n_2,
-    private val computationScheduler: n_2
+    private val ioScheduler: Scheduler,
+    private val computationScheduler: Scheduler
 ) : SavedStateViewModel(savedStateHandle) {
 
     var appBarScrollOffset: Int by savedState(this, 0, null)
@@ -70,9 +72,9 @@ class PlanDetailViewModel(
     }
 
     fun refreshContent() {
-        subscribeFlowable(
-            flowable = treatmentRepository
-                .loadAllTreatments()
+        subscribeTracked(
+            source = treatmentRepository
+                .fetchAllTreatments()
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler),
             key = "fetch_treatment"
@@ -84,8 +86,8 @@ class PlanDetailViewModel(
     fun startTreatmentPlan() {
         treatmentPlanLiveData.value?.let { treatmentPlan ->
             val treatmentPlanId = treatmentPlan.id ?: return
-            subscribeFlowable(
-                flowable = treatmentPlanRepository
+            subscribeTracked(
+                source = treatmentPlanRepository
                     .setTreatmentPlan(treatmentPlanId, ZonedDateTime.now())
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler),
