@@ -8,6 +8,8 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
+import androidx.transition.AutoTransition
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.navArgs
@@ -40,22 +42,23 @@ import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.setLiveValue
-import dialogbutton.DialogButton
-import dialogbutton.DialogButtonType
-import dialogbutton.DialogConfirmed
-import dialogstate.DialogStateHolder
-import fragmentresult.FragmentResultHandlerFactory
-import imageloading.ImageLoader
-import imagetargets.ImageTarget
-import imagetransitions.ImageTransitions
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
+import dialogs.DialogStateHolder
+import com.zenrelin.data.plans.impl.fragmentresult.StartTreatmentPlanFragmentResultHandler as FragmentResultHandlerFactory
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import kotlin.jvm.internal.Ref
-import observers.FlowObserver
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import app.metadata.BindingScrollListener
 import stickyheader.ItemStartMarginHeaderListener
 import viewstate.ContentState
 import viewstate.ErrorState
+import com.zenrelin.plans.detail.PlanDetailLayoutListener as DividerHeightListener
+import com.zenrelin.plans.detail.ActionPlanDetailFragmentToTreatmentFragment as ActionPlanDetailToTreatment
 
 class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(), View.OnClickListener,
         View.OnLongClickListener {
@@ -89,7 +92,7 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
 
     override val viewBinding by viewBindingInflate<FragmentPlanDetailBinding>()
     private val navArgs: PlanDetailFragmentArgs by navArgs()
-    private val viewModel: PlanDetailViewModel by stateViewModel()
+    internal val viewModel: PlanDetailViewModel by stateViewModel()
     private val restartDialogTag = "restartTreatmentPlanDialogTag"
     private val switchDialogTag = "switchTreatmentPlanDialogTag"
     private val formatDay by lazy { getString(R.string.format_treatment_plan_day) }
@@ -117,13 +120,13 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
         }
     }
 
-    override fun configureObserver() {
+    override fun onViewReadyExtra() {
         val viewModel = viewModel
         observeLaunchDestination(R.id.graph_login)
         // Child 0 is content and 1 is error, and any other state shows content.
         viewModel.contentStateLiveData.observe(viewLifecycleOwner) { state ->
             viewBinding.vfPlanDetail.displayedChild = when (state) {
-                is ContentState -> 0
+                is ContentState<*> -> 0
                 is ErrorState -> 1
                 else -> 0
             }
@@ -136,12 +139,12 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
                 // No update happens until a plan has been set in the view model.
                 val plan = viewModel.treatmentPlanLiveData.value ?: return@observe
                 // A completed repository plan counts as no active plan.
-                val activePlan = viewModel.treatmentPlanRepository.valueOrNull?.takeIf { !it.isCompleted }
+                val activePlan = viewModel.treatmentPlanRepository.getCurrentTreatmentPlan()?.takeIf { !it.isCompleted }
                 val isActive = plan.id == activePlan?.id
                 viewBinding.vgPlanDetailLabel.txtFloatingLabel.setText(R.string.treatment_plan_active_plan)
                 viewBinding.vgPlanDetailLabel.root.isVisible = isActive
-                ImageLoader.from(viewBinding.ivPlanDetail).s(plan.imageUrl).n().F(viewBinding.ivPlanDetail)
-                viewBinding.toolbarPlanDetail.title = plan.name
+                Glide.with(viewBinding.ivPlanDetail).load(plan.imageUrl).centerCrop().into(viewBinding.ivPlanDetail)
+                viewBinding.toolbarPlanDetail.txtTitle.text = plan.name
                 viewBinding.txtPlanDetailName.text = plan.name
                 // The active plan shows its remaining days as a plural, and other plans show their
                 // total day count.
@@ -168,16 +171,16 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
             }
             observeForever(PlanDetailObserver(this, this@PlanDetailFragment, 0))
         }
-        viewModel.descriptionMaxLineCount.apply {
+        viewModel.descriptionMaxLineCountLiveData.apply {
             observeForever(PlanDetailObserver(this, this@PlanDetailFragment, 1))
         }
         viewModel.contentScrollLiveData.observe(
                 viewLifecycleOwner,
-                FlowObserver {
+                {
                     // The fragment result is set before navigating back so the caller can receive
                     // it.
                     val resultHandler = get<FragmentResultHandlerFactory>()
-                    setFragmentResult(resultHandler.requestKey, resultHandler.bundleFactory(Unit))
+                    setFragmentResult(resultHandler.requestKey, resultHandler.prepareResult(Unit) ?: Bundle())
                     handleDeepLinkBack()
                 }
         )
@@ -191,13 +194,14 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
         viewModel.treatmentPlanLiveData.postLiveValue(treatmentPlan)
         viewModel.refreshContent()
         setOnClickListeners(
+                this,
                 viewBinding.toolbarPlanDetail,
                 viewBinding.toolbarPlanDetail.btnBack!!,
                 viewBinding.btnPlanDetailDescriptionReadMore,
                 viewBinding.btnPlanDetailTreatmentsShowMore,
                 viewBinding.btnPlanDetailStartPlan
         )
-        setOnLongClickListeners(viewBinding.toolbarPlanDetail)
+        setOnLongClickListeners(this, viewBinding.toolbarPlanDetail)
         // A saved value of zero is treated as nothing to restore.
         headerHeight = viewModel.appBarScrollOffset.takeIf { it != 0 }
         restoredScrollY = viewModel.nestedScrollViewScrollY.takeIf { it != 0 }
@@ -223,14 +227,14 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
         }
         // The content's bottom padding follows the button area's height on every layout change.
         viewBinding.vgPlanDetailButton.addOnLayoutChangeListenerAdapter {
-            viewBinding.vgPlanDetail.updatePadding(bottom = height)
+            viewBinding.vgPlanDetail.updatePadding(bottom = it.height)
         }
-        viewBinding.nsvPlanDetail.setOnStickyHeaderListener(ItemStartMarginHeaderListener(24))
-        viewBinding.ablPlanDetail.a(PlanDetailAppBarListener(1, this@PlanDetailFragment))
+        viewBinding.nsvPlanDetail.onStickyHeaderListener = ItemStartMarginHeaderListener(24)
+        viewBinding.ablPlanDetail.addOnOffsetChangedListener(PlanDetailAppBarListener(1, this@PlanDetailFragment))
         viewBinding.nsvPlanDetail.setOnScrollChangeListener(BindingScrollListener(25, this))
         // Retry prefers the error state's own action and falls back to a full refresh.
         viewBinding.evPlanDetail.setOnButtonClickListener {
-            (viewModel.contentStateLiveData.value as? ErrorState)?.retry?.invoke()
+            (viewModel.contentStateLiveData.value as? ErrorState)?.action?.invoke()
                     ?: viewModel.refreshContent()
         }
     }
@@ -247,7 +251,7 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
         val (plan, allTreatments) = viewModel.treatmentPlanWithTreatmentsLiveData.value
                 ?: return
         // A missing expansion flag counts as collapsed.
-        val isExpanded = viewModel.isTreatmentsExpanded.value ?: false
+        val isExpanded = viewModel.isTreatmentsExpandedLiveData.value ?: false
         // Collapsed shows the first three days. For example, 10 days collapsed shows 3 with
         // hasMoreDays true, and expanded shows all 10 with hasMoreDays false.
         val dayList = if (isExpanded) plan.days else plan.days.take(3)
@@ -327,11 +331,11 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
                             // onClick reads this tag back to navigate to the treatment.
                             bodyBinding.root.tag = treatmentInDay
                             bodyBinding.root.setOnClickListener(this@PlanDetailFragment)
-                            val imageRequest = ImageLoader.from(bodyBinding.ivTreatmentImage)
-                                    .s(treatmentInDay.thumbnailUrl)
-                                    .J(ImageTransitions.create())
-                                    .n()
-                            imageRequest.E(ImageTarget(bodyBinding.ivTreatmentImage, 1), imageRequest)
+                            val imageRequest = Glide.with(bodyBinding.ivTreatmentImage)
+                                    .load(treatmentInDay.thumbnailUrl)
+                                    .transition(DrawableTransitionOptions.withCrossFade())
+                                    .centerCrop()
+                            imageRequest.into(DrawableImageViewTarget(bodyBinding.ivTreatmentImage))
                             bodyBinding.txtTreatmentName.text = treatmentInDay.name
                             bodyBinding.txtTreatmentDuration.text = treatmentInDay.duration
                             bodyBinding.tivTreatmentIntensity.setTreatmentIntensity(treatmentInDay.intensity.key)
@@ -369,42 +373,41 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
             // before the changes it should capture.
             R.id.btnPlanDetailDescriptionReadMore -> {
                 viewBinding.btnPlanDetailDescriptionReadMore.setOnClickListener(null)
-                (viewBinding.txtPlanDetailDescription.parent as? ViewGroup)?.beginTransitionSafely(null)
+                (viewBinding.txtPlanDetailDescription.parent as? ViewGroup)?.beginTransitionSafely(AutoTransition())
                 viewBinding.txtPlanDetailDescription.maxLines = Int.MAX_VALUE
                 // The view model keeps the expanded line count as well.
-                viewModel.descriptionMaxLineCount.value = Int.MAX_VALUE
-                viewBinding.ablPlanDetail.e(false, true, true)
+                viewModel.descriptionMaxLineCountLiveData.value = Int.MAX_VALUE
+                viewBinding.ablPlanDetail.setExpanded(false, true)
                 viewBinding.btnPlanDetailDescriptionReadMore.hide()
             }
             R.id.bthItemTreatmentDayHeader -> {
                 val headerView = view ?: return
-                viewBinding.ablPlanDetail.e(false, true, true)
+                viewBinding.ablPlanDetail.setExpanded(false, true)
                 val scrollView = viewBinding.nsvPlanDetail
                 val side = ScrollTargetSide.START
                 scrollView.scrollToChild(
                         headerView,
-                        side = side,
-                        smooth = true
+                        scrollTargetSide = side
                 )
             }
             R.id.btnItemTreatment -> {
                 val treatmentView = view ?: return
                 val treatmentPlan = viewModel.treatmentPlanLiveData.value ?: return
                 val treatmentRepoModel = (treatmentView.tag as? TreatmentRepoModel) ?: return
-                performViewHaptic(treatmentView, HapticFeedbackType.SELECTION)
+                treatmentView.performViewHaptic(HapticFeedbackType.SELECTION)
                 navigateToDirection(
                         ActionPlanDetailToTreatment(
                                 treatmentId = treatmentRepoModel.id,
                                 treatmentPlan = treatmentPlan,
-                                treatmentFlowType = null
+                                autoplayTreatmentIds = null
                         )
                 )
             }
             // The flag is set before populateTreatments because that function reads it.
             R.id.btnPlanDetailTreatmentsShowMore -> {
                 viewBinding.btnPlanDetailTreatmentsShowMore.setOnClickListener(null)
-                (viewBinding.txtPlanDetailDescription.parent as? ViewGroup)?.beginTransitionSafely(null)
-                viewModel.isTreatmentsExpanded.setLiveValue(true)
+                (viewBinding.txtPlanDetailDescription.parent as? ViewGroup)?.beginTransitionSafely(AutoTransition())
+                viewModel.isTreatmentsExpandedLiveData.setLiveValue(true)
                 populateTreatments()
                 viewBinding.btnPlanDetailTreatmentsShowMore.hide()
             }
@@ -415,34 +418,34 @@ class PlanDetailFragment : BaseViewBindingFragment<FragmentPlanDetailBinding>(),
                 val newPlan = viewModel.treatmentPlanLiveData.value ?: return
                 newPlan.id ?: return
                 val activePlanId =
-                        viewModel.treatmentPlanRepository.valueOrNull?.takeIf { !it.isCompleted }?.id
+                        viewModel.treatmentPlanRepository.getCurrentTreatmentPlan()?.takeIf { !it.isCompleted }?.id
                 if (activePlanId == null) {
                     viewModel.startTreatmentPlan()
                     return
                 }
                 if (activePlanId == newPlan.id) {
                     RegularDialogFragment.newInstance {
-                        titleRes = R.string.treatment_plan_restart_plan
-                        descriptionRes = R.string.treatment_plan_restart_plan_description
-                        positiveButtonRes = R.string.confirm
-                        negativeButtonRes = R.string.cancel
-                        isCancelable = false
-                        margin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                        titleResId = R.string.treatment_plan_restart_plan
+                        descriptionResId = R.string.treatment_plan_restart_plan_description
+                        topButtonResId = R.string.confirm
+                        bottomButtonResId = R.string.cancel
+                        cancelable = false
+                        paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
                     }.show(childFragmentManager, restartDialogTag)
                     return
                 }
                 // The description names the plan shown on this screen.
                 val currentPlan = viewModel.treatmentPlanLiveData.value ?: return
                 RegularDialogFragment.newInstance {
-                    title = getString(R.string.treatment_plan_switch_plan_title)
-                    description = getString(
+                    titleText = getString(R.string.treatment_plan_switch_plan_title)
+                    descriptionText = getString(
                             R.string.format_treatment_plan_switch_plan_description,
                             currentPlan.name
                     )
-                    positiveButtonRes = R.string.treatment_plan_switch_plans
-                    negativeButtonRes = R.string.treatment_plan_do_not_switch
-                    isCancelable = false
-                    margin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                    topButtonResId = R.string.treatment_plan_switch_plans
+                    bottomButtonResId = R.string.treatment_plan_do_not_switch
+                    cancelable = false
+                    paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
                 }.show(childFragmentManager, switchDialogTag)
             }
         }

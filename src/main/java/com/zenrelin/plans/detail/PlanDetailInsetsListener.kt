@@ -57,9 +57,9 @@ class PlanDetailInsetsListener(
                 // Scrolling waits for the next layout so the content height is known. The saved
                 // value is then cleared.
                 nsvPlanDetail.doOnNextLayout {
-                    fragment.savedScrollY?.let { scrollY ->
+                    fragment.restoredScrollY?.let { scrollY ->
                         nsvPlanDetail.scrollTo(0, scrollY)
-                        fragment.savedScrollY = null
+                        fragment.restoredScrollY = null
                     }
                 }
             }

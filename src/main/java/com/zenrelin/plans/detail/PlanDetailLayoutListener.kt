@@ -56,9 +56,9 @@ class PlanDetailLayoutListener private constructor(
                     }
                     fragment.viewBinding.apply {
                         nsvPlanDetail.doOnNextLayout {
-                            fragment.savedScrollY?.let { scrollY ->
+                            fragment.restoredScrollY?.let { scrollY ->
                                 nsvPlanDetail.scrollTo(0, scrollY)
-                                fragment.savedScrollY = null
+                                fragment.restoredScrollY = null
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import java.time.ZonedDateTime
 
 internal class PlanDetailViewModel(
     savedStateHandle: SavedStateHandle,
-    private val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
+    val treatmentPlanRepository: TreatmentPlanRepositoryImpl,
     private val treatmentRepository: TreatmentRepository,
     private val ioScheduler: Scheduler,
     private val computationScheduler: Scheduler
