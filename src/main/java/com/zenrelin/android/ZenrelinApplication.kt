@@ -2,15 +2,21 @@ package com.zenrelin.android
 
 import com.zenrelin.analytics.analyticsModule
 import com.zenrelin.analytics.di.mixpanelModule
+import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
+import com.zenrelin.common.firebase.dynamiclinks.dynamicLinkModule
 import com.zenrelin.common.firebase.remoteconfig.firebaseRemoteConfigModule
 import com.zenrelin.common.validator.di.validatorModule
 import com.zenrelin.commonBle.di.bleModule
 import com.zenrelin.commonKotlin.di.schedulersModule
+import com.zenrelin.dashboard.dashboardModule
 import com.zenrelin.data.config.dataConfigModule
 import com.zenrelin.data.debugOptions.debugOptionsModule
+import com.zenrelin.data.deeplink.impl.deepLinkBuildDependantDataModule
+import com.zenrelin.data.deeplink.impl.deepLinkDataModule
+import com.zenrelin.data.deeplink.local.impl.deepLinkLocalModule
 import com.zenrelin.data.login.loginDataModule
 import com.zenrelin.data.plans.impl.treatmentPlansDataModule
 import com.zenrelin.data.plans.local.treatmentPlansLocalModule
@@ -29,6 +35,7 @@ import com.zenrelin.ftue.ftueModule
 import com.zenrelin.logging.loggingModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
+import com.zenrelin.plans.treatmentPlansModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -70,6 +77,13 @@ class ZenrelinApplication : BaseApplication() {
                 debugOptionsModule,
                 loginDataModule,
                 ftueModule,
+                dashboardModule,
+                deepLinkLocalModule,
+                deepLinkDataModule,
+                deepLinkBuildDependantDataModule,
+                dynamicLinkModule,
+                cartCommonModule,
+                treatmentPlansModule,
             )
         }
     }
