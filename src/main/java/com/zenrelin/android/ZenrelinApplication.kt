@@ -33,6 +33,7 @@ import com.zenrelin.data.user.local.userLocalModule
 import com.zenrelin.data.user.net.userNetModule
 import com.zenrelin.ftue.ftueModule
 import com.zenrelin.logging.loggingModule
+import com.zenrelin.login.loginModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
@@ -76,6 +77,7 @@ class ZenrelinApplication : BaseApplication() {
                 dataConfigModule,
                 debugOptionsModule,
                 loginDataModule,
+                loginModule,
                 ftueModule,
                 dashboardModule,
                 deepLinkLocalModule,

@@ -19,6 +19,7 @@ class WelcomeViewModel(
 
     var welcomeShown = false
     val state = MutableLiveData<List<LoginItem>>()
+    val route = MutableLiveData<Any>()
 
     init {
         // A null or empty activation code counts as no code.
@@ -66,6 +67,11 @@ class WelcomeViewModel(
 
                 ))
         }
+    }
+
+    /** Asks for navigation to [route] (CreateAccountRoute, ActivateRoute or HomeRoute). */
+    fun startN(route: Any) {
+        this.route.postValue(route)
     }
 
     /**

@@ -403,4 +403,10 @@ class UserRepositoryImpl constructor(
     override fun remove() {
         saveUser(null)
     }
+
+    // Nothing in this app stores an activation code, so this emits "".
+    override val activationCodeStream: Observable<String>
+        get() = userLocalSource.observeDefaultValue("activationCode") { _, key ->
+            userLocalSource.preferences.sharedPreferences().getString(key, "") ?: ""
+        }
 }

@@ -68,4 +68,7 @@ interface UserRepository {
 
     /** Forgets the stored user (logout). */
     fun remove()
+
+    /** The activation code stored in the user's preferences on each change; "" when none is stored. */
+    val activationCodeStream: Observable<String>
 }
