@@ -1,16 +1,12 @@
 package com.zenrelin
 
-import android.os.Looper
 import backend.Backend
-import com.zenrelin.android.MainActivity
 import org.junit.rules.ExternalResource
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
-/** Runs the backend stand-in, points the app's INTERNAL_BASE_URL at it and launches the launcher Activity. */
+/** Runs the backend stand-in and points the app's INTERNAL_BASE_URL at it. */
 class AppRule : ExternalResource() {
 
     val backend = Backend()
@@ -21,8 +17,4 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() = backend.shutdown()
-
-    fun launch(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
-
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 }

@@ -10,12 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import backend.Backend
+import com.zenrelin.AppRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
-import org.koin.core.qualifier.named
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,13 +36,13 @@ import java.time.Duration
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppRunner {
 
+    @get:Rule
+    val app = AppRule()
+
     private lateinit var activity: Activity
 
     @Test
     fun run() {
-        val backend = Backend()
-        val url = backend.start()
-        loadKoinModules(module(override = true) { single(named("INTERNAL_BASE_URL")) { url } })
         val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val name = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name
@@ -68,7 +66,6 @@ class AppRunner {
             idle(if (command == "wait") rest.toLongOrNull() ?: 0 else 0)
             printScreen(line)
         }
-        backend.shutdown()
     }
 
     /** Runs the main looper for [ms] of real time, so that answers of the backend come in, and its clock as far. */
