@@ -101,8 +101,18 @@ class Backend {
                 }
             }
             "GET users/${user["user_id"]}" -> userAnswer(user)
-            else -> error(404, "NOT_FOUND", "${request.requestMethod} $path")
+            else -> areas.firstNotNullOfOrNull { it(Call(request.requestMethod, path, request.requestURI.query, body, user)) }
+                ?: error(404, "NOT_FOUND", "${request.requestMethod} $path")
         }
+
+    /** A signed-in call, as an area of the server (one file each beside this one) gets it. */
+    class Call(val method: String, val path: String, val query: String?, val body: Map<String, Any?>, val user: MutableMap<String, Any?>) {
+        val route get() = "$method $path"
+        fun param(name: String) = query?.split("&")?.map { it.split("=", limit = 2) }?.firstOrNull { it[0] == name }?.getOrNull(1)
+    }
+
+    /** The areas' handlers: each answers the calls it serves, or null. */
+    val areas = mutableListOf<(Call) -> Reply?>()
 
     private fun session(user: Map<String, Any?>): Reply {
         val id = UUID.randomUUID().toString()
@@ -110,15 +120,15 @@ class Backend {
         return userAnswer(user).addHeader("Set-Cookie", "session=$id; Path=/")
     }
 
-    private fun userAnswer(user: Map<String, Any?>) = ok(mapOf("user" to user - "password"))
+    internal fun userAnswer(user: Map<String, Any?>) = ok(mapOf("user" to user - "password"))
 
-    private fun ok(data: Any?) = answer(200, "OK", null, data)
+    internal fun ok(data: Any?) = answer(200, "OK", null, data)
 
-    private fun error(code: Int, status: String, message: String) = answer(code, status, null, mapOf("message" to message))
+    internal fun error(code: Int, status: String, message: String) = answer(code, status, null, mapOf("message" to message))
 
     private fun answer(code: Int, status: String, extra: String?, data: Any?) =
         Reply(code, json.toJson(mapOf("status" to status, "code" to code, "extra_data" to extra, "data" to data)))
 
-    private fun now() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+    internal fun now() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date())
 }

@@ -1,10 +1,21 @@
 package com.zenrelin
 
+import android.os.Looper
 import backend.Backend
+import com.zenrelin.android.MainActivity
+import com.zenrelin.data.login.LoginRepository
+import com.zenrelin.data.user.impl.UserRepositoryImpl
+import com.zenrelin.data.user.model.user.UserRepository
+import operation.Success
 import org.junit.rules.ExternalResource
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /** Runs the backend stand-in and points the app's INTERNAL_BASE_URL at it. */
 class AppRule : ExternalResource() {
@@ -17,4 +28,25 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() = backend.shutdown()
+
+    /** Signs a user up on the backend and logs in through the app's LoginRepository, walk-through done. */
+    fun logIn(email: String = "ann@example.com", password: String = "Secret123!") {
+        backend.addUser(email, password)
+        check(GlobalContext.get().get<LoginRepository>().logIn(email, password).blockingLast() is Success<*>)
+        val preferences = (GlobalContext.get().get<UserRepository>() as UserRepositoryImpl).userLocalSource.preferenceStore
+        preferences.sharedPreferences.edit().putBoolean(preferences.ftueCompletedKey(), true).commit()
+    }
+
+    /** Launches the launcher Activity and lets the main looper run [ms] of real time. */
+    fun launch(ms: Long = 500): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(ms) }
+
+    /** Runs the main looper for [ms] of real time, so that answers of the backend come in. */
+    fun idle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        } while (System.currentTimeMillis() < end)
+    }
 }

@@ -29,7 +29,7 @@ import java.time.Duration
  * launcher Activity and follows the steps file named by -Dsteps, one step a line:
  * `click ID_OR_TEXT`, `type ID TEXT`, `back`, `wait [MS]`, `shot NAME`. After each step it prints
  * the screen as text; `shot` saves a PNG of the window under target/screenshots/. The app talks
- * to the backend stand-in, started on 127.0.0.1.
+ * to the backend stand-in, started on 127.0.0.1, which knows the user ann@example.com (Secret123!).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,7 @@ class AppRunner {
 
     @Test
     fun run() {
+        app.backend.addUser("ann@example.com", "Secret123!")
         val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val name = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name
