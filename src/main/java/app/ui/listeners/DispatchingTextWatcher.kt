@@ -4,19 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.zenrelin.login.ForgotPasswordFragment
 import com.zenrelin.login.LoginFragment
-import com.zenrelin.settings.editEmail.NewEmailFragment
-import com.zenrelin.support.SupportMessageFragment
 import com.zenrelin.ui.view.PasswordFieldLayout
 import com.zenrelin.ui.viewModels.setLiveValue
-import extensions.toText
-import validation.TextValidator
-import zendesk.classic.messaging.ui.InputBox
+import text.asString as toText
 
-// INPUT BOX: 0
 // FORGOT PASSWORD: 1
 // LOGIN: 2
-// UPDATE EMAIL: 3
-// SUPPORT MESSAGE: 4
 // PASSWORD FIELD LAYOUT: any other value
 class DispatchingTextWatcher(
     val kind: Int,
@@ -46,17 +39,6 @@ class DispatchingTextWatcher(
      */
     override fun afterTextChanged(s: Editable) {
         when (kind) {
-            0 -> {
-                val box = target as InputBox
-                val valid = TextValidator.isValid(s.toString())
-                val hasAttachments = box.e.attachmentsCount > 0
-                // True when the text is valid or at least one attachment exists, so invalid text
-                // alone still yields true if there are attachments.
-                box.c(valid || hasAttachments)
-                // Skipped when box.n is null.
-                box.n?.afterTextChanged(s)
-            }
-
             1 -> {
                 val fragment = target as ForgotPasswordFragment
                 val email = s.toText()
@@ -73,23 +55,7 @@ class DispatchingTextWatcher(
                 // Same as kind 1, but only email errors are switched on.
                 fragment.viewModel.showEmailErrors.setLiveValue(true)
                 fragment.viewModel.emailValidator.validate(email)
-                fragment.viewModel.setState(fragment.viewModel.state.copy(email = email))
-            }
-
-            3 -> {
-                val fragment = target as NewEmailFragment
-                fragment.viewModel.updateEmail(s.toText())
-            }
-
-            4 -> {
-                val fragment = target as SupportMessageFragment
-                val viewModel = fragment.viewModel
-                val message = s.toText()
-                // Only push the text when it actually differs from the current value
-                if (viewModel.messageText.value != message) {
-                    viewModel.showErrors.setLiveValue(true)
-                    viewModel.messageText.setLiveValue(message)
-                }
+                fragment.viewModel.setState(fragment.viewModel.loginState.copy(email = email))
             }
 
             else -> {
