@@ -53,8 +53,8 @@ class WelcomeFragment : BaseViewBindingFragment<FragmentWelcomeBinding>(), View.
   private val secondaryAgreementDialogTag = "chineseUserSecondaryAgreementDialogTag"
 
   override fun onViewReadyExtra() {
-    with(viewModel.state) {
-      // Every emission navigates up, whatever the value.
+    with(viewModel.event) {
+      // Only a signed-in user is posted here: the login graph closes.
       observe(viewLifecycleOwner) { navigateUp() }
     }
   }

@@ -6,6 +6,7 @@ import com.zenrelin.ui.viewModels.BaseViewModel
 import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.user.UserRepository
+import event.Event
 import io.reactivex.Scheduler
 
 /**
@@ -20,6 +21,7 @@ class WelcomeViewModel(
     var welcomeShown = false
     val state = MutableLiveData<List<LoginItem>>()
     val route = MutableLiveData<Any>()
+    val event = MutableLiveData<Event<Boolean>>()
 
     init {
         // A null or empty activation code counts as no code.
@@ -31,7 +33,7 @@ class WelcomeViewModel(
         // Each emission replaces the whole list, so the skip button's click handler always sees
         // the latest hasActivation value.
         subscribeTracked(hasAnActivationCodeSrc) { hasActivation ->
-            state.value = listOf(
+            state.postValue(listOf(
                 BrandLogoItem(),
                 TextItem(text = Text.WELCOME_TITLE),
                 TextItem(text = Text.WELCOME_DESCRIPTION),
@@ -65,8 +67,16 @@ class WelcomeViewModel(
                         saveWelcomeSeen()
                     },
 
-                ))
+                )))
         }
+        // A stored user (after log in or sign up) is posted once as an event.
+        subscribeTracked(
+            userRepository.observeUser()
+                .subscribeOn(scheduler)
+                .observeOn(scheduler)
+                .map(WelcomeViewModelInitListenersLambda1),
+            onNext = WelcomeViewModelInitListenersLambda2(this)
+        )
     }
 
     /** Asks for navigation to [route] (CreateAccountRoute, ActivateRoute or HomeRoute). */

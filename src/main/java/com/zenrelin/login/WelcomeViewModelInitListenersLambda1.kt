@@ -1,6 +1,5 @@
 package com.zenrelin.login
 
-import com.google.android.gms.internal.play_billing.F_2
 import kotlin.jvm.internal.Lambda
 import state.StateEvent
 
@@ -8,7 +7,7 @@ internal object WelcomeViewModelInitListenersLambda1 : Lambda<Boolean>(1),
   Function1<StateEvent<*>, Boolean> {
 
   /**
-   * The result comes solely from F_2.h with the event and this key.
+   * True when the event holds a stored user.
    */
-  override fun invoke(userData: StateEvent<*>): Boolean = F_2.h(userData, "userDataOptional")
+  override fun invoke(userData: StateEvent<*>): Boolean = userData.value != null
 }
