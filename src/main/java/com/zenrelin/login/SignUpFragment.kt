@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import checkable.OnCheckedChangeListener
 import com.zenrelin.R
-import com.zenrelin.checkout.order.summary.CheckoutLinkSpan
 import com.zenrelin.login.databinding.FragmentSignupBinding
 import com.zenrelin.ui.ext.ScrollTargetSide
 import com.zenrelin.ui.ext.ViewBindingDelegate
@@ -329,7 +328,7 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
         try {
             val startIndex = spannableString.indexOf(textToHighlight)
             val endIndex = startIndex + textToHighlight.length
-            val clickableSpan = CheckoutLinkSpan(textView.context, listener)
+            val clickableSpan = ClickableLinkSpan({ listener() }, textToHighlight, textView.context, 1)
             spannableString.setSpan(
                 clickableSpan, startIndex, endIndex,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
