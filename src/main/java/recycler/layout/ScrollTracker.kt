@@ -1,21 +1,13 @@
 package recycler.layout
 
 import android.view.View
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.moshi.E_2
-import digest.DigestFactory
-import digest.DigestOid
-import items.Item
-import oid.ObjectId
-import org.bouncycastle.crypto.Digest
 import app.ui.spacing.GridSpacingDecoration
 import app.ui.spacing.LinearSpacingDecoration
 import app.ui.spacing.SpacingItemDecoration
-import views.ViewOffsets
-import kotlin.math.ceil
-import kotlin.math.floor
 
 /**
  * Shared state holder; what [target], [limit], [count] and [threshold] mean depends on [kind].
@@ -48,144 +40,10 @@ class ScrollTracker {
         target = recyclerView
     }
 
-    constructor(treeDigest: ObjectId?) {
-        kind = 5
-        if (treeDigest == null) {
-            throw NullPointerException("treeDigest == null")
-        }
-        target = treeDigest
-        val digest: Digest = DigestFactory.create(treeDigest)
-        val algorithmName: String = digest.algorithmName
-        // SHAKE output length is fixed at 32 or 64 bytes here instead of the digest's reported
-        // size.
-        val digestSize = if (algorithmName == "SHAKE128") {
-            32
-        } else if (algorithmName == "SHAKE256") {
-            64
-        } else {
-            digest.digestSize
-        }
-        limit = digestSize
-        var winternitz = 16
-        count = 16
-
-        // integer log2 of the Winternitz parameter
-        var w = 16
-        var log2W = 0
-        while (true) {
-            w = w shr 1
-            if (w == 0) break
-            log2W++
-        }
-        val len1 = ceil((digestSize * 8).toDouble() / log2W).toInt()
-
-        // integer log2 of the largest checksum
-        var checksum = 15 * len1
-        var log2Checksum = 0
-        while (true) {
-            checksum = checksum shr 1
-            if (checksum == 0) break
-            log2Checksum++
-        }
-
-        var log2Winternitz = 0
-        while (true) {
-            winternitz = winternitz shr 1
-            if (winternitz == 0) break
-            log2Winternitz++
-        }
-        // For a 32-byte digest: len1 = 256 / 4 = 64, checksum 960 has log2 9, 9 / 4 floors to 2,
-        // so len = 2 + 1 + 64 = 67.
-        val len = floor((log2Checksum / log2Winternitz).toDouble()).toInt() + 1 + len1
-        threshold = len
-
-        val algorithmNameForKey: String? = digest.algorithmName
-        if (algorithmNameForKey == null) {
-            throw NullPointerException("algorithmName == null")
-        }
-        // Throws unless a known OID matches this digest size, length and name.
-        if ((DigestOid.lookupTable[DigestOid.keyFor(digestSize, len, algorithmNameForKey)] as DigestOid?) == null) {
-            throw IllegalArgumentException("cannot find OID for digest algorithm: " + digest.algorithmName)
-        }
-    }
-
-    /**
-     * Pushes [node] onto the stack of built subtrees, skipping leaves as needed,
-     * and merges completed subtrees into balanced ones.
-     */
-    fun addNode(node: E_2) {
-        node.e = null
-        node.c = null
-        node.d = null
-        node.t = 1
-        // limit counts leaves still to skip; an even threshold spends one skip and bumps count.
-        val leavesToSkip = limit
-        if (leavesToSkip > 0) {
-            val size = threshold
-            if ((size and 1) == 0) {
-                threshold = size + 1
-                limit = leavesToSkip - 1
-                count++
-            }
-        }
-        // The stack is linked through c, with the newest node held in target.
-        node.c = target as E_2?
-        target = node
-        val size = threshold
-        val newSize = size + 1
-        threshold = newSize
-        val leavesLeft = limit
-        if (leavesLeft > 0 && (newSize and 1) == 0) {
-            threshold = size + 2
-            limit = leavesLeft - 1
-            count++
-        }
-        // A merge runs at each scale whose low bits of threshold are all ones: threshold 7 merges
-        // at 4 and 8, then stops at 16.
-        var scale = 4
-        while (true) {
-            val mask = scale - 1
-            if ((threshold and mask) != mask) {
-                return
-            }
-            when (count) {
-                // The top three nodes collapse into center, with children left and right, one
-                // level above right.
-                0 -> {
-                    val right = target as E_2
-                    val center = right.c
-                    val left = center.c
-                    center.c = left.c
-                    target = center
-                    center.d = left
-                    center.e = right
-                    center.t = right.t + 1
-                    left.c = center
-                    right.c = center
-                }
-
-                // With only two nodes, center takes right as its sole child.
-                1 -> {
-                    val right = target as E_2
-                    val center = right.c
-                    target = center
-                    center.e = right
-                    center.t = right.t + 1
-                    right.c = center
-                    count = 0
-                }
-
-                2 ->
-                    count = 0
-            }
-            scale *= 2
-        }
-    }
-
     /**
      * Adds [item] to the open-addressing hash set held in [target], growing it once [threshold] is reached.
      */
-    fun addItem(item: Item) {
+    fun addItem(item: Any) {
         @Suppress("UNCHECKED_CAST")
         val buckets = target as Array<Any?>
         val mask = limit
@@ -243,11 +101,11 @@ class ScrollTracker {
         val offsetTop = threshold
         val view = target as View
         // Moves the view so its top becomes limit + threshold and its left becomes count.
-        ViewOffsets.offsetTopAndBottom(view, offsetTop - (view.top - limit))
-        ViewOffsets.offsetLeftAndRight(view, 0 - (view.left - count))
+        ViewCompat.offsetTopAndBottom(view, offsetTop - (view.top - limit))
+        ViewCompat.offsetLeftAndRight(view, 0 - (view.left - count))
     }
 
-    fun buildDecoration(): SpacingItemDecoration {
+    fun build(): SpacingItemDecoration {
         val recyclerView = target as RecyclerView
         val layoutManager = recyclerView.layoutManager
             ?: throw NullPointerException("recyclerView must have a LayoutManager")

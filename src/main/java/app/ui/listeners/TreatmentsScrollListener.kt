@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.R
 import com.zenrelin.treatments.TreatmentsFragment
 import com.zenrelin.treatments.databinding.FragmentTreatmentsBinding
-import util.DurationMath
+import viewgroups.ViewGroups
 
 // Mode 0 tracks the last completely visible position; mode 1 moves the treatments
 // filters between the list and the sticky container.
@@ -72,14 +72,14 @@ class TreatmentsScrollListener : RecyclerView.OnScrollListener {
                 if (firstVisibleItemPosition >= 1) {
                     // The parent check avoids re-attaching on every scroll callback.
                     if (fragment.filtersView.parent != binding.filtersStickyContainer) {
-                        DurationMath.attach(fragment.filtersView, binding.filtersStickyContainer)
+                        ViewGroups.attach(fragment.filtersView, binding.filtersStickyContainer)
                     }
                 } else {
                     // Null when the holder is not laid out, and the filters then stay in the
                     // sticky container.
                     val filtersHolder: ViewGroup? = binding.rvTreatments.findViewById(R.id.filtersHolder)
                     if (fragment.filtersView.parent == binding.filtersStickyContainer && filtersHolder != null) {
-                        DurationMath.attach(fragment.filtersView, filtersHolder)
+                        ViewGroups.attach(fragment.filtersView, filtersHolder)
                     }
                 }
                 // Checked after any move so the divider matches the filters' new parent.

@@ -3,6 +3,7 @@ package app.ui.spacing
 import android.graphics.Rect
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import spacing.SpanLayoutRules
 
 /**
  * Spaces grid items. Mode 0 puts the between-line gap on the right and splits spacing top/bottom
@@ -26,13 +27,13 @@ class GridSpacingDecoration(
                     // the count unchanged.
                     layoutManager.spanCount + 1 - spanSizeLookup.getSpanSize(position)
                 }
-                // Lookups that are not CardListViewModel fall back to SpanLookupDefaults.
-                val onCreateViewHolderLookup = (spanSizeLookup as? CardListViewModel) ?: SpanLookupDefaults
-                val left = onCreateViewHolderLookup.getIndexInLine(position, spanCount)
-                if (onCreateViewHolderLookup.isInFirstLine(position, spanCount)) {
+                // Lookups that are not SpanLayoutRules fall back to SpanLookupDefaults.
+                val onCreateViewHolderLookup = (spanSizeLookup as? SpanLayoutRules) ?: SpanLookupDefaults
+                val left = onCreateViewHolderLookup.getSpanIndex(position, spanCount)
+                if (onCreateViewHolderLookup.isLastRowItem(position, spanCount)) {
                     outRect.left = startSpacing
                 }
-                if (onCreateViewHolderLookup.isInLastLine(position, count, spanCount)) {
+                if (onCreateViewHolderLookup.isFullSpan(position, count, spanCount)) {
                     outRect.right = endSpacing
                 } else {
                     outRect.right = spacing
@@ -54,12 +55,12 @@ class GridSpacingDecoration(
                 } else {
                     layoutManager.spanCount + 1 - spanSizeLookup.getSpanSize(position)
                 }
-                val onCreateViewHolderLookup = (spanSizeLookup as? CardListViewModel) ?: SpanLookupDefaults
-                val left = onCreateViewHolderLookup.getIndexInLine(position, spanCount)
-                if (onCreateViewHolderLookup.isInFirstLine(position, spanCount)) {
+                val onCreateViewHolderLookup = (spanSizeLookup as? SpanLayoutRules) ?: SpanLookupDefaults
+                val left = onCreateViewHolderLookup.getSpanIndex(position, spanCount)
+                if (onCreateViewHolderLookup.isLastRowItem(position, spanCount)) {
                     outRect.top = startSpacing
                 }
-                if (onCreateViewHolderLookup.isInLastLine(position, count, spanCount)) {
+                if (onCreateViewHolderLookup.isFullSpan(position, count, spanCount)) {
                     outRect.bottom = endSpacing
                 } else {
                     outRect.bottom = spacing

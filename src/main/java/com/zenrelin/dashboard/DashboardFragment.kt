@@ -358,6 +358,10 @@ class DashboardFragment :
         )
     }
 
+    override fun openTreatmentDetails(treatment: TreatmentRepoModel) {
+        openTreatmentDetails(fragment = this, treatment = treatment)
+    }
+
     override fun showTreatmentsTab() {
         viewBinding.bottomNavigationView.selectedItemId =
             getTabMenuId(DashboardTab.TREATMENTS)

@@ -1,9 +1,11 @@
 package com.zenrelin.treatments;
 
+import com.zenrelin.data.treatment.model.client.TreatmentRepoModel;
 import com.zenrelin.ui.fragments.PageChangeListener;
 
 /**
- * Declares nothing of its own; implementers need only PageChangeListener's methods.
+ * The host of the treatments tab: it opens a treatment's details.
  */
 public interface TreatmentsContract extends PageChangeListener {
+    void openTreatmentDetails(TreatmentRepoModel treatment);
 }

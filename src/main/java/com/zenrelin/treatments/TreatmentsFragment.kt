@@ -2,7 +2,7 @@ package com.zenrelin.treatments
 
 import android.annotation.SuppressLint
 import android.view.View
-import androidx.lifecycle.X_2
+import androidx.lifecycle.toLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.R
@@ -13,17 +13,20 @@ import com.zenrelin.treatments.adapters.TreatmentFilterAdapter
 import com.zenrelin.treatments.adapters.TreatmentsAdapter
 import com.zenrelin.treatments.databinding.FragmentTreatmentsBinding
 import com.zenrelin.ui.ext.hide
-import com.zenrelin.ui.ext.navigateTo
+import com.zenrelin.ui.ext.navigateToDirection
+import com.zenrelin.ui.ext.navigateToDestination
 import com.zenrelin.ui.ext.show
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.ObservingViewBindingFragment
 import decoration.SpacingDecorationBuilder
 import app.ui.listeners.TreatmentsScrollListener
-import messages.UiMessage
+import viewstate.ErrorMessage
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import refresh.Refreshable
 import com.zenrelin.data.user.model.user.UserRepository
+import com.zenrelin.data.user.impl.UserRepositoryImpl
+import io.reactivex.BackpressureStrategy
 
 @SuppressLint("InflateParams")
 class TreatmentsFragment :
@@ -36,7 +39,7 @@ class TreatmentsFragment :
 
     private val service: UserRepository by inject()
 
-    private val filtersView: RecyclerView by lazy {
+    val filtersView: RecyclerView by lazy {
         // Inflated with no parent, which is why the class suppresses InflateParams. Being lazy,
         // the same RecyclerView is built once and handed to TreatmentsAdapter.
         val view = layoutInflater.inflate(R.layout.item_filters, null, false) as RecyclerView
@@ -58,11 +61,11 @@ class TreatmentsFragment :
 
     private val treatmentsAdapter: TreatmentsAdapter by lazy {
         TreatmentsAdapter(
-            onSeeAllTreatmentsClicked = ::seeAllClicked,
-            onTreatmentClicked = ::onTreatmentItemClick,
-            onFeaturedClicked = ::onFeaturedItemClick,
-            onFeaturedSelected = ::featuredItemSelected,
-            recyclerViewFilters = filtersView
+            seeAllClickListener = ::seeAllClicked,
+            treatmentClickListener = ::onTreatmentItemClick,
+            featuredItemClickListener = ::onFeaturedItemClick,
+            filterClickListener = ::featuredItemSelected,
+            filtersView = filtersView
         )
     }
     private val filtersAdapter = TreatmentFilterAdapter(::filterClicked)
@@ -71,11 +74,11 @@ class TreatmentsFragment :
      * Filter changes run on the view model's computationScheduler, not on the click thread.
      */
     private fun seeAllClicked() {
-        viewModel.computationScheduler.schedule(viewModel::clearFilters)
+        viewModel.computationScheduler.scheduleDirect(viewModel::clearFilters)
     }
 
     private fun filterClicked(filter: String) {
-        viewModel.computationScheduler.schedule { viewModel.addOrRemoveFilter(filter) }
+        viewModel.computationScheduler.scheduleDirect { viewModel.addOrRemoveFilter(filter) }
     }
 
     private fun onFeaturedItemClick(model: FeaturedRepoModel) {
@@ -103,7 +106,7 @@ class TreatmentsFragment :
         val dashboardFragment = parentFragment as? TreatmentsContract
 
         if (dashboardFragment == null) {
-            navigateTo(TreatmentsFragmentDirections.actionTreatmentsFragmentToTreatmentFragment(treatmentId = model.id))
+            navigateToDirection(TreatmentsFragmentDirections.actionTreatmentsFragmentToTreatmentFragment(treatmentId = model.id))
         } else {
             dashboardFragment.openTreatmentDetails(model)
         }
@@ -136,19 +139,19 @@ class TreatmentsFragment :
             // ClassCastException here.
             val gridLayoutManager = rvTreatments.layoutManager as GridLayoutManager
             gridLayoutManager.spanSizeLookup =
-                TreatmentsSpanSizeLookup(gridLayoutManager, rvTreatments)
+                GridSpanSizeLookup(gridLayoutManager, rvTreatments)
 
             // Error
             evTreatmentsError.setOnButtonClickListener { viewModel.fetchTreatments(true) }
 
             // Reload whenever the device changes
-            X_2(service.device).observe(this@TreatmentsFragment) {
+            (service as UserRepositoryImpl).userLocalSource.observeCurrentDevice().toFlowable(BackpressureStrategy.LATEST).toLiveData().observe(this@TreatmentsFragment) {
                 viewModel.fetchTreatments(true)
             }
         }
     }
 
-    override fun showLoading() = viewBinding.loading.o()
+    override fun showLoading() = viewBinding.loading.show()
 
     override fun showContent(content: TreatmentsState) {
         with(viewBinding) {
@@ -156,12 +159,12 @@ class TreatmentsFragment :
             evTreatmentsError.hide()
 
             treatmentsAdapter.apply {
-                items.clear()
+                listItems.clear()
                 if (content.listItems.isNotEmpty()) {
-                    items.addAll(content.listItems)
+                    listItems.addAll(content.listItems)
                 }
                 featuredItems = content.featuredItems
-                featuredPosition = content.featuredSelection
+                currentPage = content.featuredSelection
                 notifyDataSetChanged()
             }
 
@@ -174,9 +177,9 @@ class TreatmentsFragment :
             rvTreatments.visibility = View.VISIBLE
 
             filtersAdapter.apply {
-                filters.clear()
+                filterItems.clear()
                 if (content.filterItems.isNotEmpty()) {
-                    filters.addAll(content.filterItems)
+                    filterItems.addAll(content.filterItems)
                 }
                 notifyDataSetChanged()
             }
@@ -187,20 +190,20 @@ class TreatmentsFragment :
 
             // The shutter stays hidden once any content has been shown.
             vTreatmentsRecyclerViewShutter.visibility = View.GONE
-            loading.n()
+            loading.hide()
         }
     }
 
-    override fun handleError(message: UiMessage) =
+    override fun handleError(message: ErrorMessage) =
         with(viewBinding) {
             // INVISIBLE keeps the list's layout space while the error view is shown.
             rvTreatments.visibility = View.INVISIBLE
-            evTreatmentsError.titleText = message.text
+            evTreatmentsError.setTitleText(message.descriptionRes)
             evTreatmentsError.show()
-            loading.n()
+            loading.hide()
         }
 
-    override fun hideLoading() = viewBinding.loading.n()
+    override fun hideLoading() = viewBinding.loading.hide()
 
     /**
      * This passes false, unlike the retry, device-change and unhide paths, which pass true.

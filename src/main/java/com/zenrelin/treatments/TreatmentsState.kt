@@ -1,5 +1,6 @@
 package com.zenrelin.treatments
 
+import com.zenrelin.data.treatment.model.client.FeaturedRepoModel
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 
 /**
@@ -9,6 +10,6 @@ data class TreatmentsState(
     val filterItems: List<FilterItem>,
     val listItems: List<TreatmentsListItem>,
     val treatments: List<TreatmentRepoModel>,
-    val featuredItems: List<TreatmentsListItem>,
+    val featuredItems: List<FeaturedRepoModel>,
     val featuredSelection: Int
 )

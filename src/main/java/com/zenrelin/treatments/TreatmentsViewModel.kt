@@ -6,6 +6,7 @@ import com.zenrelin.data.login.SessionManager
 import com.zenrelin.data.treatment.TreatmentRepository
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import com.zenrelin.ui.viewModels.SavedStateAwareViewModel
+import com.zenrelin.ui.viewModels.subscribe
 import viewstate.ContentState
 import io.reactivex.Scheduler
 import app.analytics.AnalyticsClient
@@ -14,7 +15,7 @@ import org.koin.core.component.KoinComponent
 
 class TreatmentsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val computationScheduler: Scheduler,
+    val computationScheduler: Scheduler,
     private val ioScheduler: Scheduler,
     private val treatmentRepository: TreatmentRepository,
     logOutHelper: SessionManager,
@@ -36,6 +37,9 @@ class TreatmentsViewModel(
         0
     )
 
+    val currentState: TreatmentsState
+        get() = state
+
     init {
         // Each login event refetches; passing false makes the repository load with loadFromCache =
         // true.
@@ -47,15 +51,15 @@ class TreatmentsViewModel(
     companion object {
 
         private val placeholderItems = listOf(
-            TreatmentsErrorItem,
-            TreatmentsShimmerItem,
-            TreatmentsFooterItem,
-            TreatmentsSeeAllItem,
-            TreatmentsSeeAllItem,
-            TreatmentsSeeAllItem,
-            TreatmentsSeeAllItem,
-            TreatmentsSeeAllItem,
-            TreatmentsSeeAllItem
+            TreatmentsErrorItem.instance,
+            TreatmentsShimmerItem.instance,
+            TreatmentsFooterItem.instance,
+            TreatmentsSeeAllItem.instance,
+            TreatmentsSeeAllItem.instance,
+            TreatmentsSeeAllItem.instance,
+            TreatmentsSeeAllItem.instance,
+            TreatmentsSeeAllItem.instance,
+            TreatmentsSeeAllItem.instance
         )
 
         fun buildListItems(
@@ -66,9 +70,9 @@ class TreatmentsViewModel(
             // than three entries. A null filterKeyList or treatments acts as empty.
             val listItems = ArrayList<TreatmentsListItem>()
 
-            listItems.add(TreatmentsLoadingItem)
+            listItems.add(TreatmentsLoadingItem.instance)
 
-            listItems.add(TreatmentsEmptyItem)
+            listItems.add(TreatmentsEmptyItem.instance)
 
             // Filters header
             listItems.add(TreatmentsHeaderItem(filterKeyList?.isNotEmpty() == true))
@@ -95,7 +99,7 @@ class TreatmentsViewModel(
                         // Don't add it if listItems contains at least 1 TreatmentItem
                     } else {
                         // No treatment matches the selected filters, so append the divider item
-                        listItems.add(TreatmentsDividerItem)
+                        listItems.add(TreatmentsDividerItem.instance)
                     }
                 }
             }
@@ -116,24 +120,50 @@ class TreatmentsViewModel(
      */
     fun fetchTreatments(loadFromCache: Boolean) {
         treatmentRepository
-            .loadFeaturedAndTreatments(loadFromCache = !loadFromCache)
+            .fetchFeaturedAndTreatmentList(needsRefresh = !loadFromCache)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
-            .subscribeFlowable(loadId = "fetch_treatments") { (freeTreatmentsArg, featuredItemsArg) ->
-                val listItems = buildListItems(filterKeyList, freeTreatmentsArg.result)
+            .subscribeFlowable(loadId = "fetch_treatments") { (featuredItemsArg, freeTreatmentsArg) ->
+                val listItems = buildListItems(filterKeyList, freeTreatmentsArg)
 
                 // Update the state and the live data with the treatments
                 updateState(
                     state.copy(
+                        filterItems = buildFilterItems(filterKeyList, freeTreatmentsArg),
                         listItems = listItems,
-                        featuredItems = featuredItemsArg.result,
-                        treatments = freeTreatmentsArg.result
+                        featuredItems = featuredItemsArg,
+                        treatments = freeTreatmentsArg
                     )
                 )
             }
     }
 
-    private fun updateState(newState: TreatmentsState) {
+    /** Drops every selected filter. */
+    fun clearFilters() {
+        filterKeyList = emptyList()
+        updateFilters()
+    }
+
+    /** Selects [filter], or drops it when it is selected. */
+    fun addOrRemoveFilter(filter: String) {
+        filterKeyList = if (filter in filterKeyList) filterKeyList - filter else filterKeyList + filter
+        updateFilters()
+    }
+
+    private fun updateFilters() {
+        updateState(
+            state.copy(
+                filterItems = buildFilterItems(filterKeyList, state.treatments),
+                listItems = buildListItems(filterKeyList, state.treatments)
+            )
+        )
+    }
+
+    /** One chip per filter key the treatments carry, in their order. */
+    private fun buildFilterItems(filterKeyList: List<String>, treatments: List<TreatmentRepoModel>) =
+        treatments.flatMap { it.filters }.distinct().map { FilterItem(isSelected = it in filterKeyList, filter = it) }
+
+    fun updateState(newState: TreatmentsState) {
         // Assigned first so later copy calls in fetchTreatments build on the newest state.
         state = newState
         postLiveValue(stateKey, ContentState(state))

@@ -12,7 +12,7 @@ import mapper.TreatmentModelMapper
 import io.reactivex.Observable
 import com.zenrelin.data.user.model.user.UserRepository
 
-internal class TreatmentRepository(
+class TreatmentRepository(
         private val treatmentService: TreatmentService,
         private val userRepository: UserRepository,
         private val treatmentModelMapper: TreatmentModelMapper,

@@ -11,7 +11,7 @@ import io.reactivex.Single
  * Each call returns a Single of a Response with a nullable body; callers use orEmpty when the data
  * is missing.
  */
-internal interface TreatmentService {
+interface TreatmentService {
 
     @GET("treatments_featured")
     fun fetchFeaturedTreatmentIds(): Single<Response<FeaturedTreatmentIdListResponseNetModel?>>

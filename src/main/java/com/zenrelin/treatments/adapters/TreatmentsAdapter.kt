@@ -36,7 +36,7 @@ class TreatmentsAdapter(
   val seeAllClickListener: () -> Unit,
   val treatmentClickListener: (treatment: TreatmentRepoModel) -> Unit,
   val featuredItemClickListener: (item: FeaturedRepoModel) -> Unit,
-  val filterClickListener: (filter: String) -> Unit,
+  val filterClickListener: (position: Int) -> Unit,
   val filtersView: RecyclerView,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -57,8 +57,7 @@ class TreatmentsAdapter(
   }
 
   override fun getItemViewType(position: Int): Int {
-    // No else branch: a new TreatmentsListItem subtype will not compile until it is mapped here
-    // and in onCreateViewHolder.
+    // A new TreatmentsListItem subtype must be mapped here and in onCreateViewHolder.
     return when (listItems[position]) {
       is TreatmentsHeaderItem -> TYPE_TREATMENTS_HEADER
       is TreatmentsDividerItem -> TYPE_TREATMENTS_DIVIDER
@@ -69,6 +68,7 @@ class TreatmentsAdapter(
       is TreatmentsShimmerItem -> TYPE_TREATMENTS_SHIMMER
       is TreatmentsSeeAllItem -> TYPE_TREATMENTS_SEE_ALL
       is TreatmentsFooterItem -> TYPE_TREATMENTS_FOOTER
+      else -> throw IllegalArgumentException("unknown item: ${listItems[position]}")
     }
   }
 

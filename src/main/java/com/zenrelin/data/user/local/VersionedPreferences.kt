@@ -28,6 +28,10 @@ abstract class VersionedPreferences(
     /** Converts the user JSON of the previous store into this store's format. */
     abstract fun migrateUserJson(str: String?): String?
 
+    /** Set once a device has been paired, and once its scan popup has been shown. */
+    val hasPairedWithDeviceKey: String = "has_paired_with_device"
+    val deviceScanPopShownKey: String = "device_scan_pop_shown"
+
     fun sharedPreferences(): SharedPreferences =
         context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE)
 
