@@ -1,5 +1,6 @@
 package com.zenrelin
 
+import android.Manifest
 import android.os.Looper
 import backend.Backend
 import com.zenrelin.android.MainActivity
@@ -13,6 +14,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -24,6 +26,8 @@ class AppRule : ExternalResource() {
 
     override fun before() {
         val url = backend.start()
+        // An installed app holds its manifest's normal permissions; Robolectric grants none by itself.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         loadKoinModules(module(override = true) { single(named("INTERNAL_BASE_URL")) { url } })
     }
 
