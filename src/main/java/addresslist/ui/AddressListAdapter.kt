@@ -10,19 +10,18 @@ import listitem.EmptyListItem
 class AddressListAdapter(
     val addressListEmptyItemProvider: AddressListEmptyItemProvider,
     val addressItemProvider: AddressItemProvider
-) : MultiItemAdapter(listOf(addressListEmptyItemProvider, addressItemProvider)) {
+) : MultiItemAdapter(setOf(addressListEmptyItemProvider, addressItemProvider)) {
 
     // The sorted addresses, without the empty placeholder item
     val items2 = arrayListOf<Any?>()
 
     /**
-     * Wraps the parent's callback as the fallback for mismatched pairs; the parent must return a
-     * RepoDiffCallback or the cast throws.
+     * Wraps the parent's callback as the fallback for mismatched pairs.
      */
-    override fun createDiffCallback(oldData: ArrayList<*>, newData: ArrayList<*>): DiffUtil.Callback =
-        RepoDiffCallback(oldData, newData, super.createDiffCallback(oldData, newData) as RepoDiffCallback, 0)
+    override fun createDiffCallback(oldData: ArrayList<Any>?, newData: ArrayList<Any>): DiffUtil.Callback =
+        RepoDiffCallback(oldData ?: ArrayList<Any>(), newData, super.createDiffCallback(oldData, newData), 0)
 
-    fun setAddresses(addresses: List<Any?>) {
+    fun setAddresses(addresses: List<Any>) {
         val sortedList = addresses.sortedWith(ItemComparator(0, this))
         items2.clear()
         if (sortedList.isNotEmpty()) {
@@ -30,11 +29,11 @@ class AddressListAdapter(
         }
         // An empty result still gets one EmptyListItem so the empty-state provider shows, while
         // items2 stays empty.
-        val adapterList = arrayListOf<Any?>().apply {
+        val adapterList = arrayListOf<Any>().apply {
             if (sortedList.isNotEmpty()) {
                 addAll(sortedList)
             }
-        }.ifEmpty { arrayListOf<Any?>(EmptyListItem) }
+        }.ifEmpty { arrayListOf<Any>(EmptyListItem) }
         setData(adapterList)
     }
 

@@ -36,10 +36,10 @@ class ItemComparator(private val itemType: Int, private val owner: Any) : Compar
                 val o2Card = (o2 as CardRepoModel)
                 with(owner as CardListAdapter) {
                     compareValues(
-                        cardItemProvider.selectedId?.let { selectedId ->
+                        cardItemProvider.selectedCardId?.let { selectedId ->
                             o2Card.id == selectedId
                         } ?: o2Card.isDefault,
-                        cardItemProvider.selectedId?.let { selectedId ->
+                        cardItemProvider.selectedCardId?.let { selectedId ->
                             o1Card.id == selectedId
                         } ?: o1Card.isDefault
                     )

@@ -24,11 +24,11 @@ class RepoDiffCallback(
                 val a = oldList[oldItemPosition]
                 val b = newList[newItemPosition]
                 // Same item means same id. A pair that is not both of this type is passed to
-                // owner, which must then be a RepoDiffCallback or the cast throws.
+                // owner, the adapter's own diff callback.
                 if (a is AddressRepoModel && b is AddressRepoModel) {
                     a.id == b.id
                 } else {
-                    (owner as RepoDiffCallback).areItemsTheSame(oldItemPosition, newItemPosition)
+                    (owner as DiffUtil.Callback).areItemsTheSame(oldItemPosition, newItemPosition)
                 }
             }
 
@@ -38,7 +38,7 @@ class RepoDiffCallback(
                 if (a is CardRepoModel && b is CardRepoModel) {
                     a.id == b.id
                 } else {
-                    (owner as RepoDiffCallback).areItemsTheSame(oldItemPosition, newItemPosition)
+                    (owner as DiffUtil.Callback).areItemsTheSame(oldItemPosition, newItemPosition)
                 }
             }
 
@@ -48,7 +48,7 @@ class RepoDiffCallback(
                 if (a is OrderRepoModel && b is OrderRepoModel) {
                     a.id == b.id
                 } else {
-                    (owner as RepoDiffCallback).areItemsTheSame(oldItemPosition, newItemPosition)
+                    (owner as DiffUtil.Callback).areItemsTheSame(oldItemPosition, newItemPosition)
                 }
             }
 
@@ -58,11 +58,11 @@ class RepoDiffCallback(
                 if (a is TreatmentPlanRepoModel && b is TreatmentPlanRepoModel) {
                     a.id == b.id
                 } else {
-                    (owner as RepoDiffCallback).areItemsTheSame(oldItemPosition, newItemPosition)
+                    (owner as DiffUtil.Callback).areItemsTheSame(oldItemPosition, newItemPosition)
                 }
             }
 
-            else -> (owner as BaseItemAdapter<*>).areItemsTheSame(
+            else -> (owner as BaseItemAdapter).areItemsTheSame(
                 oldList[oldItemPosition], newList[newItemPosition]
             )
         }
@@ -76,9 +76,7 @@ class RepoDiffCallback(
             1 -> false
             2 -> false
             3 -> false
-            else -> (owner as BaseItemAdapter<*>).areContentsTheSame(
-                oldList[oldItemPosition], newList[newItemPosition]
-            )
+            else -> (owner as DiffUtil.Callback).areContentsTheSame(oldItemPosition, newItemPosition)
         }
     }
 

@@ -9,9 +9,9 @@ import com.zenrelin.data.stripe.model.card.CardRepoModel
 import com.zenrelin.ui.adapter.list.MultiItemAdapter
 
 class CardListAdapter(
-    private val cardListEmptyItemProvider: CardListEmptyItemProvider,
-    private val cardItemProvider: CardItemProvider
-) : MultiItemAdapter(listOf(cardListEmptyItemProvider, cardItemProvider)) {
+    val cardListEmptyItemProvider: CardListEmptyItemProvider,
+    val cardItemProvider: CardItemProvider
+) : MultiItemAdapter(setOf(cardListEmptyItemProvider, cardItemProvider)) {
 
     val cardItems = ArrayList<Any>()
 
@@ -19,7 +19,7 @@ class CardListAdapter(
         oldList: ArrayList<Any>?,
         newData: ArrayList<Any>
     ): DiffUtil.Callback {
-        return RepoDiffCallback(oldList, newData, super.createDiffCallback(oldList, newData) as RepoDiffCallback, 1)
+        return RepoDiffCallback(oldList ?: ArrayList<Any>(), newData, super.createDiffCallback(oldList, newData), 1)
     }
 
     fun submitCards(cards: List<Any>) {
@@ -47,11 +47,11 @@ class CardListAdapter(
         // or Unit throws, so submitted cards must be CardRepoModel instances.
         return when (val item = this.items[position]) {
             is CardRepoModel -> {
-                cardItemProvider.getItemViewType()
+                cardItemProvider.itemViewType
             }
 
             is Unit -> {
-                cardListEmptyItemProvider.getItemViewType()
+                cardListEmptyItemProvider.itemViewType
             }
 
             else -> {

@@ -15,12 +15,11 @@ import com.zenrelin.ui.ext.navigateToDirection
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import event.EventObserver
-import navigation.AddressListFragmentDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
-import state.ContentState
-import state.ErrorState
-import state.LoadingState
+import viewstate.ContentState
+import viewstate.ErrorState
+import viewstate.LoadingState
 import kotlin.reflect.full.staticFunctions
 
 internal class AddressListFragment :
@@ -38,7 +37,7 @@ internal class AddressListFragment :
             .call(inflater, container, attachToParent) as FragmentAddressListBinding
     }
 
-    private val viewModel by stateViewModel<AddressListViewModel>()
+    val viewModel by stateViewModel<AddressListViewModel>()
     private val adapter by inject<AddressListAdapter>()
 
     override fun onViewReady() {
@@ -49,7 +48,7 @@ internal class AddressListFragment :
         with(viewBinding) {
             // The !! throws if the toolbar binding has no btnBack view.
             setThrottledClickListeners(
-                clickListener = this@AddressListFragment,
+                listener = this@AddressListFragment,
                 views = arrayOf(
                     toolbarAddressList.btnBack!!,
                     btnAddressListAddShippingAddress,
@@ -57,14 +56,14 @@ internal class AddressListFragment :
             )
             // Both providers get this fragment before the adapter is attached to rvAddressList.
             adapter.addressItemProvider.fragment = this@AddressListFragment
-            adapter.emptyItemProvider.fragment = this@AddressListFragment
+            adapter.addressListEmptyItemProvider.fragment = this@AddressListFragment
             rvAddressList.adapter = adapter
             evAddressListError.setOnButtonClickListener {
                 // The retry reads the state current at click time; if it is not an ErrorState or
                 // has no retryAction, the list is reloaded instead.
                 val errorState = viewModel.contentStateLiveData.value as? ErrorState
 
-                errorState?.retryAction?.invoke() ?: viewModel.refreshAddressList()
+                errorState?.action?.invoke() ?: viewModel.refreshAddressList()
             }
         }
     }
@@ -74,7 +73,7 @@ internal class AddressListFragment :
 
         viewModel.contentStateLiveData.observe(viewLifecycleOwner) { contentState ->
             viewBinding.vfAddressList.displayedChild = when (contentState) {
-                is ContentState -> 0
+                is ContentState<*> -> 0
                 // The indices 0, 1 and 2 must match the child order in vfAddressList; any state
                 // not listed falls back to the content child.
                 LoadingState -> 1
@@ -86,7 +85,7 @@ internal class AddressListFragment :
             viewBinding.zplAddressListLoading.setLoading(isLoading)
         }
         viewModel.selectedAddressLiveData.observe(viewLifecycleOwner) { addressId ->
-            adapter.pendingSelectedAddressId = addressId
+            adapter.addressItemProvider.selectedId = addressId
         }
         viewModel.addressListLiveData.observe(viewLifecycleOwner) { addressList ->
             adapter.setAddresses(addressList)

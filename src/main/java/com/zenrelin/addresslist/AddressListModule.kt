@@ -1,6 +1,6 @@
 package com.zenrelin.addresslist
 
-import listadapter.AddressListItems
+import addresslist.ui.AddressListAdapter
 import com.zenrelin.addresslist.adapter.itemprovider.AddressItemProvider
 import com.zenrelin.addresslist.adapter.itemprovider.AddressListEmptyItemProvider
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -18,7 +18,7 @@ val addressListModule = module {
     }
 
     single {
-        AddressListItems(get(), get())
+        AddressListAdapter(get(), get())
     }
 
     // The two schedulers are passed computation first, then work, matching the constructor's

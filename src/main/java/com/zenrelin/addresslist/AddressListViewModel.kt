@@ -4,14 +4,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.toLiveData
 import com.zenrelin.data.user.impl.UserRepositoryImpl
+import com.zenrelin.data.user.model.user.AddressRepoModel
 import com.zenrelin.ui.ext.combineStates
 import com.zenrelin.ui.ext.distinctNotNullValues
 import com.zenrelin.ui.ext.mapNotNull
 import com.zenrelin.ui.viewModels.NoOpObserver
 import com.zenrelin.ui.viewModels.SavedStateViewModel
 import com.zenrelin.ui.viewModels.postLiveValue
+import event.Event
 import io.reactivex.Scheduler
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
+import io.reactivex.BackpressureStrategy
 
 class AddressListViewModel(
     savedStateHandle: SavedStateHandle,
@@ -21,7 +24,7 @@ class AddressListViewModel(
 ) : SavedStateViewModel(savedStateHandle) {
 
     @JvmField
-    val addressListLiveData = (userRepository as UserRepositoryImpl).stateObservable().o().toLiveData()
+    val addressListLiveData = (userRepository as UserRepositoryImpl).addressListObservable().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     val firstContentSource = MutableLiveData<Any>()
     val secondContentSource = MutableLiveData<Any>()
@@ -34,24 +37,26 @@ class AddressListViewModel(
     val contentStateLiveData = combineStates(
         addressListLiveData, firstContentSource, secondContentSource, thirdContentSource
     ) { (addresses) ->
+        @Suppress("UNCHECKED_CAST")
+        addresses as List<AddressRepoModel>?
         if (addresses.isNullOrEmpty()) null else AddressList(addresses)
     }
 
     val loadingLiveData = loadingState
-    val messageLiveData = MutableLiveData<Any>()
+    val messageLiveData = MutableLiveData<Event<Any>>()
 
-    private var hasLoadedInitially = false
+    var hasLoadedInitially = false
     private var pendingAddressId: String? = null
     val selectedAddressLiveData = MutableLiveData<String?>(null)
 
     init {
-        (userRepository as UserRepositoryImpl).addressesObservable().o().toLiveData().mapNotNull { it }
+        (userRepository as UserRepositoryImpl).addressListObservable().toFlowable(BackpressureStrategy.LATEST).toLiveData().mapNotNull { it }
             .distinctNotNullValues { it.lastOrNull()?.id }
             .observeTracked(NoOpObserver())
     }
 
     fun refreshAddressList() {
-        (userRepository as UserRepositoryImpl).refreshAddresses()
+        (userRepository as UserRepositoryImpl).refreshUser()
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .subscribeFlowable("refresh_address_list") {
@@ -67,7 +72,7 @@ class AddressListViewModel(
         // The selection is published before the request runs and is not rolled back here if it
         // fails.
         selectedAddressLiveData.postLiveValue(addressId)
-        (userRepository as UserRepositoryImpl).setDefaultAddress(addressId)
+        (userRepository as UserRepositoryImpl).setShippingAddressInfoDefault(addressId)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
             .subscribeFlowable("set_address_default") {

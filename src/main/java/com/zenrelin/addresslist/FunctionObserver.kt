@@ -11,8 +11,8 @@ class FunctionObserver(private val kind: Int, private val target: Function1<*, *
     /**
      * Every kind returns the same target, so equality and hashing never depend on kind.
      */
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0 -> target
             1 -> target
             2 -> target
@@ -60,33 +60,33 @@ class FunctionObserver(private val kind: Int, private val target: Function1<*, *
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             0 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             1 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             2 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             3 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             4 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             5 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             6 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             7 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             8 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             9 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             10 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             11 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             12 -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
             else -> other is Observer<*> && other is FunctionAdapter &&
-                    target == (other as FunctionAdapter).functionDelegate
+                    target == (other as FunctionAdapter).getFunctionDelegate()
         }
     }
 

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 class LambdaObserver<T>(private val lambda: Lambda<*>, private val kind: Int) :
     Observer<T>, FunctionAdapter {
 
-    override val functionDelegate: Function<*>
-        get() = when (kind) {
+    override fun getFunctionDelegate(): Function<*> =
+        when (kind) {
             0 -> lambda
             1 -> lambda
             2 -> lambda
@@ -39,15 +39,15 @@ class LambdaObserver<T>(private val lambda: Lambda<*>, private val kind: Int) :
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             0 -> other is Observer<*> && other is FunctionAdapter &&
-                    lambda == other.functionDelegate
+                    lambda == other.getFunctionDelegate()
             1 -> other is Observer<*> && other is FunctionAdapter &&
-                    lambda == other.functionDelegate
+                    lambda == other.getFunctionDelegate()
             2 -> other is Observer<*> && other is FunctionAdapter &&
-                    lambda == other.functionDelegate
+                    lambda == other.getFunctionDelegate()
             3 -> other is Observer<*> && other is FunctionAdapter &&
-                    lambda == other.functionDelegate
+                    lambda == other.getFunctionDelegate()
             else -> other is Observer<*> && other is FunctionAdapter &&
-                    lambda == other.functionDelegate
+                    lambda == other.getFunctionDelegate()
         }
     }
 

@@ -2,6 +2,8 @@ package com.zenrelin.android
 
 import com.zenrelin.analytics.analyticsModule
 import com.zenrelin.analytics.di.mixpanelModule
+import com.zenrelin.addresslist.addressListModule
+import com.zenrelin.cardlist.cardListModule
 import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
@@ -37,6 +39,7 @@ import com.zenrelin.login.loginModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
+import com.zenrelin.stripe.stripeModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -86,6 +89,9 @@ class ZenrelinApplication : BaseApplication() {
                 dynamicLinkModule,
                 cartCommonModule,
                 treatmentPlansModule,
+                stripeModule,
+                addressListModule,
+                cardListModule,
             )
         }
     }

@@ -3,11 +3,11 @@ package com.zenrelin.cardlist
 import com.zenrelin.cardlist.adapter.itemprovider.CardItemProvider
 import com.zenrelin.cardlist.adapter.itemprovider.CardListEmptyItemProvider
 import com.zenrelin.cardlist.fragmentresult.CardListFragmentResultHandlerImpl
-import handler.CardListFragmentResultHandler
+import com.zenrelin.cardlist.fragmentresult.CardListFragmentResultHandlerImpl as CardListFragmentResultHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import provider.CardListItemProviders
+import app.cardlist.CardListAdapter as CardListItemProviders
 
 val cardListModule = module {
     single { CardListEmptyItemProvider }

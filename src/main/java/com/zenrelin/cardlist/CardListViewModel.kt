@@ -2,16 +2,18 @@ package com.zenrelin.cardlist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.X_2
+import androidx.lifecycle.toLiveData
 import com.zenrelin.data.stripe.model.card.CardRepoModel
 import com.zenrelin.ui.ext.distinctNotNullValues
 import com.zenrelin.ui.ext.mapNotNull
 import com.zenrelin.ui.ext.mediatorLiveData
 import com.zenrelin.ui.viewModels.NoOpObserver
 import com.zenrelin.ui.viewModels.SavedStateViewModel
-import com.zenrelin.ui.viewModels.update
+import com.zenrelin.ui.viewModels.subscribeFlowable
+import com.zenrelin.ui.viewModels.updateValue
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Scheduler
-import repository.CardRepository
+import cards.CardRepository
 
 /**
  * Card list screen state. Every card query and default-card request runs on ioScheduler and
@@ -27,10 +29,10 @@ class CardListViewModel(
     var selectedCardId: String? = null
 
     private val cardListSource =
-        X_2(cardRepository.cardsObservable())
+        cardRepository.getCardList(false).toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val cardListSourceMapped =
-        X_2(cardRepository.defaultCardObservable())
+        cardRepository.defaultCardObservable().toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
     private val loadingLiveData = MutableLiveData<Unit>()
     private val errorLiveData = MutableLiveData<String?>(null)
@@ -38,8 +40,8 @@ class CardListViewModel(
     private val isSettingDefault = MutableLiveData<Boolean>()
     private val contentLiveData = MutableLiveData<List<CardRepoModel>>()
     /**
-     * The lambda returns only the current content list. The other sources are passed in but never
-     * read by it.
+     * The lambda returns the cards of the last card list result. The other sources are passed in
+     * but never read by it.
      */
     val contentStateLiveData =
         mediatorLiveData(
@@ -48,7 +50,7 @@ class CardListViewModel(
             errorLiveData,
             emptyLiveData,
             contentLiveData
-        ) { contentLiveData.value }
+        ) { cardListSource.value?.cards }
     val isSettingDefaultState = isSettingDefault
 
     val messageLiveData = MutableLiveData<String>()
@@ -58,20 +60,20 @@ class CardListViewModel(
     init {
         // Kept subscribed for the view model's life, even with no UI observer. Each distinct
         // non-null default-card value triggers a list refresh.
-        observeForever(
+        distinctNotNullValues(
             cardListSourceMapped
-                .mapNotNull { it.data }
-                .distinctNotNullValues { refreshCardList() },
+                .mapNotNull { it }
+        ) { _, _ -> refreshCardList() }.observeForever(
             NoOpObserver()
         )
     }
 
     fun refreshCardList() {
         subscribeFlowable(
-            cardRepository.getCards()
+            cardRepository.getCardList(true)
                 .subscribeOn(ioScheduler)
                 .observeOn(computationScheduler),
-            name = "refresh_card_list",
+            key = "refresh_card_list",
             onNext = { errorLiveData.postValue(null) }
         )
     }
@@ -81,12 +83,12 @@ class CardListViewModel(
         if (isSettingDefault.value != true) {
             selectedCardId = cardId
             // The chosen id is held as the pending selection until the repository reports back.
-            cardIdLiveData.update(cardId)
+            cardIdLiveData.updateValue(cardId)
             subscribeFlowable(
-                cardRepository.setDefaultCard(cardId)
+                cardRepository.setCardDefault(cardId)
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler),
-                name = "set_card_default",
+                key = "set_card_default",
                 onNext = {
                     if (selectedCardId == cardId) {
                         // Cleared only if no other card was picked meanwhile, so an older

@@ -1,7 +1,7 @@
 package com.zenrelin.cardlist.fragmentresult
 
 import android.os.Bundle
-import ee.FragmentResultHandler
+import fragmentresult.FragmentResultHandler
 
 object CardListFragmentResultHandlerImpl : FragmentResultHandler<String> {
 

@@ -12,7 +12,7 @@ import com.zenrelin.checkout.info.CheckoutFillInfoType
 import com.zenrelin.data.stripe.model.card.CardRepoModel
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.ext.navigateToDirection
-import directions.CardListFragmentDirections
+import com.zenrelin.cardlist.CardListFragmentDirections
 import viewholder.BindingViewHolder
 
 /**
@@ -34,7 +34,7 @@ class CardItemProvider(context: Context) : BaseItemProvider(), View.OnClickListe
     var cardListFragment: CardListFragment? = null
     var selectedCardId: String? = null
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: Any?, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
         val card = item as CardRepoModel
         val binding = holder.binding as ItemCardBinding
 

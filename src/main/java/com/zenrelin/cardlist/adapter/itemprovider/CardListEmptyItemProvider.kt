@@ -9,7 +9,7 @@ import com.zenrelin.cardlist.databinding.ItemCardListEmptyBinding
 import com.zenrelin.checkout.info.CheckoutFillInfoType
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.ext.navigateToDirection
-import directions.CardListFragmentDirections
+import com.zenrelin.cardlist.CardListFragmentDirections
 import viewholder.BindingViewHolder
 
 /**
@@ -23,11 +23,11 @@ object CardListEmptyItemProvider : BaseItemProvider(), View.OnClickListener {
     override val itemViewType = -1428566367
     var cardListFragment: CardListFragment? = null
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: Any?, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
         val binding = holder.binding as ItemCardListEmptyBinding
 
         // Set listeners.
-        binding.root.setOnButtonClickListener(this)
+        binding.root.setOnButtonClickListener(this::onClick)
     }
 
     /**

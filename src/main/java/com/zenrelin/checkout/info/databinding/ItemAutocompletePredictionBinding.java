@@ -9,17 +9,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for one autocomplete prediction row. The root FrameLayout is also exposed as the
  * clickable button, so both fields refer to the same view.
  */
-public final class ItemAutocompletePredictionBinding implements a_2 {
+public final class ItemAutocompletePredictionBinding implements ViewBinding {
   @NonNull
   public final FrameLayout btnItemAutocompletePredictions;
 
@@ -77,13 +77,13 @@ public final class ItemAutocompletePredictionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.dividerItemAutocompletePredictions;
-      View dividerItemAutocompletePredictions = m_2.l(rootView, id);
+      View dividerItemAutocompletePredictions = ViewBindings.findChildViewById(rootView, id);
       if (dividerItemAutocompletePredictions == null) {
         break missingId;
       }
 
       id = R.id.txtItemAutocompletePredictions;
-      TextView txtItemAutocompletePredictions = (TextView) m_2.l(rootView, id);
+      TextView txtItemAutocompletePredictions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtItemAutocompletePredictions == null) {
         break missingId;
       }

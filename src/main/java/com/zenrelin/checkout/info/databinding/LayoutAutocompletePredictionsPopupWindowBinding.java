@@ -10,17 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the predictions popup. The divider, the image and the list are all required,
  * and the root must be a FrameLayout.
  */
-public final class LayoutAutocompletePredictionsPopupWindowBinding implements a_2 {
+public final class LayoutAutocompletePredictionsPopupWindowBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -77,7 +77,7 @@ public final class LayoutAutocompletePredictionsPopupWindowBinding implements a_
     // that order is reported.
     missingId: {
       id = R.id.dividerAutocompletePredictionsPoweredByGoogle;
-      View dividerAutocompletePredictionsPoweredByGoogle = m_2.l(rootView, id);
+      View dividerAutocompletePredictionsPoweredByGoogle = ViewBindings.findChildViewById(rootView, id);
       if (dividerAutocompletePredictionsPoweredByGoogle == null) {
         break missingId;
       }
@@ -85,13 +85,13 @@ public final class LayoutAutocompletePredictionsPopupWindowBinding implements a_
       id = R.id.imgAutocompletePredictionsPoweredByGoogle;
       // These casts assume the layout's view types. A view with the right id but another type
       // throws ClassCastException, not the missing-view error.
-      ImageView imgAutocompletePredictionsPoweredByGoogle = (ImageView) m_2.l(rootView, id);
+      ImageView imgAutocompletePredictionsPoweredByGoogle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgAutocompletePredictionsPoweredByGoogle == null) {
         break missingId;
       }
 
       id = R.id.rvAutocompletePredictions;
-      RecyclerView rvAutocompletePredictions = (RecyclerView) m_2.l(rootView, id);
+      RecyclerView rvAutocompletePredictions = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAutocompletePredictions == null) {
         break missingId;
       }

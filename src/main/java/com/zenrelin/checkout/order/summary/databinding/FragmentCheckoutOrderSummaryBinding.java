@@ -10,18 +10,18 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.checkout.common.view.OrderSummaryView;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the order summary screen. All five children are required, and the root must be
  * a LinearLayout.
  */
-public final class FragmentCheckoutOrderSummaryBinding implements a_2 {
+public final class FragmentCheckoutOrderSummaryBinding implements ViewBinding {
   @NonNull
   public final Button btnCheckoutSummaryDone;
 
@@ -87,31 +87,31 @@ public final class FragmentCheckoutOrderSummaryBinding implements a_2 {
       id = R.id.btnCheckoutSummaryDone;
       // Each cast assumes the layout's view type. A view with a matching id but another type
       // throws ClassCastException instead of the missing-view error.
-      Button btnCheckoutSummaryDone = (Button) m_2.l(rootView, id);
+      Button btnCheckoutSummaryDone = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCheckoutSummaryDone == null) {
         break missingId;
       }
 
       id = R.id.btnCheckoutSummaryViewOrders;
-      Button btnCheckoutSummaryViewOrders = (Button) m_2.l(rootView, id);
+      Button btnCheckoutSummaryViewOrders = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnCheckoutSummaryViewOrders == null) {
         break missingId;
       }
 
       id = R.id.osvCheckoutSummary;
-      OrderSummaryView osvCheckoutSummary = (OrderSummaryView) m_2.l(rootView, id);
+      OrderSummaryView osvCheckoutSummary = (OrderSummaryView) ViewBindings.findChildViewById(rootView, id);
       if (osvCheckoutSummary == null) {
         break missingId;
       }
 
       id = R.id.txtCheckoutSummaryEmailSupport;
-      TextView txtCheckoutSummaryEmailSupport = (TextView) m_2.l(rootView, id);
+      TextView txtCheckoutSummaryEmailSupport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCheckoutSummaryEmailSupport == null) {
         break missingId;
       }
 
       id = R.id.txtCheckoutSummaryTitle;
-      TextView txtCheckoutSummaryTitle = (TextView) m_2.l(rootView, id);
+      TextView txtCheckoutSummaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCheckoutSummaryTitle == null) {
         break missingId;
       }
