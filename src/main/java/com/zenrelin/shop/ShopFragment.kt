@@ -9,11 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.R
 import com.zenrelin.cart.common.CartViewModel
 import com.zenrelin.checkout.common.BaseCheckoutViewModel
-import com.zenrelin.checkout.common.CheckoutViewModel
 import com.zenrelin.dashboard.CheckoutOrderSummaryAction
-import com.zenrelin.dashboard.DashboardFragment
+import androidx.fragment.app.Fragment
 import com.zenrelin.data.user.impl.UserRepositoryImpl
-import com.zenrelin.net.Operation
 import com.zenrelin.shop.adapter.list.GelList
 import com.zenrelin.shop.adapter.list.ShopAdapter
 import com.zenrelin.shop.databinding.FragmentShopBinding
@@ -24,18 +22,19 @@ import com.zenrelin.ui.ext.ViewBindingDelegate
 import com.zenrelin.ui.ext.addOnLayoutChangeListenerAdapter
 import com.zenrelin.ui.ext.hideKeyboard
 import com.zenrelin.ui.ext.navigateToDirection
-import com.zenrelin.ui.ext.vibrateHaptic
+import com.zenrelin.ui.ext.performHapticFeedback as vibrateHaptic
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import dialogbuttons.ButtonDialogState
-import dialogbuttons.DialogButton
-import dialogbuttons.DialogButtonType
+import buttons.DialogButton
+import buttons.DialogButtonType
 import dialogs.DialogStateHolder
 import kotlin.reflect.full.staticFunctions
-import observers.FlowObserver
-import orderdialogs.DialogNoState
+import dialogs.DialogConfirmed
+import dialogstate.DialogNoState
+import event.EventObserver as FlowObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
+import result.ConfigResultFailure
 import viewstate.ContentState
 import viewstate.EmptyState
 import viewstate.ErrorState
@@ -58,7 +57,7 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
 
     private val cartViewModel by sharedStateViewModel<CartViewModel>()
 
-    private val checkoutViewModel by stateViewModel<CheckoutViewModel>()
+    private val checkoutViewModel by stateViewModel<BaseCheckoutViewModel>()
 
     private val shopAdapter: ShopAdapter by inject()
 
@@ -66,15 +65,15 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
     private val addToCartTag = "add_to_cart_tag"
     private val promoCodeErrorDialogTag = "promoCodeErrorDialogTag"
 
-    override fun configureObserver() {
+    fun configureObserver() {
         shopViewModel.contentStateLiveData.observe(viewLifecycleOwner) {
             // The indices must follow the order of the children in vfShop: 0 content, 1 loading, 2
             // error, 3 empty.
             viewBinding.vfShop.displayedChild = when (it) {
-                is ContentState -> 0
+                is ContentState<*> -> 0
                 LoadingState -> 1
                 is ErrorState -> 2
-                EmptyState -> 3
+                else -> 3
             }
         }
 
@@ -104,29 +103,29 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
             shopAdapter.setData(items)
         }
 
-        cartViewModel.productResult.observe(viewLifecycleOwner, FlowObserver<Operation.Error> {
+        cartViewModel.productResult.observe(viewLifecycleOwner, FlowObserver<ConfigResultFailure> {
             showRequestErrorDialog(it, addToCartTag)
         })
 
-        checkoutViewModel.placeOrderResultLiveData.observe(viewLifecycleOwner, FlowObserver<Unit> {
+        checkoutViewModel.placeOrderErrorLiveData.observe(viewLifecycleOwner, FlowObserver<ConfigResultFailure> {
             RegularDialogFragment.newInstance {
-                titleRes = R.string.checkout_dialog_invalid_promo_code_error_title
-                messageRes = R.string.checkout_dialog_invalid_promo_code_error_description
-                buttonRes = R.string.checkout_dialog_invalid_promo_code_error_button
+                titleResId = R.string.checkout_dialog_invalid_promo_code_error_title
+                descriptionResId = R.string.checkout_dialog_invalid_promo_code_error_description
+                topButtonResId = R.string.checkout_dialog_invalid_promo_code_error_button
                 cancelable = true
             }.show(childFragmentManager, promoCodeErrorDialogTag)
             // The cart is replaced right after the promo code dialog is shown, without waiting for
             // it to be dismissed.
-            cartViewModel.replaceCartForPromoCode()
+            cartViewModel.onPromoCodeApplied()
         })
 
         // The context is captured once here and reused by the haptic callback.
         val context = requireContext()
-        checkoutViewModel.placeOrderErrorLiveData.observe(viewLifecycleOwner, FlowObserver<HapticFeedbackType> {
+        checkoutViewModel.hapticFeedbackLiveData.observe(viewLifecycleOwner, FlowObserver<HapticFeedbackType> {
             context.vibrateHaptic(it)
         })
 
-        checkoutViewModel.contentLoadingLiveData.observe(viewLifecycleOwner, FlowObserver<Operation.Error> {
+        checkoutViewModel.previewErrorLiveData.observe(viewLifecycleOwner, FlowObserver<ConfigResultFailure> {
             showRequestErrorDialog(it, null)
         })
 
@@ -136,16 +135,16 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
             }
         }
 
-        checkoutViewModel.previewErrorLiveData.observe(
+        checkoutViewModel.placeOrderResultLiveData.observe(
             viewLifecycleOwner,
             FlowObserver<BaseCheckoutViewModel.OrderSummaryDataModel> { order ->
                 // Sets the one-tap order checkout info flag in the user's local preferences
-                val localSource = (shopViewModel.userRepository as UserRepositoryImpl).localSource
-                val editor = localSource.preferences.edit()
-                editor.putBoolean(localSource.keys.oneTapOrderCheckoutInfoDisabled, true)
+                val localSource = (shopViewModel.userRepository as UserRepositoryImpl).userLocalSource
+                val editor = localSource.preferences.sharedPreferences.edit()
+                editor.putBoolean(localSource.preferences.getOneTapOrderShownKey(), true)
                 editor.commit()
-                (parentFragment as? ShopHost)?.let { host ->
-                    val dashboard = host as DashboardFragment
+                (parentFragment as? ShopActionListener)?.let { host ->
+                    val dashboard = host as Fragment
                     val action = CheckoutOrderSummaryAction(
                         order.orderId,
                         order.nameFormatted,
@@ -178,17 +177,17 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
         // The saved snap positions are read before the callbacks below are installed. Those
         // callbacks write into the same fields, so the saved values could be replaced before they
         // are restored further down.
-        val gelSnapPosition = shopViewModel.gelSnapPosition
-        val deviceSnapPosition = shopViewModel.deviceSnapPosition
+        val gelSnapPosition = shopViewModel.currentGelSnapPosition
+        val deviceSnapPosition = shopViewModel.currentDeviceSnapPosition
 
         shopAdapter.run {
             gelProductItemProvider.provider.fragment = this@ShopFragment
             deviceProductItemProvider.provider.fragment = this@ShopFragment
             productItemProvider.fragment = this@ShopFragment
             sectionHeaderItemProvider.fragment = this@ShopFragment
-            gelProductItemProvider.position = { shopViewModel.gelSnapPosition = it }
+            gelProductItemProvider.position = { shopViewModel.currentGelSnapPosition = it }
             notifyGelListItemsChanged()
-            deviceProductItemProvider.position = { shopViewModel.deviceSnapPosition = it }
+            deviceProductItemProvider.position = { shopViewModel.currentDeviceSnapPosition = it }
             notifyAllItemsChanged()
         }
 
@@ -207,9 +206,10 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
 
             // The retry carried by the error state is used when present. Otherwise a full refresh
             // runs.
-            shopResponse?.retry?.invoke() ?: shopViewModel.refreshShopData()
+            shopResponse?.action?.invoke() ?: shopViewModel.refreshShopData()
         }
 
+        configureObserver()
         shopViewModel.refreshShopData()
     }
 
@@ -221,11 +221,11 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
     ) {
         super.onDialogButtonClicked(fragment, dialogType, dialogButton, data)
         when (dialogType) {
-            is ButtonDialogState -> {
+            is DialogConfirmed -> {
                 // Only BUTTON2 acts here, and the dialog tag decides what it does. Dialogs shown
                 // with no tag, like the content-loading error, fall to the last branch and retry
                 // the checkout content.
-                if (dialogButton == DialogButtonType.BUTTON2) {
+                if (dialogButton == DialogButtonType.NEGATIVE) {
                     if (fragment.tag == confirmOrderTag) {
                         prepareAndShowConfirmOneTapOrderDialog()
                     } else if (fragment.tag == addToCartTag) {
@@ -233,23 +233,23 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
                     } else {
                         with(checkoutViewModel) {
                             val contentState = contentStateLiveData.value as? ErrorState
-                            contentState?.retry?.invoke()
+                            contentState?.action?.invoke()
                         }
                     }
                 }
             }
             is DialogNoState -> {
-                if (dialogButton == DialogButtonType.BUTTON2) {
+                if (dialogButton == DialogButtonType.NEGATIVE) {
                     checkoutViewModel.placeOrder()
-                } else if (dialogButton == DialogButtonType.BUTTON1) {
+                } else if (dialogButton == DialogButtonType.POSITIVE) {
                     // This uses the first product with a positive cart quantity. If there is none,
                     // nothing happens.
-                    val product = checkoutViewModel.cartDiscountLiveData.value?.products
+                    val product = checkoutViewModel.cartLiveData.value?.products
                         ?.firstOrNull { it.cartQuantity > 0 } ?: return
 
-                    cartViewModel.updateProduct(product)
-                    (parentFragment as? ShopHost)?.let { host ->
-                        val dashboard = host as DashboardFragment
+                    cartViewModel.selectOneTapProduct(product)
+                    (parentFragment as? ShopActionListener)?.let { host ->
+                        val dashboard = host as Fragment
                         dashboard.hideKeyboard()
                         dashboard.findNavController()
                             .navigate(R.id.action_dashboardFragment_to_checkoutFragment, Bundle(), null)
@@ -263,7 +263,7 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
         // The callback handles exactly one of its two arguments, and does nothing if both are
         // null. The failure dialog is tagged confirmOrderTag, so its BUTTON2 runs this method
         // again.
-        checkoutViewModel.confirmOrder { confirmOrderDataModel, failure ->
+        checkoutViewModel.requestOrGetConfirmOrderData { confirmOrderDataModel, failure ->
             if (confirmOrderDataModel != null) {
                 requireContext().vibrateHaptic(HapticFeedbackType.IMPACT)
                 ConfirmOrderDialogFragment

@@ -25,6 +25,8 @@ import delegates.liveDataDelegate
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Scheduler
 import kotlinx.parcelize.Parcelize
+import event.Event
+import result.ConfigResultFailure
 import result.ConfigResultSuccess
 import result.Result2
 
@@ -133,6 +135,8 @@ class CartViewModel(
     val isCheckoutInProgressLiveData = MutableLiveData<Boolean>()
     val checkoutSuccessLiveData = MutableLiveData<Unit>()
     val checkoutErrorLiveData = MutableLiveData<Throwable>()
+    /** The failed cart check after a product was added; the shop offers a retry. */
+    val productResult = MutableLiveData<Event<ConfigResultFailure>?>()
     /**
      * A null in-progress value counts as not in progress.
      */
@@ -322,9 +326,15 @@ class CartViewModel(
             callback = { result: Result2<CartDiscountResponseRepoModel?> ->
                 val response = (result as? ConfigResultSuccess)?.value
                 if (updateDiscountPrice && response != null) setLiveDataValue(discountFalseSource, response)
+                (result as? ConfigResultFailure)?.let { setLiveDataValue(productResult, Event(it)) }
                 onPromoCodeCheckCompleted()
             }
         )
+    }
+
+    /** Checks the cart again after a failed check (the retry of the shop's error dialog). */
+    fun addOfflineProduct() {
+        recalculatePromoCodeDiscount()
     }
 
     fun onPromoCodeApplied() {

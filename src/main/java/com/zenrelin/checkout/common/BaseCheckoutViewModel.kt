@@ -1,30 +1,40 @@
 package com.zenrelin.checkout.common
 
+import android.os.Parcelable
 import androidx.lifecycle.MutableLiveData
+import kotlinx.parcelize.Parcelize
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
 import cards.CardRepository
+import com.stripe.android.model.CardBrand
 import com.zenrelin.data.shop.impl.ShopRepositoryImpl
 import com.zenrelin.data.shop.model.product.ProductRepoModel
 import com.zenrelin.data.shop.model.response.CartDiscountResponseRepoModel
-import com.zenrelin.data.stripe.impl.CardRepositoryImpl
+import com.zenrelin.data.shop.model.response.OrderResponseRepoModel
 import com.zenrelin.data.user.impl.UserRepositoryImpl
-import com.zenrelin.ui.ext.mapNotNullValues
+import com.zenrelin.ui.ext.HapticFeedbackType
 import com.zenrelin.ui.ext.mediatorLiveData
 import com.zenrelin.ui.viewModels.NoOpObserver
 import com.zenrelin.ui.viewModels.SavedStateViewModel
 import com.zenrelin.ui.viewModels.setLiveValue
 import com.zenrelin.ui.viewModels.subscribeFlowable
+import com.zenrelin.ui.viewModels.subscribeTracked
 import com.zenrelin.ui.viewModels.updateValue
-import events.Event
-import r8.f_2
-import r8.n_2
-import results.ConfigResultFailure
-import users.UserRepository
+import event.Event
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.Scheduler as n_2
+import io.reactivex.functions.BiFunction
+import result.ConfigResultFailure
+import result.ConfigResultSuccess
+import viewstate.ContentState
+import viewstate.LoadingState
+import viewstate.ViewState
+import com.zenrelin.data.user.model.user.UserRepository
 
-internal open class BaseCheckoutViewModel(
+open class BaseCheckoutViewModel(
     savedStateHandle: SavedStateHandle,
     val userRepository: UserRepository,
     val shopRepository: ShopRepositoryImpl,
@@ -35,9 +45,9 @@ internal open class BaseCheckoutViewModel(
 ) : SavedStateViewModel(
     savedStateHandle
 ) {
-    val userLiveData = (userRepository as UserRepositoryImpl).observeUser().mapNotNullValues().o().toLiveData()
+    val userLiveData = userRepository.userObservable().toFlowable(BackpressureStrategy.LATEST).toLiveData()
     val cartLiveData: MutableLiveData<CartDiscountResponseRepoModel> = MutableLiveData(CartDiscountResponseRepoModel())
-    val taxRateLiveData = userLiveData.map { it.taxRate }
+    val taxRateLiveData = userLiveData.map { it.address.taxRate }
     /**
      * Null when the cart has no product list; an empty list sums to 0.0, and prices 10.0 and 5.5
      * give 15.5.
@@ -50,15 +60,15 @@ internal open class BaseCheckoutViewModel(
                 taxRateLiveData.value?.let { taxRate -> subtotal + computeTaxPrice(taxRate, subtotal) }
             }
         }
-    val totalPriceFormattedLiveData = totalPriceLiveData.map { it.toCurrencyFormatted() }
+    val totalPriceFormattedLiveData = totalPriceLiveData.map { it?.toCurrencyFormatted() }
 
-    val shippingInfoFormattedLiveData = userLiveData.map { it.shippingInfo.formatted }
+    val shippingInfoFormattedLiveData = userLiveData.map { it.shippingInfoFormatted }
     val hasRequiredShippingInfoLiveData =
-        userLiveData.map { user -> user.shippingInfo.getVerificationResult() == UserShippingInfoVerificationResult.Ok }.distinctUntilChanged()
+        userLiveData.map { user -> user.hasRequiredShippingInfo }.distinctUntilChanged()
 
     val selectedCardLiveData =
-        (cardRepository as CardRepositoryImpl).defaultCardObservable().o().toLiveData()
-            .map { it.card?.let { card -> CardInfo.fromCardRepoModel(card) } }.distinctUntilChanged()
+        cardRepository.defaultCardObservable().toFlowable(BackpressureStrategy.LATEST).toLiveData()
+            .map { it.takeIf { it.id.isNotEmpty() }?.let { card -> CardInfo.fromCardRepoModel(card) } }.distinctUntilChanged()
 
     val placingOrderLiveData = MutableLiveData<Boolean>()
     val confirmOrderErrorLiveData = MutableLiveData<Event<ConfigResultFailure>?>()
@@ -93,10 +103,10 @@ internal open class BaseCheckoutViewModel(
             // listed source changes. Emits null whenever ordering is not allowed.
             if (canPlaceOrderLiveData.value == true) {
                 val model = ConfirmOrderDataModel(
-                    totalPriceLiveData.value!!,
                     totalPriceFormattedLiveData.value!!,
+                    selectedCardLiveData.value!!.brand.icon,
                     shippingInfoFormattedLiveData.value!!,
-                    selectedCardLiveData.value!!
+                    selectedCardLiveData.value!!.last4Formatted
                 )
                 model
             } else {
@@ -110,14 +120,16 @@ internal open class BaseCheckoutViewModel(
     val placeOrderErrorLiveData =
         MutableLiveData<Event<ConfigResultFailure>?>()
 
-    val placeOrderResultLiveData = MutableLiveData<Event<String?>?>()
+    val placeOrderResultLiveData = MutableLiveData<Event<OrderSummaryDataModel>?>()
+
+    val hapticFeedbackLiveData = MutableLiveData<Event<HapticFeedbackType>?>()
 
     val contentStateLiveData =
-        mediatorLiveData(contentLoadingLiveData) {
+        mediatorLiveData<ViewState>(contentLoadingLiveData) {
             if (contentLoadingLiveData.value == true) {
-                ContentState.Loading()
+                LoadingState
             } else {
-                ContentState.Active()
+                ContentState(Unit)
             }
         }
 
@@ -126,9 +138,9 @@ internal open class BaseCheckoutViewModel(
      * current for direct reads such as the one in requestOrGetConfirmOrderData.
      */
     init {
-        observeTracked(canPlaceOrderLiveData, NoOpObserver())
-        observeTracked(previewConfirmOrderDataLiveData, NoOpObserver())
-        observeTracked(contentStateLiveData, NoOpObserver())
+        canPlaceOrderLiveData.observeTracked(NoOpObserver())
+        previewConfirmOrderDataLiveData.observeTracked(NoOpObserver())
+        contentStateLiveData.observeTracked(NoOpObserver())
     }
 
     /**
@@ -137,14 +149,14 @@ internal open class BaseCheckoutViewModel(
     init {
         subscribeFlowable(
             (userRepository as UserRepositoryImpl).refreshUser()
-                .n(ioScheduler)
-                .i(computationScheduler),
+                .subscribeOn(ioScheduler)
+                .observeOn(computationScheduler),
             "refresh_user"
         )
         subscribeFlowable(
-            cardRepository.refreshCardList()
-                .n(ioScheduler)
-                .i(computationScheduler),
+            cardRepository.getCardList(true)
+                .subscribeOn(ioScheduler)
+                .observeOn(computationScheduler),
             "refresh_card_list"
         )
     }
@@ -161,9 +173,36 @@ internal open class BaseCheckoutViewModel(
                 cartLiveData.value?.discount?.promoCode,
                 *cartLiveData.value?.products?.map { product -> Triple(product.id, product.variantId, product.cartQuantity) }?.toTypedArray()
                     ?: arrayOf()
-            ).n(ioScheduler)
-            .i(computationScheduler)
-        subscribeTracked(placeOrder, "place_order") { placeOrderResultLiveData.updateValue(Event(it)) }
+            ).subscribeOn(ioScheduler)
+            .observeOn(computationScheduler)
+        placeOrderInProgressLiveData.postValue(true)
+        subscribeTracked(placeOrder, "place_order") { result ->
+            placeOrderInProgressLiveData.postValue(false)
+            when (result) {
+                is ConfigResultSuccess<*> -> {
+                    val order = (result.value as OrderResponseRepoModel).order
+                    val card = selectedCardLiveData.value
+                    hapticFeedbackLiveData.postValue(Event(HapticFeedbackType.SUCCESS))
+                    placeOrderResultLiveData.postValue(
+                        Event(
+                            OrderSummaryDataModel(
+                                order.id,
+                                order.name,
+                                order.priceSummary.total.targetPrice.toCurrencyFormatted(),
+                                shippingInfoFormattedLiveData.value.orEmpty(),
+                                card?.brand?.icon ?: 0,
+                                card?.last4Formatted.orEmpty()
+                            )
+                        )
+                    )
+                }
+                is ConfigResultFailure -> {
+                    hapticFeedbackLiveData.postValue(Event(HapticFeedbackType.ERROR))
+                    placeOrderErrorLiveData.postValue(Event(result))
+                }
+                else -> Unit
+            }
+        }
     }
 
     fun requestOrGetConfirmOrderData(callback: (confirmOrderData: ConfirmOrderDataModel?, error: ConfigResultFailure?) -> Unit) {
@@ -181,15 +220,15 @@ internal open class BaseCheckoutViewModel(
             } else {
                 // Refreshes the user and the card list before reading the confirm order data again.
                 val requestOrGetConfirmOrderData =
-                    f_2.a(
+                    Observable.combineLatest(
                         (userRepository as UserRepositoryImpl).refreshUser()
-                            .n(ioScheduler)
-                            .i(computationScheduler),
+                            .subscribeOn(ioScheduler)
+                            .observeOn(computationScheduler),
                         cardRepository
-                            .refreshCardList()
-                            .n(ioScheduler)
-                            .i(computationScheduler),
-                        ListenerAdapter<Any, Any, Unit>({ _, _ -> }, 0)
+                            .getCardList(true)
+                            .subscribeOn(ioScheduler)
+                            .observeOn(computationScheduler),
+                        BiFunction<Any, Any, Unit> { _, _ -> }
                     )
 
                 subscribeTracked(requestOrGetConfirmOrderData, "preview_confirm_order") {
@@ -214,7 +253,7 @@ internal open class BaseCheckoutViewModel(
         // The flags are updated before the callback is handed to uiScheduler.
         viewModel.placingOrderLiveData.updateValue(false)
         viewModel.confirmOrderErrorLiveData.updateValue(error?.let { Event(it) })
-        viewModel.uiScheduler.b(Runnable {
+        viewModel.uiScheduler.scheduleDirect(Runnable {
             callback(confirmOrderData, error)
         })
     }
@@ -235,10 +274,22 @@ internal open class BaseCheckoutViewModel(
         )
     }
 
-    internal data class ConfirmOrderDataModel(
-        val priceAmount: Double,
-        val priceFormatted: String,
-        val shippingInfoFormatted: String,
-        val cardInfo: CardInfo
-    )
+    @Parcelize
+    data class ConfirmOrderDataModel(
+        val totalPriceFormatted: String,
+        val paymentMethodDrawableResId: Int,
+        val shippingAddressFormatted: String,
+        val paymentMethodLast4Formatted: String
+    ) : Parcelable
+
+    /** What the order summary shows of a placed order. */
+    @Parcelize
+    data class OrderSummaryDataModel(
+        val orderId: Long,
+        val nameFormatted: String,
+        val totalPriceFormatted: String,
+        val shippingAddressFormatted: String,
+        val paymentMethodDrawableResId: Int,
+        val paymentMethodLast4Formatted: String
+    ) : Parcelable
 }
