@@ -3,6 +3,8 @@ package com.zenrelin.android
 import com.zenrelin.analytics.analyticsModule
 import com.zenrelin.analytics.di.mixpanelModule
 import com.zenrelin.cart.common.cartCommonModule
+import com.zenrelin.checkout.common.baseCheckoutModule
+import com.zenrelin.shop.shopModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
@@ -85,6 +87,8 @@ class ZenrelinApplication : BaseApplication() {
                 deepLinkBuildDependantDataModule,
                 dynamicLinkModule,
                 cartCommonModule,
+                baseCheckoutModule,
+                shopModule,
                 treatmentPlansModule,
             )
         }

@@ -35,6 +35,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import result.ConfigResultFailure
+import snapping.SnapCallback
 import viewstate.ContentState
 import viewstate.EmptyState
 import viewstate.ErrorState
@@ -53,11 +54,11 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
                 .call(inflater, container, attachToParent) as FragmentShopBinding
         }
 
-    private val shopViewModel by stateViewModel<ShopViewModel>()
+    val shopViewModel by stateViewModel<ShopViewModel>()
 
-    private val cartViewModel by sharedStateViewModel<CartViewModel>()
+    val cartViewModel by sharedStateViewModel<CartViewModel>()
 
-    private val checkoutViewModel by stateViewModel<BaseCheckoutViewModel>()
+    val checkoutViewModel by stateViewModel<BaseCheckoutViewModel>()
 
     private val shopAdapter: ShopAdapter by inject()
 
@@ -80,9 +81,9 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
         // The flag changes how every product row renders, so all three providers get it and every
         // row is rebound.
         shopViewModel.isOneTapOrderAvailableLiveData.observe(viewLifecycleOwner) { isOneTapOrderAvailable ->
-            shopAdapter.gelProductItemProvider.provider.isOneTapOrderAvailable = isOneTapOrderAvailable
-            shopAdapter.deviceProductItemProvider.provider.isOneTapOrderAvailable = isOneTapOrderAvailable
-            shopAdapter.productItemProvider.isOneTapOrderAvailable = isOneTapOrderAvailable
+            shopAdapter.shopSectionGelProductItemProvider.productItemProvider.isOneTapOrder = isOneTapOrderAvailable
+            shopAdapter.shopSectionDeviceProductItemProvider.productItemProvider.isOneTapOrder = isOneTapOrderAvailable
+            shopAdapter.productItemProvider.isOneTapOrder = isOneTapOrderAvailable
             shopAdapter.notifyDataSetChanged()
         }
 
@@ -181,13 +182,13 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
         val deviceSnapPosition = shopViewModel.currentDeviceSnapPosition
 
         shopAdapter.run {
-            gelProductItemProvider.provider.fragment = this@ShopFragment
-            deviceProductItemProvider.provider.fragment = this@ShopFragment
-            productItemProvider.fragment = this@ShopFragment
-            sectionHeaderItemProvider.fragment = this@ShopFragment
-            gelProductItemProvider.position = { shopViewModel.currentGelSnapPosition = it }
+            shopSectionGelProductItemProvider.productItemProvider.shopFragment = this@ShopFragment
+            shopSectionDeviceProductItemProvider.productItemProvider.shopFragment = this@ShopFragment
+            productItemProvider.shopFragment = this@ShopFragment
+            sectionHeaderItemProvider.shopFragment = this@ShopFragment
+            shopSectionGelProductItemProvider.snapHelperFactory = SnapCallback(onSnap = { shopViewModel.currentGelSnapPosition = it })
             notifyGelListItemsChanged()
-            deviceProductItemProvider.position = { shopViewModel.currentDeviceSnapPosition = it }
+            shopSectionDeviceProductItemProvider.snapHelperFactory = SnapCallback(onSnap = { shopViewModel.currentDeviceSnapPosition = it })
             notifyAllItemsChanged()
         }
 
@@ -195,10 +196,10 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
 
         // Snap positions are restored only after the adapter is attached, so the notify calls
         // reach a bound RecyclerView.
-        shopAdapter.gelProductItemProvider.snapPosition = gelSnapPosition
+        shopAdapter.shopSectionGelProductItemProvider.pendingScrollPosition = gelSnapPosition
         shopAdapter.notifyGelListItemsChanged()
 
-        shopAdapter.deviceProductItemProvider.snapPosition = deviceSnapPosition
+        shopAdapter.shopSectionDeviceProductItemProvider.pendingScrollPosition = deviceSnapPosition
         shopAdapter.notifyAllItemsChanged()
 
         viewBinding.evShop.setOnButtonClickListener {

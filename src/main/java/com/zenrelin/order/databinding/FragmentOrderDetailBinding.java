@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.checkout.common.view.SectionButtonView;
@@ -15,13 +15,13 @@ import com.zenrelin.checkout.common.view.SummaryView;
 import com.zenrelin.ui.view.StickyNestedScrollView;
 import com.zenrelin.ui.view.ToolbarView;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for the fragment_order_detail layout. Every field is non-null once built,
  * because bind rejects any missing view.
  */
-public final class FragmentOrderDetailBinding implements a_2 {
+public final class FragmentOrderDetailBinding implements ViewBinding {
     public final StickyNestedScrollView nsvOrderDetail;
     public final RecyclerView rvOrderDetailProducts;
     public final SectionButtonView sbvOrderDetailDate;
@@ -82,37 +82,37 @@ public final class FragmentOrderDetailBinding implements a_2 {
         // id always holds the view being looked up, so the exception below names the first missing
         // one. Lookups run in field order, and any null result ends the chain.
         int id = R.id.nsvOrderDetail;
-        StickyNestedScrollView stickyNestedScrollView = (StickyNestedScrollView) m_2.l(rootView, id);
+        StickyNestedScrollView stickyNestedScrollView = (StickyNestedScrollView) ViewBindings.findChildViewById(rootView, id);
         if (stickyNestedScrollView != null) {
             id = R.id.rvOrderDetailProducts;
-            RecyclerView recyclerView = (RecyclerView) m_2.l(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = R.id.sbvOrderDetailDate;
-                SectionButtonView sectionButtonView = (SectionButtonView) m_2.l(rootView, id);
+                SectionButtonView sectionButtonView = (SectionButtonView) ViewBindings.findChildViewById(rootView, id);
                 if (sectionButtonView != null) {
                     id = R.id.sbvOrderDetailPaymentMethod;
-                    SectionButtonView sectionButtonView2 = (SectionButtonView) m_2.l(rootView, id);
+                    SectionButtonView sectionButtonView2 = (SectionButtonView) ViewBindings.findChildViewById(rootView, id);
                     if (sectionButtonView2 != null) {
                         id = R.id.sbvOrderDetailShipTo;
-                        SectionButtonView sectionButtonView3 = (SectionButtonView) m_2.l(rootView, id);
+                        SectionButtonView sectionButtonView3 = (SectionButtonView) ViewBindings.findChildViewById(rootView, id);
                         if (sectionButtonView3 != null) {
                             id = R.id.sbvOrderDetailStatus;
-                            SectionButtonView sectionButtonView4 = (SectionButtonView) m_2.l(rootView, id);
+                            SectionButtonView sectionButtonView4 = (SectionButtonView) ViewBindings.findChildViewById(rootView, id);
                             if (sectionButtonView4 != null) {
                                 id = R.id.svOrderDetailShipping;
-                                SummaryView summaryView = (SummaryView) m_2.l(rootView, id);
+                                SummaryView summaryView = (SummaryView) ViewBindings.findChildViewById(rootView, id);
                                 if (summaryView != null) {
                                     id = R.id.svOrderDetailSubtotal;
-                                    SummaryView summaryView2 = (SummaryView) m_2.l(rootView, id);
+                                    SummaryView summaryView2 = (SummaryView) ViewBindings.findChildViewById(rootView, id);
                                     if (summaryView2 != null) {
                                         id = R.id.svOrderDetailTaxes;
-                                        SummaryView summaryView3 = (SummaryView) m_2.l(rootView, id);
+                                        SummaryView summaryView3 = (SummaryView) ViewBindings.findChildViewById(rootView, id);
                                         if (summaryView3 != null) {
                                             id = R.id.svOrderDetailTotal;
-                                            SummaryView summaryView4 = (SummaryView) m_2.l(rootView, id);
+                                            SummaryView summaryView4 = (SummaryView) ViewBindings.findChildViewById(rootView, id);
                                             if (summaryView4 != null) {
                                                 id = R.id.toolbarOrderDetail;
-                                                ToolbarView toolbarView = (ToolbarView) m_2.l(rootView, id);
+                                                ToolbarView toolbarView = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbarView != null) {
                                                     // The root must be a LinearLayout. Any other root
                                                     // type throws ClassCastException here, after every

@@ -11,7 +11,7 @@ import com.zenrelin.ui.ext.scrollToTop
 import com.zenrelin.ui.ext.setOnLongClickListeners
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import product.ProductAdapter
+import adapter.ProductPreviewAdapter as ProductAdapter
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.reflect.full.functions
@@ -59,40 +59,40 @@ class OrderDetailFragment :
             setThrottledClickListeners(toolbar, toolbar.btnBack!!, viewBinding.svOrderDetailTotal)
             // Long presses on the toolbar and the total row route to onLongClick. There they swap
             // the scroll actions used by a plain click.
-            setOnLongClickListeners(toolbar, viewBinding.svOrderDetailTotal)
-            toolbar.setTitle(String.format(formatOrderName, orderModel.name))
+            setOnLongClickListeners(this, toolbar, viewBinding.svOrderDetailTotal)
+            toolbar.txtTitle.text = String.format(formatOrderName, orderModel.name)
         }
 
         viewBinding.sbvOrderDetailStatus.also {
-            it.setDescription(orderModel.status)
+            it.description = orderModel.status
         }
 
         viewBinding.sbvOrderDetailDate.also {
             // The full month name is followed by a two-digit day and the year, formatted in the
             // device's default locale.
-            it.setDescription(
+            it.description =
                 SimpleDateFormat(
                     "MMMM dd, yyyy",
                     Locale.getDefault()
                 ).format(orderModel.createdAt)
-            )
+
         }
 
         viewBinding.sbvOrderDetailShipTo.also {
-            it.setDescription(orderModel.shippingAddress.shippingInfoFormatted)
+            it.description = orderModel.shippingAddress.shippingInfoFormatted
         }
 
         viewBinding.sbvOrderDetailPaymentMethod.also {
-            it.setDescription(orderModel.payment.card.last4Formatted)
+            it.description = orderModel.payment.card.last4Formatted
             it.setDescriptionDrawableStart(orderModel.payment.card.brand.icon)
         }
 
         viewBinding.svOrderDetailSubtotal.also {
-            it.setValue(orderModel.priceSummary.subtotal.targetPriceFormatted)
+            it.value = (orderModel.priceSummary.subtotal.targetPriceFormatted)
         }
 
         viewBinding.svOrderDetailShipping.also {
-            it.setValue(
+            it.value = (
                 if (orderModel.priceSummary.shipping.targetPrice > 0.0) {
                     orderModel.priceSummary.shipping.targetPriceFormatted
                 } else freeTitle
@@ -100,17 +100,17 @@ class OrderDetailFragment :
         }
 
         viewBinding.svOrderDetailTaxes.also {
-            it.setValue(orderModel.priceSummary.taxes.targetPriceFormatted)
+            it.value = (orderModel.priceSummary.taxes.targetPriceFormatted)
         }
 
         viewBinding.svOrderDetailTotal.also {
-            it.setValue(orderModel.priceSummary.total.targetPriceFormatted)
+            it.value = (orderModel.priceSummary.total.targetPriceFormatted)
         }
 
         productAdapter.setProducts(orderModel.products)
         // The adapter's item provider needs this fragment before product clicks can navigate from
         // here.
-        productAdapter.productItemProvider.fragment = this@OrderDetailFragment
+        productAdapter.productItemProvider.orderDetailFragment = this@OrderDetailFragment
         viewBinding.rvOrderDetailProducts.adapter = productAdapter
 
     }

@@ -16,41 +16,42 @@ import com.zenrelin.ui.dialog.simple.SimpleDialogFragment
 import com.zenrelin.ui.ext.getThemeColor
 
 import dialogstate.DialogNoState
-import dialogbutton.DialogButton
-import dialogbutton.DialogButtonType
+import buttons.DialogButton
+import buttons.DialogButtonType
+import com.zenrelin.ui.ext.putAny
 
 open class ConfirmOrderDialogFragment : SimpleDialogFragment<ConfirmOrderDataModel, DialogNoState, DialogButton, SimpleDialogFragment.SimpleDialogBuilder, LayoutDialogShopConfirmOrderComponentBinding>() {
-  override val dialogState = DialogNoState
+  override fun getDialogType() = DialogNoState
   /**
-   * Starts with empty texts and DEFAULT_VALUE. bindExtraContent reads dialogData, so the real
+   * Starts with empty texts and DEFAULT_VALUE. onExtraContentBound reads data, so the real
    * model must be set before the content is bound.
    */
-  override var dialogData = ConfirmOrderDataModel("", DEFAULT_VALUE, "", "")
+  override var data: ConfirmOrderDataModel? = ConfirmOrderDataModel("", DEFAULT_VALUE, "", "")
 
-  override val extraContentBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> LayoutDialogShopConfirmOrderComponentBinding
+  override val extraContentFactory: ((LayoutInflater, ViewGroup?, Boolean) -> LayoutDialogShopConfirmOrderComponentBinding)?
     get() = LayoutDialogShopConfirmOrderComponentBinding::inflate
 
   /**
    * Only the top and bottom dialog buttons are mapped. A click reported from any other view id
    * throws NotImplementedError.
    */
-  override fun getButton(view: View) = when (view.id) {
-    R.id.btnDialogTop -> DialogButtonType.TOP
-    R.id.btnDialogBottom -> DialogButtonType.BOTTOM
+  override fun resolveButton(view: View): DialogButton = when (view.id) {
+    R.id.btnDialogTop -> DialogButtonType.POSITIVE
+    R.id.btnDialogBottom -> DialogButtonType.NEGATIVE
     else -> throw NotImplementedError("handle another dialog button types")
   }
 
-  override fun bindExtraContent(binding: LayoutDialogShopConfirmOrderComponentBinding) {
+  override fun onExtraContentBound(binding: LayoutDialogShopConfirmOrderComponentBinding) {
     binding.apply {
       osvDialogConfirmOrderSummary.run {
         // The tint is resolved from the theme attribute, so it follows the active theme.
         backgroundTintList =
-          ColorStateList.valueOf(getThemeColor(context, R.attr._color_tint_divider))
+          ColorStateList.valueOf(context.getThemeColor(R.attr._color_tint_divider))
 
-        setTotalPriceFormatted(dialogData.totalPriceFormatted)
-        setShippingAddressFormatted(dialogData.shippingAddressFormatted)
-        setPaymentMethodDrawableResId(dialogData.paymentMethodDrawableResId)
-        setPaymentMethodLast4Formatted(dialogData.paymentMethodLast4Formatted)
+        totalPriceFormatted = data?.totalPriceFormatted
+        shippingAddressFormatted = data?.shippingAddressFormatted
+        setPaymentMethodDrawableResId(data?.paymentMethodDrawableResId ?: DEFAULT_VALUE)
+        paymentMethodLast4Formatted = data?.paymentMethodLast4Formatted
       }
     }
   }
@@ -61,13 +62,13 @@ open class ConfirmOrderDialogFragment : SimpleDialogFragment<ConfirmOrderDataMod
     super.onViewCreated(view, savedInstanceState)
 
     // Reduce top padding of the content
-    requireBinding().vgContent.let { vg ->
+    viewBinding.vgContent.let { vg ->
       vg.updatePadding(
         top = getResources().getDimensionPixelOffset(R.dimen.default_margin_0_5x)
       )
     }
     // Reduce bottom margin of the extra content
-    requireBinding().vgExtraContent.let { vg ->
+    viewBinding.vgExtraContent.let { vg ->
       vg.updateLayoutParams<ViewGroup.MarginLayoutParams> {
         bottomMargin = getResources().getDimensionPixelOffset(R.dimen.default_margin_0_5x)
       }
@@ -76,5 +77,23 @@ open class ConfirmOrderDialogFragment : SimpleDialogFragment<ConfirmOrderDataMod
 
   companion object {
     const val DEFAULT_VALUE = 0
+
+    /**
+     * The one-tap order confirmation of [confirmOrderData]: the top button edits the order in the
+     * checkout, the bottom one places it.
+     */
+    fun newInstance(confirmOrderData: ConfirmOrderDataModel): ConfirmOrderDialogFragment {
+      return ConfirmOrderDialogFragment().apply {
+        arguments = Bundle().apply {
+          putAny(EXTRA_KEY_BUILDER, SimpleDialogBuilder().apply {
+            titleResId = R.string.shop_confirm_order_title
+            topButtonResId = R.string.shop_confirm_order_edit
+            bottomButtonResId = R.string.shop_confirm_order_place
+            cancelable = true
+          })
+          putAny(EXTRA_KEY_DATA, confirmOrderData)
+        }
+      }
+    }
   }
 }

@@ -2,14 +2,15 @@ package com.zenrelin.shop.productdetail
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.toLiveData
 
-import card.CardRepository
+import cards.CardRepository
 
-import com.zenrelin.data.stripe.model.Card
-import com.zenrelin.data.stripe.model.CardId
-import com.zenrelin.data.user.model.User
-import com.zenrelin.ui.ext.mediatorLiveData
+import com.zenrelin.data.stripe.model.card.CardRepoModel
+import com.zenrelin.data.user.model.user.UserRepoModel as User
+import com.zenrelin.ui.ext.filterLiveData as mediatorLiveData
+import com.zenrelin.ui.viewModels.subscribe
 import com.zenrelin.ui.viewModels.SavedStateViewModel
 
 import io.reactivex.BackpressureStrategy
@@ -17,7 +18,7 @@ import io.reactivex.Scheduler
 
 import java.util.Locale
 
-import user.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 
 /**
  * Offers one-tap ordering only when shipping data is complete, a default card is set and the
@@ -33,7 +34,7 @@ class ProductDetailViewModel(
     savedStateHandle: SavedStateHandle) : SavedStateViewModel(savedStateHandle) {
 
     // Live data indicating whether one tap ordering is available
-    val isOneTapOrderAvailableLiveData: MediatorLiveData<Boolean>
+    val isOneTapOrderAvailableLiveData: MediatorLiveData<Boolean?>
 
     /**
      * A US address also needs a state; other countries do not. The combiner reads it[0] as
@@ -44,10 +45,11 @@ class ProductDetailViewModel(
     init {
         // Predicate indicating whether user has complete shipping data
         val userHasShippingDataPredicate: (User) -> Boolean = {
-            val country = it.shippingAddress.country
-            val state = it.shippingAddress.state
-            val m = country != null && it.shippingAddress.city != null && it.shippingAddress.addressLine1 != null &&
-                    it.shippingAddress.postalCode != null && it.phoneNumber != null
+            // The address model holds US addresses only (it has no country field).
+            val country = Locale.US.country
+            val state = it.address.state
+            val m = country != null && it.address.city != null && it.address.address1 != null &&
+                    it.address.postalCode != null && it.address.phone != null
             if (country == Locale.US.country)
                 m && state != null
             else
@@ -62,7 +64,7 @@ class ProductDetailViewModel(
         val userOneTapDataAvailableSource = userOneTapDataAvailableObservable.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
         // Predicate indicating whether user has default payment method
-        val userHasPaymentMethodPredicate: (Pair<Card, CardId>) -> Boolean = { it.second.getValue() != null }
+        val userHasPaymentMethodPredicate: (CardRepoModel) -> Boolean = { it.id.isNotEmpty() }
 
         // Observable indicating whether user has payment method
         val userPaymentMethodAvailableObservable = cardRepository
@@ -74,10 +76,10 @@ class ProductDetailViewModel(
         val userPaymentMethodAvailableSource = userPaymentMethodAvailableObservable.toFlowable(BackpressureStrategy.LATEST).toLiveData()
 
         // Determine whether user has payment method and data
-        val isOneTapOrderAvailableSource: (Array<() -> Boolean>) -> Boolean = {
+        val isOneTapOrderAvailableSource: (Boolean?, Array<LiveData<*>>) -> Boolean = { _, it ->
             val notForceDisabled = !isOneTapOrderForceDisabledPredicate()
-            val userHasOneTapData = it[0]()
-            val userOneTapPaymentMethodAvailable = it[1]()
+            val userHasOneTapData = it[0].value == true
+            val userOneTapPaymentMethodAvailable = it[1].value == true
             userHasOneTapData && userOneTapPaymentMethodAvailable && notForceDisabled
         }
 
@@ -86,18 +88,18 @@ class ProductDetailViewModel(
 
 
         // Force update user object / customer id
-        userRepository
+        subscribe(userRepository
             .refreshUser()
             .subscribeOn(ioScheduler)
-            .observeOn(computationScheduler)
-            .subscribe("refresh_user")
+            .observeOn(computationScheduler),
+            "refresh_user")
 
         // Both refreshes subscribe on the IO scheduler and deliver on the computation scheduler;
         // their results are not read here.
-        cardRepository
-            .cardListObservable()
+        subscribe(cardRepository
+            .getCardList(true)
             .subscribeOn(ioScheduler)
-            .observeOn(computationScheduler)
-            .subscribe("refresh_card_list")
+            .observeOn(computationScheduler),
+            "refresh_card_list")
     }
 }

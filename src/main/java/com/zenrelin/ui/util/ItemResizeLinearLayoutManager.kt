@@ -52,7 +52,7 @@ class ItemResizeLinearLayoutManager : LinearLayoutManager {
     private var overrideHeight: Boolean = false
     private var overrideWidth: Boolean = false
     private var targetWidth: Int = 0
-    private var fixedWidthOffset: Int = 0
+    var fixedWidthOffset: Int = 0
 
     /**
      * Sets the appropriate height and width on the given layout params.
@@ -84,7 +84,7 @@ class ItemResizeLinearLayoutManager : LinearLayoutManager {
     /**
      * Computes how wide the items should be from the available width.
      */
-    private fun computeTargetWidth() {
+    fun computeTargetWidth() {
 
         // A non-zero fixed offset takes precedence over widthRatio; e.g. width 1080, padding 16
         // each side, offset 100 gives 948.

@@ -130,7 +130,7 @@ class SectionButtonView @JvmOverloads constructor(
         }
         // Skips a redundant setGravity call, which would request another layout.
         if (gravity == targetGravity) return
-        synchronized(applyingGravity) {
+        synchronized(this) {
             applyingGravity = true
             gravity = targetGravity
             applyingGravity = false

@@ -14,7 +14,8 @@ import com.zenrelin.dashboard.ProductDetailAction
 import com.zenrelin.data.shop.model.product.ProductRepoModel
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.shop.ShopFragment
-import com.zenrelin.shop.ShopFragment2
+import androidx.fragment.app.Fragment
+import com.zenrelin.shop.ShopActionListener
 import com.zenrelin.shop.databinding.ItemShopProductBinding
 import com.zenrelin.shop.databinding.LayoutShopProductComponentMergeBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
@@ -23,11 +24,12 @@ import com.zenrelin.ui.ext.navigateToDirection
 import com.zenrelin.ui.ext.performViewHaptic
 import com.zenrelin.ui.ext.hide
 
-import core.bindDescription
-import images.ImageLoader
-import inflate.BindingInflateFactory
-import targets.ImageTarget
-import transitions.DrawableTransitions
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import productext.setDescriptionFormattedTo as bindDescription
 import viewholder.BindingViewHolder
 
 class ShopProductItemProvider(
@@ -50,8 +52,8 @@ class ShopProductItemProvider(
     var itemHeight: Int = 0
     var isOneTapOrder: Boolean = false
 
-    override val viewType: Int = -1020264609
-    override val inflateFactory: BindingInflateFactory = ProductInflateFactory
+    override val itemViewType: Int = -1020264609
+    override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding = ItemShopProductBinding::inflate
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) =
         with(
@@ -62,12 +64,12 @@ class ShopProductItemProvider(
         ) {
             val model = item as ProductRepoModel
 
-            val request = ImageLoader
+            val request = Glide
                 .with(ivItemShopProduct)
-                .ofType(Drawable::class.java)
+                .`as`(Drawable::class.java)
                 .load(model.imageSrc)
-                .transition(DrawableTransitions.create())
-            request.E(ImageTarget(ivItemShopProduct, 1), request)
+                .transition(DrawableTransitionOptions.withCrossFade())
+            request.into(DrawableImageViewTarget(ivItemShopProduct))
 
             txtShopProductTitle.text = model.title
 
@@ -76,9 +78,9 @@ class ShopProductItemProvider(
             model.discount?.let { discount ->
                 txtShopProductPrice.text = discount.price.priceFormatted
                 txtShopProductPrice.paintFlags = if (discount.price.hasDiscount) {
-                    txtShopProductPrice.paintFlags or Paint.STRIKE_THRU_FLAG
+                    txtShopProductPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
-                    txtShopProductPrice.paintFlags and Paint.STRIKE_THRU_FLAG.inv()
+                    txtShopProductPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
 
                 // compareAtPriceFormatted is shown only when hasDiscount is true; otherwise the
@@ -93,7 +95,7 @@ class ShopProductItemProvider(
                 txtShopProductDiscountDescription.isVisible = txtShopProductDiscountDescription.text.isNotEmpty()
             } ?: run {
                 txtShopProductPrice.text = model.totalQuantityPrice.targetPriceFormatted
-                txtShopProductPrice.paintFlags = txtShopProductPrice.paintFlags and Paint.STRIKE_THRU_FLAG.inv()
+                txtShopProductPrice.paintFlags = txtShopProductPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 
                 txtShopProductPriceDiscount.hide()
 
@@ -122,19 +124,19 @@ class ShopProductItemProvider(
 
             // The model rides on the view tag because a single listener instance handles clicks
             // for every bound item.
-            btnShopItemProduct.tag = model
-            btnLayoutButtonOrder.root.tag = model
-            btnShopItemProduct.setOnClickListener(
+            (holder.binding as ItemShopProductBinding).btnShopItemProduct.tag = model
+            (holder.binding as ItemShopProductBinding).btnLayoutButtonOrder.root.tag = model
+            (holder.binding as ItemShopProductBinding).btnShopItemProduct.setOnClickListener(
                 this@ShopProductItemProvider,
             )
 
-            btnLayoutButtonOrder.root.setOnClickListener(
+            (holder.binding as ItemShopProductBinding).btnLayoutButtonOrder.root.setOnClickListener(
                 this@ShopProductItemProvider,
             )
 
             // The icon and label follow isOneTapOrder at bind time, so changing the flag only
             // shows on items bound afterwards.
-            btnLayoutButtonOrder.txtProductAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            (holder.binding as ItemShopProductBinding).btnLayoutButtonOrder.txtProductAction.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 if (isOneTapOrder) {
                     R.drawable.ic_subscription
                 } else {
@@ -145,7 +147,7 @@ class ShopProductItemProvider(
                 0,
             )
 
-            btnLayoutButtonOrder.txtProductAction.setText(
+            (holder.binding as ItemShopProductBinding).btnLayoutButtonOrder.txtProductAction.setText(
                 if (isOneTapOrder) {
                     R.string.shop_one_tap_order
                 } else {
@@ -207,26 +209,26 @@ class ShopProductItemProvider(
 
         when (v.id) {
             R.id.btnShopItemProduct -> {
-                (shopFragment?.parentFragment as? ShopFragment2)?.let {
-                    it navigateToDirection ProductDetailAction(
+                (shopFragment?.parentFragment as? ShopActionListener)?.let {
+                    (it as Fragment).navigateToDirection(ProductDetailAction(
                         product,
-                    )
+                    ))
                 }
             }
 
             R.id.btnLayoutButtonOrder -> {
                 if (isOneTapOrder) {
                     shopFragment?.let {
-                        val localSource = (it.shopViewModel.userRepository as UserRepositoryImpl).localSource
+                        val localSource = (it.shopViewModel.userRepository as UserRepositoryImpl).userLocalSource
                         // The product is selected in both branches. The order is placed directly
                         // only when the stored one-tap flag is true; with the default of false,
                         // the confirmation dialog is shown instead.
-                        if (localSource.store().preferences().getBoolean(localSource.store().oneTapOrderInfoKey(), false)) {
-                            it.checkoutViewModel.selectProduct(product)
+                        if (localSource.preferences.sharedPreferences.getBoolean(localSource.preferences.getOneTapOrderShownKey(), false)) {
+                            it.checkoutViewModel.updateCartProduct(product)
                             it.checkoutViewModel.placeOrder()
                         } else {
-                            it.checkoutViewModel.selectProduct(product)
-                            it.showConfirmOneTapOrderDialog()
+                            it.checkoutViewModel.updateCartProduct(product)
+                            it.prepareAndShowConfirmOneTapOrderDialog()
                         }
                     }
                 } else {
@@ -236,7 +238,7 @@ class ShopProductItemProvider(
                         )
 
                         // Each tap adds exactly one unit, after the selection haptic.
-                        it.cartViewModel.addProduct(
+                        it.cartViewModel.selectProduct(
                             product,
                             1,
                         )

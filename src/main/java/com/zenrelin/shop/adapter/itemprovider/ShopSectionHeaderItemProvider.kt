@@ -7,13 +7,15 @@ import com.zenrelin.shop.ShopFragment
 import com.zenrelin.shop.databinding.ItemShopSectionHeaderBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 
-import inflate.BindingInflateFactory
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import viewholder.BindingViewHolder
 
 class ShopSectionHeaderItemProvider : BaseItemProvider(), OnClickListener {
 
-    override val viewType: Int = 384781916
-    override val inflateFactory: BindingInflateFactory = ShopSectionHeaderInflateFactory
+    override val itemViewType: Int = 384781916
+    override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding = ItemShopSectionHeaderBinding::inflate
 
     internal var shopFragment: ShopFragment? =
         null
@@ -43,7 +45,7 @@ class ShopSectionHeaderItemProvider : BaseItemProvider(), OnClickListener {
         val position = tag.second
 
         // Nothing happens if the fragment, its binding or the list is null.
-        shopFragment?.viewBinding2?.rvShops?.smoothScrollToPosition(
+        shopFragment?.viewBinding?.rvShops?.smoothScrollToPosition(
             position,
         )
     }

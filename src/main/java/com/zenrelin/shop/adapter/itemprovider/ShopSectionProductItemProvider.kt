@@ -8,31 +8,33 @@ import com.zenrelin.shop.databinding.ItemShopSectionGelsBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.util.ItemResizeLinearLayoutManager
 
-import inflate.BindingInflateFactory
-import math.MathUtils
-import numbers.Rounding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.math.MathUtils
+import androidx.viewbinding.ViewBinding
+import kotlin.math.roundToInt
 import snap.SnapAttacher
-import snap.SnapConfig
+import snapping.SnapCallback as SnapConfig
 import viewholder.BindingViewHolder
 
 class ShopSectionProductItemProvider(
     context: Context,
-    private val productItemProvider: ShopProductItemProvider,
+    val productItemProvider: ShopProductItemProvider,
 ) : BaseItemProvider() {
 
     /**
      * 65 dp converted to pixels, e.g. density 2.0 gives 130 px and density 2.625 gives 170.625,
      * which rounds to 171.
      */
-    private val itemWidth: Int = Rounding.roundToInt(
-        context.resources.displayMetrics.density * 65,
-    )
+    private val itemWidth: Int = (
+        context.resources.displayMetrics.density * 65
+    ).roundToInt()
 
     var snapHelperFactory: SnapConfig? = null
     var pendingScrollPosition: Int? = null
 
-    override val viewType: Int = 969849860
-    override val inflateFactory: BindingInflateFactory = ShopSectionProductInflateFactory
+    override val itemViewType: Int = 969849860
+    override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding = ItemShopSectionGelsBinding::inflate
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) =
         with(

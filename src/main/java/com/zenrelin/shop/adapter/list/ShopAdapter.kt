@@ -20,7 +20,7 @@ class ShopAdapter(
   val sectionHeaderItemProvider: ShopSectionHeaderItemProvider,
   val productItemProvider: ShopProductItemProvider
 ) : MultiItemAdapter(
-  mutableListOf(
+  mutableSetOf(
     sectionHeaderItemProvider,
     shopSectionGelProductItemProvider,
     shopSectionDeviceProductItemProvider,
@@ -31,9 +31,9 @@ class ShopAdapter(
     }
   )
 ) {
-  val isTablet = context.isTablet
-  val gelsTitle = lazy(ShopAdapterGelsTitle(context))
-  private val devicesTitle = lazy(ShopAdapterDevicesTitle(context))
+  val isTablet = context.isTablet()
+  val gelsTitle by lazy(ShopAdapterGelsTitle(context))
+  private val devicesTitle by lazy(ShopAdapterDevicesTitle(context))
 
   fun notifyAllItemsChanged() {
     // No position is collected here, so no item is notified.

@@ -20,13 +20,13 @@ class ShopSectionProductListAdapter(
    * One provider serves every position, so all rows share a single view type.
    */
   override fun getItemViewType(position: Int): Int =
-    getItemProvider.viewType
+    getItemProvider.itemViewType
 
   override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     super.onAttachedToRecyclerView(recyclerView)
     // Size is not fixed, since item dimensions can change and the listener below reacts to that.
     recyclerView.setHasFixedSize(false)
-    recyclerView.addOnItemMaxDimensionChangeListener(ShopSectionProductListAdapterDimensionListener(recyclerView))
+    addOnItemMaxDimensionChangeListener(recyclerView, ShopSectionProductListAdapterDimensionListener(recyclerView))
 
     // A snap helper is attached only when no fling listener is set, so reattaching doesn't add a
     // second one.

@@ -18,14 +18,14 @@ import viewholder.BindingViewHolder
  */
 abstract class BaseItemAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    protected var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     protected lateinit var layoutInflater: LayoutInflater
 
     /**
      * Dữ liệu gốc
      */
-    protected val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
     /**
      * Có bật hoạt ảnh từ layout hay không

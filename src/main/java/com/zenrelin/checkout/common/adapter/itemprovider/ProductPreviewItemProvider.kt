@@ -1,7 +1,7 @@
 package com.zenrelin.checkout.common.adapter.itemprovider
 
-import J1.a_2
-import O4.m0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.view.isVisible
@@ -12,13 +12,13 @@ import com.zenrelin.order.detail.ActionOrderDetailFragmentToProductDetailFragmen
 import com.zenrelin.order.detail.OrderDetailFragment
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.ext.navigateToDirection
-import viewholders.BindingViewHolder
+import viewholder.BindingViewHolder
 
 class ProductPreviewItemProvider : BaseItemProvider(), View.OnClickListener {
 
     var orderDetailFragment: OrderDetailFragment? = null
 
-    override val inflateFactory
+    override val inflateFactory: (android.view.LayoutInflater, android.view.ViewGroup?, Boolean) -> androidx.viewbinding.ViewBinding
         get() = ItemProductPreviewBinding::inflate
 
     override val itemViewType: Int = 1825224064
@@ -26,11 +26,11 @@ class ProductPreviewItemProvider : BaseItemProvider(), View.OnClickListener {
     override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
         val binding = holder.binding as ItemProductPreviewBinding
         val product = item as ProductRepoModel
-        m0_2.O0(binding.ivItemProductPreviewImage)
-            .l(Drawable::class.java)
-            .I(product.imageSrc)
-            .J(a_2.b())
-            .F(binding.ivItemProductPreviewImage)
+        Glide.with(binding.ivItemProductPreviewImage)
+            .`as`(Drawable::class.java)
+            .load(product.imageSrc)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.ivItemProductPreviewImage)
         // Only quantities above 1 get an indicator; a quantity of 3 shows "3", while 1 hides it.
         val quantityText = product.cartQuantity.takeIf { it > 1 }?.toString()
         binding.txtItemProductPreviewQuantityIndicator.text = quantityText
