@@ -8,7 +8,7 @@ import android.os.Bundle
  */
 interface FragmentResultHandler<T> {
     val requestKey: String
-    val prepareResult: (T) -> Bundle?
+    val prepareResult: (T) -> Bundle
     val parseResult: (Bundle) -> T?
 
     fun key(): String = requestKey

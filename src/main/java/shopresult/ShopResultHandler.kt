@@ -10,6 +10,6 @@ interface ShopResultHandler : FragmentResultHandler<Unit>
 object ShopResultHandlerImpl : ShopResultHandler {
     override val requestKey: String
         get() = "KEY_SHOP_REDIRECT"
-    override val prepareResult: (Unit) -> Bundle? = { Bundle() }
+    override val prepareResult: (Unit) -> Bundle = { Bundle() }
     override val parseResult: (Bundle) -> Unit = {}
 }

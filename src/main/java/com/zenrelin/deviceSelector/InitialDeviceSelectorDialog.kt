@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.fragment.app.DialogFragment
-import com.google.android.gms.internal.play_billing.F_2
 import com.zenrelin.R
 import app.analytics.AnalyticsClient
 import com.zenrelin.data.user.model.user.UserRepository
@@ -52,9 +51,9 @@ class InitialDeviceSelectorDialog : DialogFragment(), ContainerHost, View.OnClic
                     (viewBinding.spinnerDeviceSelector.adapter as? DeviceSpinnerAdapter)?.selectedDevice ?: ZiipDevice.HALO
                 )
                 // Marks the device as provided in the local preferences.
-                val localDataSource = (userRepository as UserRepositoryImpl).localDataSource
-                val editor: SharedPreferences.Editor = F_2.g(localDataSource)
-                editor.putBoolean(localDataSource.preferenceKeys().deviceProvidedKey(), true)
+                val localDataSource = (userRepository as UserRepositoryImpl).userLocalSource
+                val editor: SharedPreferences.Editor = localDataSource.preferences.sharedPreferences().edit()
+                editor.putBoolean(localDataSource.preferences.getInitialDeviceSelectedKey(), true)
                 editor.commit()
                 // Analytics receives "none" for the "no device" row, while the repository above
                 // was given HALO.

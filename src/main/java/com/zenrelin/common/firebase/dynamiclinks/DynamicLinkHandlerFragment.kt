@@ -13,7 +13,7 @@ import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
-class DynamicLinkHandlerFragment : BaseViewBindingFragment() {
+class DynamicLinkHandlerFragment : BaseViewBindingFragment<FragmentDynamicLinkHandlerBinding>() {
     override val viewBinding by viewBindingInflate<FragmentDynamicLinkHandlerBinding>()
 
     private val viewModel by stateViewModel<DynamicLinkHandlerViewModel>()
