@@ -113,7 +113,7 @@ class TreatmentsFragment :
     }
 
     override fun onViewReadyExtra() {
-        navigateToDestination(R.id.graph_login)
+        observeLaunchDestination(R.id.graph_login)
     }
 
     override fun onViewReady() {
