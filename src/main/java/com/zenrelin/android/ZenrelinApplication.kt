@@ -5,6 +5,8 @@ import com.zenrelin.analytics.di.mixpanelModule
 import com.zenrelin.addresslist.addressListModule
 import com.zenrelin.cardlist.cardListModule
 import com.zenrelin.cart.common.cartCommonModule
+import com.zenrelin.checkout.common.baseCheckoutModule
+import com.zenrelin.shop.shopModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
@@ -89,6 +91,8 @@ class ZenrelinApplication : BaseApplication() {
                 deepLinkBuildDependantDataModule,
                 dynamicLinkModule,
                 cartCommonModule,
+                baseCheckoutModule,
+                shopModule,
                 treatmentPlansModule,
                 treatmentsModule,
                 stripeModule,
