@@ -1,7 +1,13 @@
 package com.zenrelin
 
 import android.Manifest
+import android.content.ComponentName
+import android.os.Handler
 import android.os.Looper
+import android.os.Messenger
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import com.zenrelin.android.MainActivity
 import com.zenrelin.data.login.LoginRepository
@@ -25,9 +31,19 @@ class AppRule : ExternalResource() {
     val backend = Backend()
 
     override fun before() {
+        // Firebase Sessions binds its lifecycle service (declared in its library's manifest, which
+        // isn't merged): the host hands it a binder that takes the messages, as the service would.
+        val application = RuntimeEnvironment.getApplication()
+        shadowOf(application).setComponentNameAndServiceForBindService(
+            ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService"),
+            Messenger(Handler(Looper.getMainLooper())).binder,
+        )
+        // WorkManager starts from its library's startup provider, which Robolectric doesn't run.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(application, Configuration.Builder().build())
         val url = backend.start()
         // An installed app holds its manifest's normal permissions; Robolectric grants none by itself.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        shadowOf(application).grantPermissions(Manifest.permission.INTERNET)
         loadKoinModules(module(override = true) { single(named("INTERNAL_BASE_URL")) { url } })
     }
 
