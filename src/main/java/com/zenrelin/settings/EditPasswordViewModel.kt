@@ -1,5 +1,6 @@
 package com.zenrelin.settings
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zenrelin.analytics.Analytics
 import com.zenrelin.common.validator.errorMessageLiveData
@@ -9,16 +10,18 @@ import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.ext.filterLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
+import com.zenrelin.ui.viewModels.contentState
 import com.zenrelin.ui.viewModels.postLiveValue
-import content.ContentState
-import reactive.Scheduler
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
+import viewstate.ContentState
 import app.analytics.AnalyticsClient
 
 class EditPasswordViewModel(
     private val loginRepository: LoginRepository,
     private val scheduler: Scheduler,
     private val analytics: AnalyticsClient,
-    private val changePasswordValidator: ChangePasswordValidator
+    val changePasswordValidator: ChangePasswordValidator
 ) : BaseViewModel2() {
 
     /**
@@ -35,8 +38,8 @@ class EditPasswordViewModel(
      * the message.
      */
     val currentPasswordErrorMessageLiveData =
-        MediatorValueLiveData(
-            arrayOf(currentPasswordErrorLiveData, currentPasswordTouched),
+        MediatorValueLiveData<CharSequence?>(
+            arrayOf<LiveData<*>>(currentPasswordErrorLiveData, currentPasswordTouched),
             { if (currentPasswordTouched.value == true) currentPasswordErrorLiveData.value else null },
             true
         )
@@ -45,8 +48,8 @@ class EditPasswordViewModel(
      * true.
      */
     val isCurrentPasswordErrorIconVisibleLiveData =
-        MediatorValueLiveData(
-            arrayOf(currentPasswordHasErrorLiveData, currentPasswordTouched),
+        MediatorValueLiveData<Boolean>(
+            arrayOf<LiveData<*>>(currentPasswordHasErrorLiveData, currentPasswordTouched),
             { currentPasswordTouched.value == true && currentPasswordHasErrorLiveData.value == true },
             true
         )
@@ -56,14 +59,14 @@ class EditPasswordViewModel(
     val newPasswordErrorLiveData =
         errorMessageLiveData(changePasswordValidator.newPasswordResult)
     val newPasswordErrorMessageLiveData =
-        MediatorValueLiveData(
-            arrayOf(newPasswordErrorLiveData, newPasswordTouched),
+        MediatorValueLiveData<CharSequence?>(
+            arrayOf<LiveData<*>>(newPasswordErrorLiveData, newPasswordTouched),
             { if (newPasswordTouched.value == true) newPasswordErrorLiveData.value else null },
             true
         )
     val isNewPasswordErrorIconVisibleLiveData =
-        MediatorValueLiveData(
-            arrayOf(newPasswordHasErrorLiveData, newPasswordTouched),
+        MediatorValueLiveData<Boolean>(
+            arrayOf<LiveData<*>>(newPasswordHasErrorLiveData, newPasswordTouched),
             { newPasswordTouched.value == true && newPasswordHasErrorLiveData.value == true },
             true
         )
@@ -73,33 +76,33 @@ class EditPasswordViewModel(
     val repeatNewPasswordErrorLiveData =
         errorMessageLiveData(changePasswordValidator.repeatNewPasswordResult)
     val repeatNewPasswordErrorMessageLiveData =
-        MediatorValueLiveData(
-            arrayOf(repeatNewPasswordErrorLiveData, repeatNewPasswordTouched),
+        MediatorValueLiveData<CharSequence?>(
+            arrayOf<LiveData<*>>(repeatNewPasswordErrorLiveData, repeatNewPasswordTouched),
             { if (repeatNewPasswordTouched.value == true) repeatNewPasswordErrorLiveData.value else null },
             true
         )
     val isRepeatNewPasswordErrorIconVisibleLiveData =
-        MediatorValueLiveData(
-            arrayOf(repeatNewPasswordHasErrorLiveData, repeatNewPasswordTouched),
+        MediatorValueLiveData<Boolean>(
+            arrayOf<LiveData<*>>(repeatNewPasswordHasErrorLiveData, repeatNewPasswordTouched),
             { repeatNewPasswordTouched.value == true && repeatNewPasswordHasErrorLiveData.value == true },
             true
         )
     /**
      * Shows the shared label when any one of the three field icons is visible.
      */
-    val isGlobalErrorLabelVisibleLiveData = filterLiveData(
-        arrayOf(
+    val isGlobalErrorLabelVisibleLiveData = filterLiveData<Boolean>(
+        arrayOf<LiveData<*>>(
             isCurrentPasswordErrorIconVisibleLiveData,
             isNewPasswordErrorIconVisibleLiveData,
             isRepeatNewPasswordErrorIconVisibleLiveData
         ),
-        { values -> values.any { it == true } }
+        { _, sources -> sources.any { it.value == true } }
     )
 
     /**
      * All three fields start empty, so hasInput returns false until setFormState stores text.
      */
-    private var formState = EditPasswordState(false, FormStatus.IN_PROGRESS, "", "", "")
+    internal var formState = EditPasswordState(false, FormStatus.IN_PROGRESS, "", "", "")
 
     init {
         // Posts the initial state at once so contentState observers have a value before any edit.
@@ -109,8 +112,7 @@ class EditPasswordViewModel(
     }
 
     /**
-     * Sends the passwords held at call time; each emission clears all three fields through a copy,
-     * so other state fields are kept.
+     * Sends the passwords held at call time; SaveResultHandler shows each emission.
      */
     fun save() {
         loginRepository.changePassword(formState.currentPassword, formState.newPassword)
@@ -118,11 +120,11 @@ class EditPasswordViewModel(
             .observeOn(scheduler)
             .subscribeFlowable(
                 "change_password",
-                onNext = {
-                    setFormState(formState.copy(currentPassword = "", newPassword = "", confirmNewPassword = ""))
-                }
+                onNext = Consumer(SaveResultHandler(this))
             )
     }
+
+    enum class FormStatus { IN_PROGRESS, DONE }
 
     override fun trackScreenView() {
         analytics.trackScreen(Analytics.Screen.CHANGE_PASSWORD)

@@ -1,23 +1,23 @@
 package com.zenrelin.settings
 
 import com.zenrelin.ui.viewModels.postLiveValue
-import config.ConfigResultFailure
-import config.ConfigResultSuccess
-import config.Loading
-import config.Result2
+import operation.Failure
+import operation.Loading
+import operation.Operation
+import operation.Success
 import viewstate.LoadingState
 
 internal class LogOutResultHandler(
   private val viewModel: SettingsViewModel,
-) : Function1<Result2, Unit> {
+) : Function1<Operation<Unit>, Unit> {
   /**
    * Only Loading changes the view state here; success, failure and other results leave it
    * unchanged.
    */
-  public override fun invoke(result: Result2): Unit = when {
-    result is ConfigResultFailure -> {
+  public override fun invoke(result: Operation<Unit>): Unit = when {
+    result is Failure -> {
     }
-    result is ConfigResultSuccess -> {
+    result is Success -> {
     }
     result is Loading -> {
       viewModel.viewState.postLiveValue(LoadingState)

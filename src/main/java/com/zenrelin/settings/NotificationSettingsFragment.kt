@@ -34,7 +34,7 @@ class NotificationSettingsFragment :
         // Both buttons share this fragment as listener, so onClick must tell them apart by view
         // id.
         setThrottledClickListeners(
-            onClickListener = this,
+            this,
             viewBinding.btnToolbarBack,
             viewBinding.btnNotificationOpenAppSettings,
         )
@@ -43,8 +43,8 @@ class NotificationSettingsFragment :
     override fun onClick(view: View?) {
         // A null view or any other id matches no branch, and the click is ignored.
         when (view?.id) {
-            R.id.btnToolbarBack -> handleDeepLinkBack(this)
-            R.id.btnNotificationOpenAppSettings -> openAppSettings(this)
+            R.id.btnToolbarBack -> handleDeepLinkBack()
+            R.id.btnNotificationOpenAppSettings -> openAppSettings()
         }
     }
 }

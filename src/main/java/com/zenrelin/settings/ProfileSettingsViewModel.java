@@ -15,7 +15,7 @@ public final class ProfileSettingsViewModel extends SettingsViewModel {
     public final void trackScreenView() {
         // The superclass tracking runs first, then PROFILE is reported in addition.
         super.trackScreenView();
-        this.analytics.trackScreen(Analytics.Screen.PROFILE);
+        this.getAnalytics().trackScreen(Analytics.Screen.PROFILE);
     }
 
     public ProfileSettingsViewModel(

@@ -2,39 +2,38 @@ package com.zenrelin.settings
 
 import com.zenrelin.R
 import com.zenrelin.data.login.InvalidCredentialsException
-import com.zenrelin.ui.viewModels.post
+import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.toErrorInfo
 import event.Event
-import result.ConfigResultFailure
-import result.ConfigResultSuccess
-import result.Loading
-import result.Result
-import state.EmptyState
-import state.ErrorMessage
-import state.LoadingState
+import operation.Failure
+import operation.Loading
+import operation.Operation
+import operation.Success
+import viewstate.EmptyState
+import viewstate.ErrorMessage
+import viewstate.LoadingState
 
 /**
  * Handles the password save result: reports failures, shows loading and marks the form as done on success.
  */
 internal class SaveResultHandler(
     private val viewModel: EditPasswordViewModel
-) : (Result<Boolean>?) -> Unit {
+) : (Operation<Unit>?) -> Unit {
     override fun invoke(
-        it: Result<Boolean>?
+        it: Operation<Unit>?
     ) {
         // On success only formStatus changes to DONE, and copy keeps the other form fields. A null
         // result or any other Result subtype does nothing.
         when (it) {
-            is ConfigResultFailure -> {
+            is Failure -> {
                 // Invalid credentials get their own message, and every other error goes through
                 // toErrorInfo.
-                post(
+                postLiveValue(
                     viewModel.errorEventLiveData,
                     Event(
                         when (it.error) {
                             is InvalidCredentialsException -> ErrorMessage(
-                                throwable = it.error,
-                                errorMsgResId = R.string.verify_password_error_invalid_credentials
+                                descriptionRes = R.string.verify_password_error_invalid_credentials
                             )
 
                             else -> it.error.toErrorInfo()
@@ -43,11 +42,11 @@ internal class SaveResultHandler(
                 )
                 // Posted after the error event, this replaces any LoadingState so the screen stops
                 // showing progress.
-                post(viewModel.stateLiveData, EmptyState)
+                postLiveValue(viewModel.stateLiveData, EmptyState)
             }
 
-            is Loading -> post(viewModel.stateLiveData, LoadingState)
-            is ConfigResultSuccess -> viewModel.setFormState(
+            is Loading -> postLiveValue(viewModel.stateLiveData, LoadingState)
+            is Success -> viewModel.setFormState(
                 viewModel.formState.copy(
                     formStatus = EditPasswordViewModel.FormStatus.DONE
                 )

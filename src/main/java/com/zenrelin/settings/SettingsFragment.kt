@@ -8,7 +8,6 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenrelin.R
-import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultContract
 import com.zenrelin.common.variant.ApplicationTargetType
 import com.zenrelin.settings.databinding.FragmentSettingsBinding
 import com.zenrelin.ui.ext.ViewBindingDelegate
@@ -69,6 +68,7 @@ class SettingsFragment :
                     sbvPaymentMethods.hide()
                     txtIcpNumber.show()
                 }
+                else -> {}
             }
         }
         with(viewBinding) {
@@ -209,10 +209,10 @@ class SettingsFragment :
                 )
             }
             R.id.sbvAddresses -> {
-                val requestKey = get<CheckoutInfoFragmentResultContract>().requestKey
+                val requestKey = "KEY_CHECKOUT_INFO_REQUEST" // get<CheckoutInfoFragmentResultContract>().requestKey once the checkout area is in the build
                 // This runs before navigating, so it happens while this fragment is still the
                 // current destination.
-                parentFragmentManager.e(requestKey)
+                parentFragmentManager.clearFragmentResult(requestKey)
 
                 hideKeyboard()
                 findNavController().navigate(
@@ -222,8 +222,8 @@ class SettingsFragment :
                 )
             }
             R.id.sbvPaymentMethods -> {
-                val requestKey = get<CheckoutInfoFragmentResultContract>().requestKey
-                parentFragmentManager.e(requestKey)
+                val requestKey = "KEY_CHECKOUT_INFO_REQUEST" // get<CheckoutInfoFragmentResultContract>().requestKey once the checkout area is in the build
+                parentFragmentManager.clearFragmentResult(requestKey)
 
                 hideKeyboard()
                 findNavController().navigate(
@@ -267,6 +267,7 @@ class SettingsFragment :
                             null
                         )
                     }
+                    else -> {}
                 }
             }
             R.id.sbvFirmware -> {

@@ -23,21 +23,21 @@ class SettingsLinkSpan(
         // 0: patents, 1: terms and conditions, anything else: privacy policy
         when (kind) {
             0 -> fragment.navigateToDirection(
-                SettingsFragmentDirections.actionSettingsFragmentToWebViewFragment(
+                ActionSettingsFragmentToWebViewFragment(
                     fragment.getString(R.string.patents),
                     fragment.viewModel.patentsUrl
                 )
             )
 
             1 -> fragment.navigateToDirection(
-                SettingsFragmentDirections.actionSettingsFragmentToWebViewFragment(
+                ActionSettingsFragmentToWebViewFragment(
                     fragment.getString(R.string.terms_and_conditions),
                     fragment.viewModel.termsAndConditionsUrl
                 )
             )
 
             else -> fragment.navigateToDirection(
-                SettingsFragmentDirections.actionSettingsFragmentToWebViewFragment(
+                ActionSettingsFragmentToWebViewFragment(
                     fragment.getString(R.string.privacy_policy),
                     fragment.viewModel.privacyPolicyUrl
                 )

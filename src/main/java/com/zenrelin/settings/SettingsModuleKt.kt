@@ -46,6 +46,9 @@ val settingsModule =
             // is created, and the result is registered under SettingsViewModel, so callers must
             // ask for that type, not the concrete class.
             when (get<ApplicationTargetType>()) {
+                ApplicationTargetType.GLOBAL,
+                ApplicationTargetType.LOCAL,
+                ApplicationTargetType.PRODUCTION,
                 ApplicationTargetType.PERSONAL -> ProfileSettingsViewModel(
                     get(),
                     get(),
@@ -57,8 +60,9 @@ val settingsModule =
                     get(named("FAQ_URL")),
                 )
 
-                // Only the business variant asks for ICP_URL, so a
-                // business build needs an "ICP_URL" definition.
+                // Only the China and business variants ask for ICP_URL, so such a
+                // build needs an "ICP_URL" definition.
+                ApplicationTargetType.CHINA,
                 ApplicationTargetType.BUSINESS -> {
                     SettingsViewModelWithUrls(
                         userRepository = get(),

@@ -11,7 +11,7 @@ internal class UserLoadedHandler(
     // State is updated before posting, so the posted ContentState carries the new email and first
     // name.
     viewModel.settingsState = viewModel.settingsState.copy(
-        userEmail = model.email,
+        email = model.email,
         firstName = model.firstName,
       )
     viewModel.viewState.postLiveValue(ContentState(viewModel.settingsState))

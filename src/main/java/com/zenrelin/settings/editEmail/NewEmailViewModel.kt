@@ -1,47 +1,49 @@
 package com.zenrelin.settings.editEmail
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zenrelin.common.validator.ziip.EmailValidator
 import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
-import com.zenrelin.ui.viewModels.setLiveDataValue
-import com.zenrelin.ui.viewModels.setMutableValue
-import content.ContentState
+import com.zenrelin.ui.viewModels.contentState
+import com.zenrelin.ui.viewModels.setLiveValue
+import viewstate.ContentState
 import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
 
 class NewEmailViewModel constructor(
     private val loginRepository: LoginRepository,
     private val scheduler: Scheduler,
-    private val emailValidator: EmailValidator
+    val emailValidator: EmailValidator
 ) : BaseViewModel2() {
 
     enum class FormStatus {
         IN_PROGRESS
     }
 
-    private var state = NewEmailState(
+    internal var state = NewEmailState(
         saveEnabled = false,
         formStatus = FormStatus.IN_PROGRESS,
         newEmail = ""
     )
 
-    private val isEmailValidating = MutableLiveData(true)
-    private val isEmailError = emailValidator.isValidLiveData
+    val isEmailValidating = MutableLiveData(true)
+    val isEmailError = emailValidator.isValidLiveData
     /**
      * Returns null while isEmailValidating is true, so an old message is hidden until the new
      * input is checked.
      */
-    val emailErrorMessageLiveData = MediatorValueLiveData(
-        arrayOf(emailValidator.errorMessageLiveData, isEmailValidating),
+    val emailErrorMessageLiveData = MediatorValueLiveData<CharSequence?>(
+        arrayOf<LiveData<*>>(emailValidator.errorMessageLiveData, isEmailValidating),
         { if (isEmailValidating.value == true) null else emailValidator.errorMessageLiveData.value },
         true
     )
     /**
      * Visible only when isEmailValidating is not true and isEmailError is true.
      */
-    val isEmailErrorIconVisibleLiveData = MediatorValueLiveData(
-        arrayOf(isEmailError, isEmailValidating),
+    val isEmailErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
+        arrayOf<LiveData<*>>(isEmailError, isEmailValidating),
         { isEmailValidating.value != true && isEmailError.value == true },
         true
     )
@@ -71,7 +73,7 @@ class NewEmailViewModel constructor(
             .observeOn(scheduler)
             .subscribeFlowable(
                 key = "change_email",
-                next = { }
+                onNext = Consumer { }
             )
     }
 
@@ -83,15 +85,15 @@ class NewEmailViewModel constructor(
         setState(state.copy(newEmail = email))
 
         // Set before validateInput so the message and icon stay hidden for the new input.
-        isEmailValidating.setMutableValue(true)
+        isEmailValidating.setLiveValue(true)
         emailValidator.validateInput(email)
     }
 
     /**
      * Keeps the field and the published state in step; every change goes through here.
      */
-    private fun setState(newState: NewEmailState) {
+    fun setState(newState: NewEmailState) {
         state = newState
-        contentState.setLiveDataValue(ContentState(newState))
+        contentState.setLiveValue(ContentState(newState))
     }
 }

@@ -1,52 +1,54 @@
 package com.zenrelin.settings.editEmail
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zenrelin.common.ext.mapNotNullValues
 import com.zenrelin.common.validator.ziip.PasswordValidator
 import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
-import com.zenrelin.ui.viewModels.setLiveDataValue
-import com.zenrelin.ui.viewModels.setMutableValue
+import com.zenrelin.ui.viewModels.contentState
+import com.zenrelin.ui.viewModels.setLiveValue
 import com.zenrelin.ui.viewModels.subscribe
-import content.ContentState
+import viewstate.ContentState
 import io.reactivex.Scheduler
-import repository.UserRepository
+import io.reactivex.functions.Consumer
+import com.zenrelin.data.user.model.user.UserRepository
 
 class VerifyPasswordViewModel(
     userRepository: UserRepository,
     private val loginRepository: LoginRepository,
     private val scheduler: Scheduler,
-    private val passwordValidator: PasswordValidator
+    val passwordValidator: PasswordValidator
 ) : BaseViewModel2() {
 
     enum class FormStatus {
         IN_PROGRESS
     }
 
-    private var state = VerifyPasswordState(
+    internal var state = VerifyPasswordState(
         nextEnabled = false,
         formStatus = FormStatus.IN_PROGRESS,
         email = null,
         password = ""
     )
 
-    private val isPasswordChecking = MutableLiveData(true)
-    private val isPasswordError = passwordValidator.isValidLiveData
+    val isPasswordChecking = MutableLiveData(true)
+    val isPasswordError = passwordValidator.isValidLiveData
     /**
      * Returns null while isPasswordChecking is true, so an old message is hidden until the new
      * input is checked.
      */
-    val passwordErrorMessageLiveData = MediatorValueLiveData(
-        arrayOf(passwordValidator.errorMessageLiveData, isPasswordChecking),
+    val passwordErrorMessageLiveData = MediatorValueLiveData<CharSequence?>(
+        arrayOf<LiveData<*>>(passwordValidator.errorMessageLiveData, isPasswordChecking),
         { if (isPasswordChecking.value == true) null else passwordValidator.errorMessageLiveData.value },
         true
     )
     /**
      * Visible only when isPasswordChecking is not true and isPasswordError is true.
      */
-    val isPasswordErrorIconVisibleLiveData = MediatorValueLiveData(
-        arrayOf(isPasswordError, isPasswordChecking),
+    val isPasswordErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
+        arrayOf<LiveData<*>>(isPasswordError, isPasswordChecking),
         { isPasswordChecking.value != true && isPasswordError.value == true },
         true
     )
@@ -54,11 +56,11 @@ class VerifyPasswordViewModel(
     init {
         // Each profile update replaces only email via copy, so a password typed earlier is kept.
         subscribe(
-            userRepository.userUpdates()
+            userRepository.observeUser()
                 .mapNotNullValues()
                 .subscribeOn(scheduler)
                 .observeOn(scheduler),
-            next = { profile -> setState(state.copy(email = profile.email)) }
+            callback = { profile -> setState(state.copy(email = profile.email)) }
         )
 
         // An empty permanent observer keeps contentState active without a lifecycle owner.
@@ -79,7 +81,7 @@ class VerifyPasswordViewModel(
             .observeOn(scheduler)
             .subscribeFlowable(
                 key = "verify_password",
-                next = { }
+                onNext = Consumer { }
             )
     }
 
@@ -91,15 +93,15 @@ class VerifyPasswordViewModel(
         setState(state.copy(password = password))
 
         // Set before validateInput so the message and icon stay hidden for the new input.
-        isPasswordChecking.setMutableValue(true)
+        isPasswordChecking.setLiveValue(true)
         passwordValidator.validateInput(password)
     }
 
     /**
      * Keeps the field and the published state in step; every change goes through here.
      */
-    private fun setState(newState: VerifyPasswordState) {
+    fun setState(newState: VerifyPasswordState) {
         state = newState
-        contentState.setLiveDataValue(ContentState(newState))
+        contentState.setLiveValue(ContentState(newState))
     }
 }
