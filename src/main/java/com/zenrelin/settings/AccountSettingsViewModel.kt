@@ -1,8 +1,7 @@
 package com.zenrelin.settings
 
-import action.PendingAction
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.slidingpanelayout.widget.d_2
 import com.zenrelin.common.validator.ziip.FirstNameValidator
 import com.zenrelin.common.validator.ziip.LastNameValidator
 import com.zenrelin.data.login.LoginRepository
@@ -12,22 +11,18 @@ import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.ext.filterLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.postLiveValue
-import io.reactivex.internal.observers.ConsumerSingleObserver
-import io.reactivex.internal.operators.observable.h_2
-import io.reactivex.internal.operators.observable.v_2
-import io.reactivex.internal.operators.observable.x_2
-import io.reactivex.internal.operators.single.c_2
-import observer.ObserverAdapter
-import predicate.PredicateAdapter
-import r8.n_2
-import r8.o_2
-import user.UserRepository
+import com.zenrelin.ui.viewModels.subscribeFlowable
+import com.zenrelin.data.user.local.model.user.UserLocalModel
+import com.zenrelin.data.user.model.user.UserRepository
+import com.zenrelin.plans.list.ObserverAdapter
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import viewstate.ContentState
 
 public class AccountSettingsViewModel(
   userRepository: UserRepository,
   val loginRepository: LoginRepository,
-  val scheduler: n_2,
+  val scheduler: Scheduler,
   val firstNameValidator: FirstNameValidator,
   val lastNameValidator: LastNameValidator,
   val logOutHelper: SessionManager,
@@ -44,9 +39,9 @@ public class AccountSettingsViewModel(
     /**
      * Recomputed whenever either the validator message or validationEnabled changes.
      */
-    val firstNameErrorMessage: MediatorValueLiveData<String?> = MediatorValueLiveData(arrayOf(firstNameMessage, validationEnabled), FirstNameErrorMessageTransform(this), true)
+    val firstNameErrorMessage: MediatorValueLiveData<String?> = MediatorValueLiveData(arrayOf<LiveData<*>>(firstNameMessage, validationEnabled), FirstNameErrorMessageTransform(this), true)
 
-    val firstNameErrorIconVisible: MediatorValueLiveData<Boolean?> = MediatorValueLiveData(arrayOf(firstNameStatus, validationEnabled), FirstNameErrorIconVisibleTransform(this), true)
+    val firstNameErrorIconVisible: MediatorValueLiveData<Boolean?> = MediatorValueLiveData(arrayOf<LiveData<*>>(firstNameStatus, validationEnabled), FirstNameErrorIconVisibleTransform(this), true)
 
     /**
      * Starts true, so last-name errors show from the start like first-name ones.
@@ -57,37 +52,35 @@ public class AccountSettingsViewModel(
 
     val lastNameMessage = lastNameValidator.errorMessageLiveData
 
-    val lastNameErrorMessage: MediatorValueLiveData<String?> = MediatorValueLiveData(arrayOf(lastNameMessage, lastNameTouched), LastNameErrorMessageTransform(this), true)
+    val lastNameErrorMessage: MediatorValueLiveData<String?> = MediatorValueLiveData(arrayOf<LiveData<*>>(lastNameMessage, lastNameTouched), LastNameErrorMessageTransform(this), true)
 
-    val lastNameErrorIconVisible: MediatorValueLiveData<Boolean?> = MediatorValueLiveData(arrayOf(lastNameStatus, lastNameTouched), LastNameErrorIconVisibleTransform(this), true)
+    val lastNameErrorIconVisible: MediatorValueLiveData<Boolean?> = MediatorValueLiveData(arrayOf<LiveData<*>>(lastNameStatus, lastNameTouched), LastNameErrorIconVisibleTransform(this), true)
 
     /**
      * Derived only from the two error-icon flags, not from the message texts.
      */
-    val globalErrorLabelVisible: MediatorTypedLiveData<Boolean> = filterLiveData(arrayOf(firstNameErrorIconVisible, lastNameErrorIconVisible), GlobalErrorLabelVisibleTransform)
+    val globalErrorLabelVisible: MediatorTypedLiveData<Boolean> = filterLiveData(arrayOf<LiveData<*>>(firstNameErrorIconVisible, lastNameErrorIconVisible), GlobalErrorLabelVisibleMapper)
 
-    private var pending: PendingAction? = null
+    internal var pending: UserLocalModel? = null
 
     /**
      * Replaced as a whole by setState; never mutated in place.
      */
-    private var state: AccountSettingsState = AccountSettingsState(saveEnabled = false, email = null, firstName = null, lastName = null, password = null)
+    internal var state: AccountSettingsState = AccountSettingsState(saveEnabled = false, email = null, firstName = null, lastName = null, password = null)
 
     init {
         // Takes the user's non-null value once and hands it to the form.
-        val userSource = userRepository.userObservable()
+        val userSource = userRepository.observeUser()
         // Events that fail StateEventMapper never reach the form.
-        val filtered = x_2(userSource, PredicateAdapter(StateEventMapper), 3)
-        val mapped = x_2(filtered, d_2(StateEventValueMapper), 4)
-        val limited = h_2(mapped, 2)
-        val single = v_2(limited)
+        val filtered = userSource.filter(StateEventMapper)
+        val mapped = filtered.map { StateEventValueMapper(it) as UserLocalModel }
+        val limited = mapped.take(1)
+        val single = limited.singleOrError()
         // Both scheduling steps use the same scheduler.
-        val subscribed = c_2(single, scheduler, 1)
-        val observed: o_2 = c_2(subscribed, scheduler, 0)
-        val observer = ConsumerSingleObserver(ConsumerAdapter(1, AccountSettingsUserHandler(this)))
-        observed.a(observer)
+        val subscribed = single.subscribeOn(scheduler)
+        val observed: Single<UserLocalModel> = subscribed.observeOn(scheduler)
         // Kept with the view model's other subscriptions so it is not left running on its own.
-        disposables.b(observer)
+        subscribeFlowable(observed.toObservable(), null, ConsumerAdapter(1, AccountSettingsUserHandler(this)))
         // observeForever has no lifecycle owner, so this observer stays attached until
         // removeObserver is called.
         viewState.observeForever(ObserverAdapter(7, AccountSettingsLoginHandler(this)))
@@ -104,7 +97,7 @@ public class AccountSettingsViewModel(
     fun save(): Unit {
         // Sends only first and last name from the current state, either of which may still be
         // null.
-        this.observeAndSubscribe(loginRepository.updateProfile(state.firstName, state.lastName).n(scheduler).i(scheduler), "update_profile", ConsumerAdapter(0, SaveCallback(this)))
+        subscribeFlowable(loginRepository.updateProfile(state.firstName, state.lastName).subscribeOn(scheduler).observeOn(scheduler), "update_profile", ConsumerAdapter(0, SaveCallback(this)))
     }
 
 }

@@ -21,7 +21,7 @@ val settingsModule =
                 scheduler = get(named("SCHEDULER_WORK")),
                 firstNameValidator = get<FirstNameValidator>(),
                 lastNameValidator = get<LastNameValidator>(),
-                logoutHelper = get(),
+                logOutHelper = get(),
             )
         }
         viewModel {

@@ -1,11 +1,11 @@
 package com.zenrelin.settings
 
-import com.google.android.gms.internal.play_billing.F_2
-import event.StateEvent
+import io.reactivex.functions.Predicate
+import state.StateEvent
 
 /**
- * Used as the filter predicate for user events in AccountSettingsViewModel.
+ * Used as the filter predicate for user events in AccountSettingsViewModel: passes events that hold a user.
  */
-public object StateEventMapper : Function1<StateEvent, Any?> {
-  public override fun invoke(it: StateEvent): Any? = F_2.h(it, "it")
+public object StateEventMapper : Predicate<StateEvent<*>> {
+  public override fun test(it: StateEvent<*>): Boolean = it.value != null
 }

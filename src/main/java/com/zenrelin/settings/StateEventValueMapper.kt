@@ -1,10 +1,10 @@
 package com.zenrelin.settings
 
-import event.StateEvent
+import state.StateEvent
 
-public object StateEventValueMapper : Function1<StateEvent, Any?> {
+public object StateEventValueMapper : Function1<StateEvent<*>, Any?> {
   /**
    * Turns each event that passed the filter into its value.
    */
-  public override fun invoke(it: StateEvent): Any? = it.value
+  public override fun invoke(it: StateEvent<*>): Any? = it.value
 }
