@@ -25,11 +25,11 @@ import com.zenrelin.ui.view.PasswordFieldLayout
 import com.zenrelin.ui.view.PasswordFieldListener
 import com.zenrelin.ui.view.ValidationLayout
 import com.zenrelin.ui.viewModels.updateValue
-import dialogevents.DialogButton
-import dialogevents.DialogButtonType
-import dialogevents.DialogConfirmed
-import dialogstate.DialogStateHolder
-import messages.ErrorMessage
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
+import dialogs.DialogStateHolder
+import viewstate.ErrorMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EditPasswordFragment :
@@ -72,7 +72,7 @@ class EditPasswordFragment :
                 isCurrentPasswordErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
                 ) {
-                    isErrorIconVisible = it
+                    errorIconVisible = it
                 }
 
                 currentPasswordErrorMessageLiveData.observe(
@@ -85,7 +85,7 @@ class EditPasswordFragment :
                 isNewPasswordErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
                 ) {
-                    isErrorIconVisible = it
+                    errorIconVisible = it
                 }
 
                 newPasswordErrorMessageLiveData.observe(
@@ -98,7 +98,7 @@ class EditPasswordFragment :
                 isRepeatNewPasswordErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
                 ) {
-                    isErrorIconVisible = it
+                    errorIconVisible = it
                 }
 
                 repeatNewPasswordErrorMessageLiveData.observe(
@@ -118,14 +118,14 @@ class EditPasswordFragment :
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
                 if (viewModel.hasInput()) {
                     RegularDialogFragment.newInstance {
-                        titleRes = R.string.unsaved_changes
-                        messageRes = R.string.edit_password_exit_confirmation
-                        positiveButtonRes = R.string.ok
-                        negativeButtonRes = R.string.cancel
+                        titleResId = R.string.unsaved_changes
+                        descriptionResId = R.string.edit_password_exit_confirmation
+                        topButtonResId = R.string.ok
+                        bottomButtonResId = R.string.cancel
                         // Not cancelable, so the dialog closes only through one of its two
                         // buttons.
                         cancelable = false
-                        margin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                        paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
                     }.show(childFragmentManager, dialogTag)
                 } else {
                     navigateUp()
@@ -139,12 +139,12 @@ class EditPasswordFragment :
                 btnSave
             )
 
-            pflCurrentPassword.setListeners(this@EditPasswordFragment)
+            pflCurrentPassword.listeners = this@EditPasswordFragment
             // Leaving a field allows that field's error to be shown.
             pflCurrentPassword.editText.setOnFocusLostListener(viewModel::setCurrentPasswordFieldCanShowError)
-            pflNewPassword.setListeners(this@EditPasswordFragment)
+            pflNewPassword.listeners = this@EditPasswordFragment
             pflNewPassword.editText.setOnFocusLostListener(viewModel::setNewPasswordFieldCanShowError)
-            pflConfirmPassword.setListeners(this@EditPasswordFragment)
+            pflConfirmPassword.listeners = this@EditPasswordFragment
             pflConfirmPassword.editText.setOnFocusLostListener(viewModel::setRepeatNewPasswordFieldCanShowError)
         }
     }
@@ -204,8 +204,7 @@ class EditPasswordFragment :
 
         showKeyboardFor(firstErrorEditText)
 
-        scrollToChild(
-            viewBinding.nsvEditPassword,
+        viewBinding.nsvEditPassword.scrollToChild(
             firstErrorValidationLayout,
             -viewBinding.editPasswordErrorLabelComponent.root.paddingBottom,
             ScrollTargetSide.START,
@@ -263,12 +262,12 @@ class EditPasswordFragment :
             R.id.btnToolbarBack -> {
                 if (viewModel.hasInput()) {
                     RegularDialogFragment.newInstance {
-                        titleRes = R.string.unsaved_changes
-                        messageRes = R.string.edit_password_exit_confirmation
-                        positiveButtonRes = R.string.ok
-                        negativeButtonRes = R.string.cancel
+                        titleResId = R.string.unsaved_changes
+                        descriptionResId = R.string.edit_password_exit_confirmation
+                        topButtonResId = R.string.ok
+                        bottomButtonResId = R.string.cancel
                         cancelable = false
-                        margin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                        paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
                     }.show(childFragmentManager, dialogTag)
                 } else {
                     handleDeepLinkBack()

@@ -12,6 +12,7 @@ import com.zenrelin.ui.ext.filterLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.contentState
 import com.zenrelin.ui.viewModels.postLiveValue
+import com.zenrelin.ui.viewModels.updateValue
 import io.reactivex.Scheduler
 import io.reactivex.functions.Consumer
 import viewstate.ContentState
@@ -102,7 +103,12 @@ class EditPasswordViewModel(
     /**
      * All three fields start empty, so hasInput returns false until setFormState stores text.
      */
-    internal var formState = EditPasswordState(false, FormStatus.IN_PROGRESS, "", "", "")
+    private var formStateValue = EditPasswordState(false, FormStatus.IN_PROGRESS, "", "", "")
+
+    /** Assigning goes through setFormState, so every change is published. */
+    var formState: EditPasswordState
+        get() = formStateValue
+        @JvmName("assignFormState") set(value) = setFormState(value)
 
     init {
         // Posts the initial state at once so contentState observers have a value before any edit.
@@ -126,6 +132,13 @@ class EditPasswordViewModel(
 
     enum class FormStatus { IN_PROGRESS, DONE }
 
+    /** Leaving a field lets that field's error show. */
+    fun setCurrentPasswordFieldCanShowError() = currentPasswordTouched.updateValue(true)
+
+    fun setNewPasswordFieldCanShowError() = newPasswordTouched.updateValue(true)
+
+    fun setRepeatNewPasswordFieldCanShowError() = repeatNewPasswordTouched.updateValue(true)
+
     override fun trackScreenView() {
         analytics.trackScreen(Analytics.Screen.CHANGE_PASSWORD)
     }
@@ -144,7 +157,7 @@ class EditPasswordViewModel(
      * wrapped in ContentState.
      */
     fun setFormState(formState: EditPasswordState) {
-        this.formState = formState
+        this.formStateValue = formState
 
         postLiveValue(contentState,  ContentState(formState))
     }
