@@ -10,9 +10,9 @@ internal class FormValidityUpdater(private val viewModel: VerifyPasswordViewMode
      * throws.
      */
     override fun invoke(state: ViewState) {
-        if (state is ContentState) {
+        if (state is ContentState<*>) {
             val isValid = (state.content as VerifyPasswordState).password.isNotEmpty()
-            val currState = viewModel.getState()
+            val currState = viewModel.state
             // Set only on change, so an unchanged flag emits no new state.
             if (isValid != currState.nextEnabled) {
                 viewModel.setState(currState.copy(nextEnabled = isValid))

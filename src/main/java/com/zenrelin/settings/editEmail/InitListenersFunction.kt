@@ -8,7 +8,7 @@ internal class InitListenersFunction(
 ) : (ViewState?) -> Unit {
 
     override operator fun invoke(state: ViewState?) {
-        if (state is ContentState) {
+        if (state is ContentState<*>) {
             val saveEnabled = viewModel.emailValidator.isValid()
             // State is copied only when the flag changes, so unchanged input emits no new state.
             // Non-content states are left alone.

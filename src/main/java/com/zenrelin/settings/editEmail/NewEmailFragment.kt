@@ -18,8 +18,9 @@ import com.zenrelin.ui.ext.setOnFocusLostListener
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.ObservingViewBindingFragment
-import dialogactions.DialogButtonType
-import dialogactions.DialogConfirmed
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
 import dialogs.DialogStateHolder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewstate.ErrorMessage
@@ -58,14 +59,14 @@ class NewEmailFragment
         }
     }
 
-    override fun configureObserver() {
+    override fun onViewReadyExtra() {
         observeLaunchDestination(R.id.graph_login)
 
         viewModel.let { vm ->
             vm.isEmailErrorIconVisibleLiveData
                     .observe(
                             viewLifecycleOwner,
-                            (viewBinding.vlNewEmail::isErrorIconVisible)::set
+                            (viewBinding.vlNewEmail::errorIconVisible)::set
                     )
 
             vm.emailErrorMessageLiveData
@@ -127,13 +128,13 @@ class NewEmailFragment
     }
 
     // The super call runs first so the base class still handles the dialog.
-    override fun onDialogButtonClicked(fragment: DialogFragment, dialogType: DialogStateHolder, buttonType: DialogButtonType, data: Any?) {
+    override fun onDialogButtonClicked(fragment: DialogFragment, dialogType: DialogStateHolder, buttonType: DialogButton, data: Any?) {
         super.onDialogButtonClicked(fragment, dialogType, buttonType, data)
         when (dialogType) {
             is DialogConfirmed -> when (buttonType) {
                 // Only confirming the exit dialog leaves the screen; any other button keeps the
                 // user editing.
-                DialogButtonType.CONFIRM -> handleDeepLinkBack()
+                DialogButtonType.POSITIVE -> handleDeepLinkBack()
                 else -> {
                 }
             }
@@ -157,12 +158,12 @@ class NewEmailFragment
 
 
     private fun showExitConfirmationDialog() = RegularDialogFragment.newInstance {
-        title = R.string.unsaved_changes
-        message = R.string.new_email_exit_confirmation
-        positiveButton = R.string.ok
-        negativeButton = R.string.cancel
+        titleResId = R.string.unsaved_changes
+        descriptionResId = R.string.new_email_exit_confirmation
+        topButtonResId = R.string.ok
+        bottomButtonResId = R.string.cancel
         // Not cancelable, so the user must choose leave or stay.
         cancelable = false
-        horizontalMargin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+        paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
     }
 }

@@ -19,10 +19,16 @@ class NewEmailViewModel constructor(
 ) : BaseViewModel2() {
 
     enum class FormStatus {
-        IN_PROGRESS
+        IN_PROGRESS,
+        DONE
     }
 
-    internal var state = NewEmailState(
+    /** Assigning goes through setState, so every change is published. */
+    var state: NewEmailState
+        get() = stateValue
+        @JvmName("assignState") set(value) = setState(value)
+
+    private var stateValue = NewEmailState(
         saveEnabled = false,
         formStatus = FormStatus.IN_PROGRESS,
         newEmail = ""
@@ -55,8 +61,8 @@ class NewEmailViewModel constructor(
     }
 
     private fun initListeners() {
-        // An empty permanent observer keeps contentState active without a lifecycle owner.
-        contentState.observeForever { }
+        // A permanent observer keeps saveEnabled in step with each published state.
+        contentState.observeForever(InitListenersFunction(this))
 
         // Runs the empty input once so the validator and flags start from a defined state.
         onEmailChanged("")
@@ -73,13 +79,16 @@ class NewEmailViewModel constructor(
             .observeOn(scheduler)
             .subscribeFlowable(
                 key = "change_email",
-                onNext = Consumer { }
+                onNext = Consumer(SaveResultFunction(this))
             )
     }
 
     /**
      * Inputs
      */
+
+    /** Leaving the field lets its error show. */
+    fun setEmailFieldCanShowError() = isEmailValidating.setLiveValue(false)
 
     fun onEmailChanged(email: String) {
         setState(state.copy(newEmail = email))
@@ -93,7 +102,7 @@ class NewEmailViewModel constructor(
      * Keeps the field and the published state in step; every change goes through here.
      */
     fun setState(newState: NewEmailState) {
-        state = newState
+        stateValue = newState
         contentState.setLiveValue(ContentState(newState))
     }
 }

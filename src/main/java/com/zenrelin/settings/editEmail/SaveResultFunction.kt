@@ -2,12 +2,12 @@ package com.zenrelin.settings.editEmail
 
 import com.zenrelin.R
 import com.zenrelin.data.login.EmailConflictException
-import com.zenrelin.ui.viewModels.emit
+import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.toErrorInfo
-import events.Event
-import results.ConfigResultFailure
-import results.ConfigResultSuccess
-import results.Loading
+import event.Event
+import operation.Failure
+import operation.Loading
+import operation.Success
 import viewstate.EmptyState
 import viewstate.ErrorMessage
 import viewstate.LoadingState
@@ -20,22 +20,22 @@ internal class SaveResultFunction(
         // Any other result, including null, is ignored.
         when (result) {
             is Loading -> {
-                viewModel.viewState.emit(LoadingState)
+                viewModel.viewState.postLiveValue(LoadingState)
             }
-            is ConfigResultFailure -> {
+            is Failure -> {
                 viewModel.apply {
-                    val throwable = result.throwable
+                    val throwable = result.error
                     // An email conflict gets its own message; any other failure uses the generic
                     // mapping.
-                    errorMessage.emit(Event(when (throwable) {
-                        is EmailConflictException -> ErrorMessage(throwable, R.string.error_email_conflict)
+                    errorEventLiveData.postLiveValue(Event(when (throwable) {
+                        is EmailConflictException -> ErrorMessage(R.string.error_email_conflict)
                         else -> throwable.toErrorInfo()
                     }))
                     // Emitting EmptyState after the error takes the screen out of LoadingState.
-                    viewState.emit(EmptyState)
+                    viewState.postLiveValue(EmptyState)
                 }
             }
-            is ConfigResultSuccess -> {
+            is Success<*> -> {
                 // Success only marks the form DONE; the fragment navigates away when it sees that
                 // status.
                 viewModel.state = viewModel.state.copy(formStatus = NewEmailViewModel.FormStatus.DONE)

@@ -1,10 +1,10 @@
 package com.zenrelin.settings.editEmail
 
-import stateevent.StateEvent
+import state.StateEvent
 
 /**
  * Unwraps the event payload, which may be null.
  */
-object StateEventContent : Function1<StateEvent, Any?> {
-    override fun invoke(event: StateEvent): Any? = event.content
+object StateEventContent : Function1<StateEvent<*>, Any?> {
+    override fun invoke(event: StateEvent<*>): Any? = event.content
 }

@@ -7,5 +7,5 @@ import com.zenrelin.data.user.model.user.UserRepoModel
  */
 internal class UserEmailUpdater(private val viewModel: VerifyPasswordViewModel) : Function1<UserRepoModel, Unit> {
     override fun invoke(user: UserRepoModel) =
-        viewModel.setState(viewModel.getState().copy(email = user.email))
+        viewModel.setState(viewModel.state.copy(email = user.email))
 }

@@ -7,6 +7,8 @@ import com.zenrelin.R
 import com.zenrelin.settings.databinding.FragmentVerifyPasswordBinding
 import com.zenrelin.ui.ext.ViewBindingDelegate
 import com.zenrelin.ui.ext.handleDeepLinkBack
+import com.zenrelin.ui.ext.setInvisible
+import com.zenrelin.ui.ext.show
 import com.zenrelin.ui.ext.hideKeyboard
 import com.zenrelin.ui.ext.navigateToDirection
 import com.zenrelin.ui.ext.setOnFocusLostListener
@@ -39,26 +41,26 @@ class VerifyPasswordFragment : ObservingViewBindingFragment<VerifyPasswordState,
      */
     private val formatVerifyPassword by lazy { getString(R.string.format_verify_password_description) }
 
-    override fun configureObserver() {
+    override fun onViewReadyExtra() {
         observeLaunchDestination(R.id.graph_login)
         viewModel.isPasswordErrorIconVisibleLiveData
-            .observe(viewLifecycleOwner, viewBinding.vlVerifyPassword::isErrorIconVisible::set)
+            .observe(viewLifecycleOwner, viewBinding.vlVerifyPassword::errorIconVisible::set)
         viewModel.passwordErrorMessageLiveData
             .observe(viewLifecycleOwner, viewBinding.vlVerifyPassword::error::set)
     }
 
-    override fun configureView() {
+    override fun onViewReady() {
         with(viewBinding) {
             setThrottledClickListeners(this@VerifyPasswordFragment, btnToolbarBack, btnVerifyPasswordNext)
-            pflVerifyPassword.setListeners(this@VerifyPasswordFragment)
+            pflVerifyPassword.listeners = this@VerifyPasswordFragment
 
             // Losing focus tells the view model the password field may now show its error.
-            setOnFocusLostListener(pflVerifyPassword.editText, viewModel::setPasswordFieldCanShowError)
+            pflVerifyPassword.editText.setOnFocusLostListener(viewModel::setPasswordFieldCanShowError)
         }
     }
 
     override fun showContent(content: VerifyPasswordState) = viewBinding.run {
-        loading.makeInvisible()
+        loading.setInvisible()
 
         btnVerifyPasswordNext.isEnabled = content.nextEnabled
 
@@ -81,9 +83,9 @@ class VerifyPasswordFragment : ObservingViewBindingFragment<VerifyPasswordState,
         }
     }
 
-    override fun hideLoading() = viewBinding.loading.makeInvisible()
+    override fun hideLoading() = viewBinding.loading.setInvisible()
 
-    override fun showLoading() = viewBinding.loading.makeVisible()
+    override fun showLoading() = viewBinding.loading.show()
 
     /**
      * The message is ignored; a retry always reruns the password check.

@@ -23,10 +23,16 @@ class VerifyPasswordViewModel(
 ) : BaseViewModel2() {
 
     enum class FormStatus {
-        IN_PROGRESS
+        IN_PROGRESS,
+        DONE
     }
 
-    internal var state = VerifyPasswordState(
+    /** Assigning goes through setState, so every change is published. */
+    var state: VerifyPasswordState
+        get() = stateValue
+        @JvmName("assignState") set(value) = setState(value)
+
+    private var stateValue = VerifyPasswordState(
         nextEnabled = false,
         formStatus = FormStatus.IN_PROGRESS,
         email = null,
@@ -63,8 +69,8 @@ class VerifyPasswordViewModel(
             callback = { profile -> setState(state.copy(email = profile.email)) }
         )
 
-        // An empty permanent observer keeps contentState active without a lifecycle owner.
-        contentState.observeForever { }
+        // A permanent observer keeps nextEnabled in step with each published state.
+        contentState.observeForever(FormValidityUpdater(this))
 
         // Runs the empty password once so the validator and flags start from a defined state.
         onPasswordChanged("")
@@ -81,13 +87,16 @@ class VerifyPasswordViewModel(
             .observeOn(scheduler)
             .subscribeFlowable(
                 key = "verify_password",
-                onNext = Consumer { }
+                onNext = Consumer(CheckPasswordResultHandler(this))
             )
     }
 
     /**
      * Inputs
      */
+
+    /** Leaving the field lets its error show. */
+    fun setPasswordFieldCanShowError() = isPasswordChecking.setLiveValue(false)
 
     fun onPasswordChanged(password: String) {
         setState(state.copy(password = password))
@@ -101,7 +110,7 @@ class VerifyPasswordViewModel(
      * Keeps the field and the published state in step; every change goes through here.
      */
     fun setState(newState: VerifyPasswordState) {
-        state = newState
+        stateValue = newState
         contentState.setLiveValue(ContentState(newState))
     }
 }
