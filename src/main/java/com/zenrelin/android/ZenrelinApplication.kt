@@ -2,7 +2,11 @@ package com.zenrelin.android
 
 import com.zenrelin.analytics.analyticsModule
 import com.zenrelin.analytics.di.mixpanelModule
+import com.zenrelin.addresslist.addressListModule
+import com.zenrelin.cardlist.cardListModule
 import com.zenrelin.cart.common.cartCommonModule
+import com.zenrelin.checkout.common.baseCheckoutModule
+import com.zenrelin.shop.shopModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
@@ -37,6 +41,8 @@ import com.zenrelin.login.loginModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
+import com.zenrelin.treatments.treatmentsModule
+import com.zenrelin.stripe.stripeModule
 import com.zenrelin.settings.settingsModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
@@ -86,7 +92,13 @@ class ZenrelinApplication : BaseApplication() {
                 deepLinkBuildDependantDataModule,
                 dynamicLinkModule,
                 cartCommonModule,
+                baseCheckoutModule,
+                shopModule,
                 treatmentPlansModule,
+                treatmentsModule,
+                stripeModule,
+                addressListModule,
+                cardListModule,
                 settingsModule,
             )
         }
