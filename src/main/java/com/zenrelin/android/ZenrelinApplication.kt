@@ -43,6 +43,7 @@ import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
 import com.zenrelin.treatments.treatmentsModule
 import com.zenrelin.stripe.stripeModule
+import com.zenrelin.settings.settingsModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -98,6 +99,7 @@ class ZenrelinApplication : BaseApplication() {
                 stripeModule,
                 addressListModule,
                 cardListModule,
+                settingsModule,
             )
         }
     }
