@@ -13,6 +13,7 @@ import com.zenrelin.ui.viewModels.subscribeTracked
 import io.reactivex.Scheduler
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel as Treatment
 import savedstate.savedStateLiveData
+import result.ConfigResultSuccess
 import java.time.ZonedDateTime
 
 internal class PlanDetailViewModel(
@@ -79,7 +80,8 @@ internal class PlanDetailViewModel(
                 .observeOn(computationScheduler),
             key = "fetch_treatment"
         ) { treatments ->
-            treatmentsLiveData.value = treatments
+            // Answers come in on the computation scheduler, so the value is posted to the main thread.
+            treatmentsLiveData.postValue(treatments)
         }
     }
 
@@ -92,9 +94,11 @@ internal class PlanDetailViewModel(
                     .subscribeOn(ioScheduler)
                     .observeOn(computationScheduler),
                 key = "set_treatment_plan"
-            ) {
+            ) { result ->
                 // Reloads treatments so the list reflects the newly started plan.
                 refreshContent()
+                // A started plan tells the screen to hand the start-plan result back and leave.
+                if (result is ConfigResultSuccess<*>) contentScrollLiveData.postValue(0)
             }
         }
     }

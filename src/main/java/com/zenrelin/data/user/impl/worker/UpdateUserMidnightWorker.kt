@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import repository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 import result.ConfigResultSuccess
 import result.Loading
 
@@ -35,7 +35,7 @@ class UpdateUserMidnightWorker(appContext: Context, workerParams: WorkerParamete
             // before one, firstOrError fails the work.
             user.observeUser()
                 .filter { it !is Loading } // note that we never forward Loading and instead forward Success or Retry
-                .map { if (it is ConfigResultSuccess) Result.success() else Result.retry() }
+                .map { if (it is ConfigResultSuccess<*>) Result.success() else Result.retry() }
                 .firstOrError()
         }
     }
