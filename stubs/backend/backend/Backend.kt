@@ -115,6 +115,7 @@ class Backend {
     val areas = mutableListOf<(Call) -> Reply?>()
     init { areas += Catalogue(this)::handle }
     init { areas += CheckoutArea(this)::handle }
+    init { areas += PlansArea(this)::handle }
 
     private fun session(user: Map<String, Any?>): Reply {
         val id = UUID.randomUUID().toString()
