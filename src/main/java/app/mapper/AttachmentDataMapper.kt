@@ -23,11 +23,11 @@ class AttachmentDataMapper : Mapper<Attachment, MessageAttachmentDataRepoModel>(
         // reads the same as a zero-byte file.
         return MessageAttachmentDataRepoModel(
             id = model.id?.toLong() ?: -1,
-            fileName = EditableText.normalize(model.fileName),
+            fileName = EditableText.asString(model.fileName),
             contentType = model.contentType,
             contentUrl = model.contentUrl,
             url = model.url,
-            fileSize = model.size?.toLong() ?: 0,
+            size = model.size?.toLong() ?: 0,
             width = model.width?.toLong() ?: 0,
             height = model.height?.toLong() ?: 0,
             thumbnails = mapList(model.thumbnails),

@@ -37,6 +37,7 @@ import com.zenrelin.login.loginModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
+import com.zenrelin.data.zendesk.support.impl.zendeskSupportDataModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -86,6 +87,7 @@ class ZenrelinApplication : BaseApplication() {
                 dynamicLinkModule,
                 cartCommonModule,
                 treatmentPlansModule,
+                zendeskSupportDataModule,
             )
         }
     }

@@ -2,8 +2,8 @@ package com.zenrelin.data.zendesk.support.impl
 
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import supportmapper.ZendeskSupportMapper
-import supportmapper.ZendeskSupportMapperSource
+import app.mapper.AttachmentDataMapper as ZendeskSupportMapperSource
+import app.mapper.UploadResponseMapper as ZendeskSupportMapper
 import supportrepository.ZendeskSupportRepository
 import zendesk.core.Zendesk
 

@@ -2,25 +2,25 @@ package com.zenrelin.data.zendesk.support.impl
 
 import android.content.Context
 import android.net.Uri
+import android.webkit.MimeTypeMap
+import app.mapper.UploadResponseMapper as ZendeskSupportMapper
 import com.zenrelin.analytics.Analytics
-import com.zenrelin.net.ext.withErrorMapping
+import com.zenrelin.data.zendesk.support.model.MessageAttachmentRepoModel as AttachmentDomainModel
 import com.zendesk.service.ErrorResponse
 import com.zendesk.service.ZendeskCallback
-import ih.k_2
-import io.reactivex.internal.operators.observable.p_2
-import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.Single
 import java.io.File
 import java.util.Locale
-import logging.Log2
-import mimetype.MimeTypes
 import resource.Resource
-import supportmapper.ZendeskSupportMapper
 import supportrepository.ZendeskSupportRepository
 import zendesk.core.Zendesk
 import zendesk.support.CreateRequest
 import zendesk.support.Request
 import zendesk.support.Support
 import zendesk.support.UploadResponse
+import timber.log.Timber
 
 /**
  * Each call wraps one Zendesk callback in a SingleCreate. The SDK is first touched when that
@@ -30,7 +30,7 @@ class ZendeskSupportRepositoryImpl(
     private val context: Context,
     private val zendesk: Zendesk,
     private val mapper: ZendeskSupportMapper,
-    private val ioScheduler: k_2,
+    private val ioScheduler: Scheduler,
     analytics: Analytics,
 ) : ZendeskSupportRepository {
     // Initializes the Zendesk Support SDK on first access.
@@ -47,7 +47,7 @@ class ZendeskSupportRepositoryImpl(
 
     override fun uploadAttachment(
         file: File,
-    ): p_2<Resource<AttachmentDomainModel>> {
+    ): Observable<Resource<AttachmentDomainModel>> {
         val filename = file.name
         // If Uri.fromFile throws, uri is null and the type comes from the extension only.
         val uri = file.runCatching {
@@ -66,19 +66,19 @@ class ZendeskSupportRepositoryImpl(
                 .takeIf {
                     it.isNotEmpty()
                 }
-                ?.let { MimeTypes.byExtension[it] }
+                ?.let { MimeTypeMap.getSingleton().getMimeTypeFromExtension(it) }
         }
 
         // Unresolved or unmapped types upload as generic binary.
         val resolvedMimeType = mimeType ?: "application/octet-stream"
-        return SingleCreate<Resource<AttachmentDomainModel>> { emitter ->
+        return Single.create<Resource<AttachmentDomainModel>> { emitter ->
             providerStore.uploadProvider().uploadAttachment(
                 filename,
                 file,
                 resolvedMimeType,
                 object : ZendeskCallback<UploadResponse>() {
                     override fun onSuccess(result: UploadResponse) {
-                        emitter.onSuccess(Resource.Success(mapper.map(result)))
+                        emitter.onSuccess(Resource.SuccessResource(mapper.map(result)))
                     }
 
                     override fun onError(errorResponse: ErrorResponse?) {
@@ -87,25 +87,25 @@ class ZendeskSupportRepositoryImpl(
                     }
                 },
             )
-        }.c()
-            .l(Resource.Loading)
-            .o(ioScheduler)
-            .withErrorMapping { exception ->
-                Log2.error(exception, "Cannot upload support attachment, exception=$exception")
-                Resource.Error(exception)
+        }.toObservable()
+            .startWith(Resource.LoadingResource)
+            .subscribeOn(ioScheduler)
+            .onErrorReturn { exception ->
+                Timber.e(exception, "Cannot upload support attachment, exception=$exception")
+                Resource.ErrorResource(exception)
             }
     }
 
     override fun removeAttachment(
         token: String,
-    ): p_2<Resource<Boolean>> {
-        return SingleCreate<Resource<Boolean>> { emitter ->
+    ): Observable<Resource<Boolean>> {
+        return Single.create<Resource<Boolean>> { emitter ->
             providerStore.uploadProvider().deleteAttachment(
                 token,
                 object : ZendeskCallback<Void>() {
                     // The Void result carries nothing, so success is always reported as true.
                     override fun onSuccess(result: Void?) {
-                        emitter.onSuccess(Resource.Success(true))
+                        emitter.onSuccess(Resource.SuccessResource(true))
                     }
 
                     override fun onError(errorResponse: ErrorResponse?) {
@@ -113,20 +113,20 @@ class ZendeskSupportRepositoryImpl(
                     }
                 },
             )
-        }.c()
-            .l(Resource.Loading)
-            .o(ioScheduler)
-            .withErrorMapping { exception ->
-                Log2.error(exception, "Cannot remove support attachment, exception=$exception")
-                Resource.Error(exception)
+        }.toObservable()
+            .startWith(Resource.LoadingResource)
+            .subscribeOn(ioScheduler)
+            .onErrorReturn { exception ->
+                Timber.e(exception, "Cannot remove support attachment, exception=$exception")
+                Resource.ErrorResource(exception)
             }
     }
 
     override fun sendMessage(
         message: String,
         attachmentTokens: List<String>,
-    ): p_2<Resource<Boolean>> {
-        return SingleCreate<Resource<Boolean>> { emitter ->
+    ): Observable<Resource<Boolean>> {
+        return Single.create<Resource<Boolean>> { emitter ->
             val request = CreateRequest()
             request.setDescription(message)
             request.setAttachments(attachmentTokens)
@@ -135,7 +135,7 @@ class ZendeskSupportRepositoryImpl(
                 object : ZendeskCallback<Request>() {
                     // The created Request is discarded. Callers only learn that it succeeded.
                     override fun onSuccess(result: Request?) {
-                        emitter.onSuccess(Resource.Success(true))
+                        emitter.onSuccess(Resource.SuccessResource(true))
                     }
 
                     override fun onError(errorResponse: ErrorResponse?) {
@@ -143,12 +143,12 @@ class ZendeskSupportRepositoryImpl(
                     }
                 },
             )
-        }.c()
-            .l(Resource.Loading)
-            .o(ioScheduler)
-            .withErrorMapping { exception ->
-                Log2.error(exception, "Cannot send support message, exception=$exception")
-                Resource.Error(exception)
+        }.toObservable()
+            .startWith(Resource.LoadingResource)
+            .subscribeOn(ioScheduler)
+            .onErrorReturn { exception ->
+                Timber.e(exception, "Cannot send support message, exception=$exception")
+                Resource.ErrorResource(exception)
             }
     }
 
