@@ -1,6 +1,6 @@
 package com.zenrelin.support
 
-import errors.ErrorState
+import viewstate.ErrorState
 import event.Event
 
 internal class ErrorEventMapper(private val viewModel: SupportMessageViewModel) : (Event<*>?) -> Event<ErrorState>? {

@@ -10,14 +10,14 @@ data class MessageAttachment(
         val file: File?,
         val upload: MessageAttachmentRepoModel?,
         val isLoading: Boolean) : Parcelable {
-    val token by lazy { upload?.token }
+    val token = lazy { upload?.token }
     /**
      * Prefers the local file name, then the uploaded file name, else empty text.
      */
     val name by lazy { file?.name ?: upload?.attachment?.fileName.orEmptyText() }
     val hasUpload = upload != null
     // Non-empty files of at most 50 MB
-    val canFileBeUploaded by lazy { file != null && file.length() > 0 && file.length() / 1024 / 1024 <= 50 }
+    val canBeUploaded = lazy { file != null && file.length() > 0 && file.length() / 1024 / 1024 <= 50 }
     /**
      * Equality and hash use only name, so copies differing in upload or loading state still
      * compare equal.

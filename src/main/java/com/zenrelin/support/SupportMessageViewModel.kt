@@ -8,14 +8,17 @@ import androidx.lifecycle.map
 import com.zenrelin.R
 import com.zenrelin.common.validator.errorMessageLiveData
 import com.zenrelin.common.validator.isValidLiveData
+import com.zenrelin.common.validator.wrapLiveData
 import com.zenrelin.common.validator.ziip.NonEmptyOrBlankTextValidator
-import com.zenrelin.data.zendesk.support.impl.AttachmentRepository
+import supportrepository.ZendeskSupportRepository as AttachmentRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.viewModels.SavedStateViewModel
 import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.subscribe
+import com.zenrelin.ui.viewModels.subscribeFlowable
+import event.Event
+import io.reactivex.Scheduler
 import kotlin.jvm.Synchronized
-import r8.n_2
 import savedstate.savedStateLiveData
 import text.orEmptyText
 
@@ -24,8 +27,8 @@ import text.orEmptyText
  * once the text is valid and no attachment is still loading.
  */
 class SupportMessageViewModel(savedStateHandle: SavedStateHandle,
-                              private val computationScheduler: n_2,
-                              private val ioScheduler: n_2,
+                              private val computationScheduler: Scheduler,
+                              private val ioScheduler: Scheduler,
                               private val supportRepository: AttachmentRepository,
                               nonEmptyOrBlankTextValidator: NonEmptyOrBlankTextValidator) : SavedStateViewModel(savedStateHandle) {
 
@@ -34,6 +37,8 @@ class SupportMessageViewModel(savedStateHandle: SavedStateHandle,
         private const val SEND_MESSAGE_REQ = "send_message"
         private const val UPLOAD_ATTACHMENT_REQ = "upload_attachments_"
     }
+
+    enum class ViewState { REGULAR, SENT }
 
     // Current message LiveData
 
@@ -47,15 +52,15 @@ class SupportMessageViewModel(savedStateHandle: SavedStateHandle,
 
     val isMessageErrorLiveData: LiveData<Boolean>
 
-    private val messageErrorMessageSourceLiveData: LiveData<String?>
+    val messageErrorMessageSourceLiveData: LiveData<CharSequence?>
 
-    val messageErrorMessageLiveData: MediatorValueLiveData<String?>
+    val messageErrorMessageLiveData: MediatorValueLiveData<CharSequence?>
 
     val isMessageErrorIconVisibleLiveData: MediatorValueLiveData<Boolean>
 
     init {
         // Validator for the message input
-        val messageValidator = NonEmptyOrBlankTextValidator(nonEmptyOrBlankTextValidator.resources,
+        val messageValidator = NonEmptyOrBlankTextValidator(nonEmptyOrBlankTextValidator.context,
                 R.string.validator_support_message_empty_error)
 
         val validatedMessageTextLiveData = messageValidator.wrapLiveData(messageLiveData)
@@ -99,29 +104,29 @@ class SupportMessageViewModel(savedStateHandle: SavedStateHandle,
     }
 
     // Sending enabled MediatorLiveData-s elements
-    private val attachmentsChangedLiveData = MutableLiveData<Unit>()
+    val attachmentsChangedLiveData = MutableLiveData<Boolean>()
 
     // Events
-    private val errorEventSourceLiveData = MutableLiveData<Unit>()
+    val errorEventSourceLiveData = MutableLiveData<Event<*>?>()
 
     /**
-     * Also a source for canSendMessageLiveData, so sendability is recomputed after each upload or
-     * send callback.
+     * True while a message is being sent. Also a source for canSendMessageLiveData, so
+     * sendability is recomputed after each send callback.
      */
-    val attachmentsChangedEventLiveData: LiveData<Unit> = attachmentsChangedLiveData
+    val attachmentsChangedSource: LiveData<Boolean> = attachmentsChangedLiveData
 
     /**
      * Example: valid text with one attachment still loading gives false, and it turns true once
      * that attachment stops loading.
      */
-    private val canSendMessageLiveData: MediatorValueLiveData<Boolean> = MediatorValueLiveData(arrayOf<LiveData<*>>(isMessageErrorLiveData, attachmentsLiveData, attachmentsChangedEventLiveData), {
+    val canSendMessageLiveData: MediatorValueLiveData<Boolean> = MediatorValueLiveData(arrayOf<LiveData<*>>(isMessageErrorLiveData, attachmentsLiveData, attachmentsChangedSource), {
         isMessageErrorLiveData.value == true && attachmentsLiveData.value.orEmpty().none { it.isLoading }
     }, true)
 
     /**
-     * Each error signal is mapped to the view state current at the moment it fires.
+     * Each failure is wrapped with a sendMessage retry action; a cleared error stays null.
      */
-    val errorEventLiveData = errorEventSourceLiveData.map { viewStateLiveData.value }
+    val errorEventLiveData = errorEventSourceLiveData.map(ErrorEventMapper(this))
 
     /**
      * Returns (added, hasUpload of the equal attachment already in the list); for a new attachment
@@ -192,8 +197,8 @@ class SupportMessageViewModel(savedStateHandle: SavedStateHandle,
 
         // Ignore the result
         subscribe(supportRepository.removeAttachment(attachmentToken)
-                .n(ioScheduler)
-                .i(computationScheduler))
+                .subscribeOn(ioScheduler)
+                .observeOn(computationScheduler))
     }
 
     @Synchronized
@@ -207,15 +212,29 @@ class SupportMessageViewModel(savedStateHandle: SavedStateHandle,
             val attachmentHasUpload = addAttachment(attachment).second
             if (attachment.canBeUploaded.value && !attachmentHasUpload) {
                 subscribeFlowable(supportRepository.uploadAttachment(origAttachment)
-                        .n(ioScheduler)
-                        .i(computationScheduler), "$UPLOAD_ATTACHMENT_REQ${attachment.name}") {
-                    // Replacing with itself reposts the list so views re-read the changed
-                    // attachment flags.
-                    replaceAttachment(attachment) { current -> current }
-                    attachmentsChangedLiveData.postValue(Unit)
+                        .subscribeOn(ioScheduler)
+                        .observeOn(computationScheduler), "$UPLOAD_ATTACHMENT_REQ${attachment.name}") {
+                    // Replaces the attachment with its loading, uploaded or failed copy and
+                    // reposts the list, so views re-read the attachment flags.
+                    UploadAttachmentHandler(this, attachment).invoke(it)
                 }
             }
         }
+    }
+
+    /**
+     * Called when the message field loses focus; from then on its error may show.
+     */
+    fun setMessageFieldCanShowError() {
+        isSendingEnabledLiveData.value = false
+    }
+
+    /**
+     * Stops the attachment's upload and marks it as no longer loading.
+     */
+    fun cancelAttachmentUpload(attachment: MessageAttachment) {
+        disposeFor("$UPLOAD_ATTACHMENT_REQ${attachment.name}")
+        replaceAttachment(attachment, CancelUploadMapper)
     }
 
     fun sendMessage() {
@@ -224,9 +243,9 @@ class SupportMessageViewModel(savedStateHandle: SavedStateHandle,
 
         // A null message is sent as empty text. Attachments without a token are left out.
         subscribeFlowable(supportRepository.sendMessage(messageLiveData.value.orEmptyText(), attachmentsLiveData.value?.mapNotNull { it.token.value } ?: listOf())
-                .n(ioScheduler)
-                .i(computationScheduler), SEND_MESSAGE_REQ) {
-            attachmentsChangedLiveData.postValue(Unit)
+                .subscribeOn(ioScheduler)
+                .observeOn(computationScheduler), SEND_MESSAGE_REQ) {
+            SendMessageResultHandler(this).invoke(it)
         }
     }
 

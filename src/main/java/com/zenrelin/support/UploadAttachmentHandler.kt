@@ -10,8 +10,8 @@ import result.Result2
  * replaceAttachment.
  */
 internal class UploadAttachmentHandler(private val viewModel: SupportMessageViewModel,
-                                       private val attachment: MessageAttachment) : (Result2) -> Unit {
-    override fun invoke(result: Result2) {
+                                       private val attachment: MessageAttachment) : (Result2<*>) -> Unit {
+    override fun invoke(result: Result2<*>) {
         // Other result types leave the attachment unchanged.
         when (result) {
             is Loading -> viewModel.replaceAttachment(attachment, UploadLoadingMapper)

@@ -3,7 +3,7 @@ package com.zenrelin.support
 import com.zenrelin.data.zendesk.support.model.MessageAttachmentRepoModel
 import result.ConfigResultSuccess
 
-internal class UploadSuccessMapper(private val response: ConfigResultSuccess) : (MessageAttachment) -> MessageAttachment {
+internal class UploadSuccessMapper(private val response: ConfigResultSuccess<*>) : (MessageAttachment) -> MessageAttachment {
     /**
      * Success data must be a MessageAttachmentRepoModel, or the cast throws.
      */

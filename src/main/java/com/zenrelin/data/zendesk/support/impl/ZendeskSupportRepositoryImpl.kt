@@ -13,7 +13,10 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import java.io.File
 import java.util.Locale
-import resource.Resource
+import result.ConfigResultFailure
+import result.ConfigResultSuccess
+import result.Loading
+import result.Result2 as Resource
 import supportrepository.ZendeskSupportRepository
 import zendesk.core.Zendesk
 import zendesk.support.CreateRequest
@@ -78,7 +81,7 @@ class ZendeskSupportRepositoryImpl(
                 resolvedMimeType,
                 object : ZendeskCallback<UploadResponse>() {
                     override fun onSuccess(result: UploadResponse) {
-                        emitter.onSuccess(Resource.SuccessResource(mapper.map(result)))
+                        emitter.onSuccess(ConfigResultSuccess(mapper.map(result)))
                     }
 
                     override fun onError(errorResponse: ErrorResponse?) {
@@ -88,11 +91,11 @@ class ZendeskSupportRepositoryImpl(
                 },
             )
         }.toObservable()
-            .startWith(Resource.LoadingResource)
+            .startWith(Loading)
             .subscribeOn(ioScheduler)
             .onErrorReturn { exception ->
                 Timber.e(exception, "Cannot upload support attachment, exception=$exception")
-                Resource.ErrorResource(exception)
+                ConfigResultFailure(exception)
             }
     }
 
@@ -105,7 +108,7 @@ class ZendeskSupportRepositoryImpl(
                 object : ZendeskCallback<Void>() {
                     // The Void result carries nothing, so success is always reported as true.
                     override fun onSuccess(result: Void?) {
-                        emitter.onSuccess(Resource.SuccessResource(true))
+                        emitter.onSuccess(ConfigResultSuccess(true))
                     }
 
                     override fun onError(errorResponse: ErrorResponse?) {
@@ -114,11 +117,11 @@ class ZendeskSupportRepositoryImpl(
                 },
             )
         }.toObservable()
-            .startWith(Resource.LoadingResource)
+            .startWith(Loading)
             .subscribeOn(ioScheduler)
             .onErrorReturn { exception ->
                 Timber.e(exception, "Cannot remove support attachment, exception=$exception")
-                Resource.ErrorResource(exception)
+                ConfigResultFailure(exception)
             }
     }
 
@@ -135,7 +138,7 @@ class ZendeskSupportRepositoryImpl(
                 object : ZendeskCallback<Request>() {
                     // The created Request is discarded. Callers only learn that it succeeded.
                     override fun onSuccess(result: Request?) {
-                        emitter.onSuccess(Resource.SuccessResource(true))
+                        emitter.onSuccess(ConfigResultSuccess(true))
                     }
 
                     override fun onError(errorResponse: ErrorResponse?) {
@@ -144,11 +147,11 @@ class ZendeskSupportRepositoryImpl(
                 },
             )
         }.toObservable()
-            .startWith(Resource.LoadingResource)
+            .startWith(Loading)
             .subscribeOn(ioScheduler)
             .onErrorReturn { exception ->
                 Timber.e(exception, "Cannot send support message, exception=$exception")
-                Resource.ErrorResource(exception)
+                ConfigResultFailure(exception)
             }
     }
 
