@@ -1,15 +1,14 @@
 package contact
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
 import com.zenrelin.R
 
 /**
- * Opens the mail app with a new message to the support address.
+ * Opens the support message screen, in the graph of the Activity that [context] is.
  */
 fun openContactUs(context: Context) {
-    val intent = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + context.getString(R.string.support_email)))
-        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    context.startActivity(intent)
+    (context as FragmentActivity).findNavController(R.id.navHostFragment)
+        .navigate(R.id.supportMessageFragment)
 }

@@ -1,15 +1,14 @@
 package support.attachments
 
 import androidx.recyclerview.widget.RecyclerView
-import com.zenrelin.support.SupportMessageViewModel.MessageAttachment
+import com.zenrelin.support.MessageAttachment
 import com.zenrelin.support.adapter.itemprovider.MessageAttachmentItemProvider
 import com.zenrelin.ui.adapter.list.MultiItemAdapter
-import common.DiffCallbacks
 
 class AttachmentListAdapter(
-    private val itemProvider: MessageAttachmentItemProvider
+    val itemProvider: MessageAttachmentItemProvider
 ) : MultiItemAdapter(
-    DiffCallbacks.fromItemProvider(itemProvider)
+    setOf(itemProvider)
 ) {
 
     /**
@@ -17,7 +16,7 @@ class AttachmentListAdapter(
      */
     override fun getItemViewType(position: Int): Int =
         when (items[position]) {
-            is MessageAttachment -> itemProvider.viewType
+            is MessageAttachment -> itemProvider.itemViewType
             else -> { throw NotImplementedError("Must implement other types") }
         }
 

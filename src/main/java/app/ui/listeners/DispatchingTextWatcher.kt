@@ -4,12 +4,14 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.zenrelin.login.ForgotPasswordFragment
 import com.zenrelin.login.LoginFragment
+import com.zenrelin.support.SupportMessageFragment
 import com.zenrelin.ui.view.PasswordFieldLayout
 import com.zenrelin.ui.viewModels.setLiveValue
 import text.asString as toText
 
 // FORGOT PASSWORD: 1
 // LOGIN: 2
+// SUPPORT MESSAGE: 4
 // PASSWORD FIELD LAYOUT: any other value
 class DispatchingTextWatcher(
     val kind: Int,
@@ -56,6 +58,17 @@ class DispatchingTextWatcher(
                 fragment.viewModel.showEmailErrors.setLiveValue(true)
                 fragment.viewModel.emailValidator.validate(email)
                 fragment.viewModel.setState(fragment.viewModel.loginState.copy(email = email))
+            }
+
+            4 -> {
+                val fragment = target as SupportMessageFragment
+                val viewModel = fragment.viewModel
+                val message = s.toText()
+                // Only push the text when it actually differs from the current value
+                if (viewModel.messageLiveData.value != message) {
+                    viewModel.setMessageFieldCanShowError()
+                    viewModel.messageLiveData.setLiveValue(message)
+                }
             }
 
             else -> {

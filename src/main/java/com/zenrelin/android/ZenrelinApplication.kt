@@ -38,6 +38,7 @@ import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
 import com.zenrelin.data.zendesk.support.impl.zendeskSupportDataModule
+import com.zenrelin.support.supportModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -88,6 +89,7 @@ class ZenrelinApplication : BaseApplication() {
                 cartCommonModule,
                 treatmentPlansModule,
                 zendeskSupportDataModule,
+                supportModule,
             )
         }
     }

@@ -10,10 +10,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import support.attachments.AttachmentListAdapter
 import com.zenrelin.R
-import com.zenrelin.support.SupportMessageViewModel.MessageAttachment
+import com.zenrelin.support.MessageAttachment
 import com.zenrelin.support.SupportMessageViewModel.ViewState
 import com.zenrelin.support.databinding.FragmentSupportMessageBinding
-import com.zenrelin.ui.dialog.simple.SimpleDialogFragment
+import com.zenrelin.ui.dialog.RegularDialogFragment
 import com.zenrelin.ui.ext.addOnLayoutChangeListenerAdapter
 import com.zenrelin.ui.ext.hideKeyboard
 import com.zenrelin.ui.ext.navigateBack
@@ -25,16 +25,17 @@ import com.zenrelin.ui.ext.setOnFocusLostListener
 import com.zenrelin.ui.ext.setTextSaveSelection
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import dialogresults.DialogButton
-import dialogresults.DialogButtonType
-import dialogresults.DialogConfirmed
-import dialogtypes.DialogStateHolder
-import events.EventObserver
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
+import dialogs.DialogStateHolder
+import event.EventObserver
+import result.ConfigResultFailure
 import filepicker.AttachmentResultCallback
-import filepicker.BelvedereHelper
+import zendesk.belvedere.Belvedere as BelvedereHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
-import watchers.FragmentTextWatcher
+import app.ui.listeners.DispatchingTextWatcher as FragmentTextWatcher
 import zendesk.belvedere.MediaIntent
 import zendesk.belvedere.MediaResult
 
@@ -60,22 +61,22 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
         if (viewStateLiveData.value == ViewState.REGULAR) {
             // Back leaves at once only when nothing would be lost: a blank message, no
             // attachments, and attachmentsChangedSource not true (null counts as not changed).
-            if (messageLiveData.value.isNullOrBlank() && messageAttachmentsLiveData.value.isNullOrEmpty() && attachmentsChangedSource.value != true) {
+            if (messageLiveData.value.isNullOrBlank() && attachmentsLiveData.value.isNullOrEmpty() && attachmentsChangedSource.value != true) {
                 navigateBack(this@SupportMessageFragment)
                 return
             }
 
-            SimpleDialogFragment.newInstance {
-                title = R.string.support_dialog_message_dismiss_title
-                message = R.string.support_dialog_message_dismiss_description
+            RegularDialogFragment.newInstance {
+                titleResId = R.string.support_dialog_message_dismiss_title
+                descriptionResId = R.string.support_dialog_message_dismiss_description
 
-                positiveButton = R.string.discard
-                negativeButton = R.string.cancel
+                topButtonResId = R.string.discard
+                bottomButtonResId = R.string.cancel
                 // With cancelable off, the dialog closes only through a button, which
                 // onDialogButtonClicked routes by its tag.
                 cancelable = false
 
-                marginBottom = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                paddingBottom = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
             }.show(childFragmentManager, dismissConfirmDialogTag)
             return
         }
@@ -83,27 +84,32 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
         navigateBack(this@SupportMessageFragment)
     }
 
-    override fun configureObserver() {
+    override fun onViewReady() {
+        configureView()
+        configureObserver()
+    }
+
+    fun configureObserver() {
         with(viewModel) {
 
-            navigateToDestination(R.id.graph_login)
+            observeLaunchDestination(R.id.graph_login)
 
             with(viewBinding.etxtSupportMessage) {
                 messageLiveData.observe(viewLifecycleOwner, Observer(this::setTextSaveSelection))
             }
 
             with(viewBinding.vlSupportMessage) {
-                messageErrorMessageLiveData.observe(viewLifecycleOwner, Observer(this::isErrorIconVisible::set))
-                messageErrorMessageSourceLiveData.observe(viewLifecycleOwner, Observer(this::error::set))
+                isMessageErrorIconVisibleLiveData.observe(viewLifecycleOwner, Observer { errorIconVisible = it })
+                messageErrorMessageLiveData.observe(viewLifecycleOwner, Observer { error = it })
             }
 
             with(viewBinding.vlSupportAttachment) {
-                isAttachmentErrorIconVisibleLiveData.observe(viewLifecycleOwner, Observer(this::isErrorIconVisible::set))
+                isAttachmentErrorIconVisibleLiveData.observe(viewLifecycleOwner, Observer { errorIconVisible = it })
             }
 
             with(viewBinding) {
                 attachmentsLiveData.observe(viewLifecycleOwner) { attachments ->
-                    nsvSupportMessage.scrollToChild(null)
+                    nsvSupportMessage.scrollToChild(rvSupportAttachment)
                     attachmentAdapter.setData(attachments)
                 }
                 attachmentCountLiveData.observe(viewLifecycleOwner) {
@@ -124,8 +130,8 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
             // The dialog content is consumed, so it shows at most once per event even if the
             // observer attaches again.
             errorEventLiveData.observe(viewLifecycleOwner, EventObserver { errorState ->
-                errorState.dialogEvent.getContentIfNotHandled()?.let {
-                    showSimpleDialog(it, errorEventDialogTag)
+                errorState.event.getContentIfNotHandled()?.let {
+                    showRequestErrorDialog(it as ConfigResultFailure, errorEventDialogTag)
                 }
             })
 
@@ -134,7 +140,7 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
                     ViewState.REGULAR -> 0
                     ViewState.SENT -> {
                         // The keyboard is hidden only when switching to the sent screen.
-                        hideKeyboard(this@SupportMessageFragment)
+                        hideKeyboard()
                         1
                     }
                 }
@@ -142,7 +148,7 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
         }
     }
 
-    override fun configureView() {
+    fun configureView() {
         with(viewBinding) {
             setOnClickListeners(
                     this@SupportMessageFragment,
@@ -171,7 +177,7 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
 
         with(viewBinding) {
             attachmentAdapter.apply {
-                clickHandler.itemProvider = this@SupportMessageFragment
+                itemProvider.fragment = this@SupportMessageFragment
                 rvSupportAttachment.adapter = this
             }
         }
@@ -196,7 +202,7 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
             R.id.btnToolbarBack -> showDismissMessageConfirmDialog()
             R.id.toolbarSupport -> viewBinding.nsvSupportMessage.scrollToTop()
             R.id.btnSupportSendMessage -> {
-                hideKeyboard(this)
+                hideKeyboard()
                 viewModel.sendMessage()
             }
             R.id.btnSupportUploadAttachment,
@@ -225,7 +231,7 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
     }
 
     fun openJalribexFilePicker() {
-        hideKeyboard(this)
+        hideKeyboard()
 
         val helper = jalribex
         val registry = helper.requestCodes
@@ -248,13 +254,13 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
             } else {
                 MediaIntent(-1, null, false, -1)
             }
-            startActivityForResult(mediaIntent.e, mediaIntent.d)
+            startActivityForResult(mediaIntent.intent, mediaIntent.requestCode)
         }.onFailure {
-            val dialogFragment = SimpleDialogFragment.newInstance {
-                messageText = "System default file browser is not found."
-                positiveButton = R.string.error_ok
+            val dialogFragment = RegularDialogFragment.newInstance {
+                descriptionText = "System default file browser is not found."
+                topButtonResId = R.string.error_ok
                 cancelable = true
-                title = R.string.generic_error_title
+                titleResId = R.string.generic_error_title
             }
             dialogFragment.show(childFragmentManager, null)
         }
@@ -271,20 +277,20 @@ class SupportMessageFragment: BaseViewBindingFragment<FragmentSupportMessageBind
         super.onActivityResult(requestCode, resultCode, data)
         // Loading is shown for every activity result before the helper processes it.
         viewBinding.zplSupportLoading.setLoading(true)
-        jalribex.handleActivityResult(requestCode, resultCode, data, AttachmentResultCallback(this, 1), true)
+        jalribex.getFilesFromActivityOnResult(requireContext(), requestCode, resultCode, data, AttachmentResultCallback(this, 1), true)
     }
 
-    override fun onDialogButtonClicked(dialogFragment: DialogFragment?, dialogType: DialogStateHolder, button: DialogButton, buttonTag: Any?) {
+    override fun onDialogButtonClicked(dialogFragment: DialogFragment, dialogType: DialogStateHolder, button: DialogButton, buttonTag: Any?) {
         super.onDialogButtonClicked(dialogFragment, dialogType, button, buttonTag)
         // Results other than a confirmed dialog stop here, after the base class has handled them.
         if (dialogType !is DialogConfirmed) return
-        when (dialogFragment?.tag) {
-            errorEventDialogTag -> if (button == DialogButtonType.CONFIRM) {
+        when (dialogFragment.tag) {
+            errorEventDialogTag -> if (button == DialogButtonType.POSITIVE) {
                 // Confirming reads the current error event again with peekContent to run its
                 // action; no action means nothing happens.
                 viewModel.errorEventLiveData.value?.peekContent()?.action?.invoke()
             }
-            dismissConfirmDialogTag -> if (button == DialogButtonType.CONFIRM) {
+            dismissConfirmDialogTag -> if (button == DialogButtonType.POSITIVE) {
                 navigateBack(this)
             }
         }

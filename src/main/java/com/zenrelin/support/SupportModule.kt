@@ -1,7 +1,7 @@
 package com.zenrelin.support
 
 import com.zenrelin.support.adapter.itemprovider.MessageAttachmentItemProvider
-import og.MessageAttachmentAdapter
+import support.attachments.AttachmentListAdapter as MessageAttachmentAdapter
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -16,7 +16,7 @@ val supportModule = module {
             computationScheduler = get(named("SCHEDULER_COMPUTATION")),
             ioScheduler = get(named("SCHEDULER_WORK")),
             supportRepository = get(),
-            messageInputValidator = get()
+            nonEmptyOrBlankTextValidator = get()
         )
     }
 }

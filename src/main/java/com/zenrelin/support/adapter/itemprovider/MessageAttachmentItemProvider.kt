@@ -8,25 +8,26 @@ import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.zenrelin.R
 import com.zenrelin.support.SupportMessageFragment
-import com.zenrelin.support.SupportMessageViewModel.MessageAttachment
+import com.zenrelin.support.MessageAttachment
 import com.zenrelin.support.databinding.ItemSupportAttachmentBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.ext.hide
 import com.zenrelin.ui.ext.show
-import v6.e_2
+import com.google.android.material.progressindicator.CircularProgressIndicatorSpec
+import com.google.android.material.progressindicator.IndeterminateDrawable
 import viewholder.BindingViewHolder
 
 /**
  * Binds one attachment row: name, error text, progress spinner, retry button and cancel/delete
  * button.
  */
-class MessageAttachmentItemProvider: BaseItemProvider<MessageAttachment>(), View.OnClickListener {
+class MessageAttachmentItemProvider: BaseItemProvider(), View.OnClickListener {
 
-    override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+    override val inflateFactory: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding
         get() = ItemSupportAttachmentBinding::inflate
 
     // Fixed view type identifier of this item provider
-    override val viewType = -646447997
+    override val itemViewType = -646447997
 
     var fragment: SupportMessageFragment? = null
     /**
@@ -39,7 +40,8 @@ class MessageAttachmentItemProvider: BaseItemProvider<MessageAttachment>(), View
         typedValue.data
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder, item: MessageAttachment, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, boundItem: Any, position: Int) {
+        val item = boundItem as MessageAttachment
         with(holder.binding as ItemSupportAttachmentBinding) {
             txtItemSupportAttachment.text = item.name
 
@@ -79,12 +81,11 @@ class MessageAttachmentItemProvider: BaseItemProvider<MessageAttachment>(), View
             }
 
             if (isLoading) {
-                val progressDrawable = e_2(root)
-                // A single-color array, so the spinner starts and stays on index 0.
+                val progressSpec = CircularProgressIndicatorSpec(root.context, null)
+                val progressDrawable = IndeterminateDrawable.createCircularDrawable(root.context, progressSpec)
+                // A single-color array, so the spinner starts and stays on its one color.
                 val colors = intArrayOf(spinnerColor)
-                progressDrawable.d.i = colors
-                progressDrawable.d.j = 0
-                progressDrawable.d.t = colors[0]
+                progressSpec.indicatorColors = colors
                 ivItemSupportAttachmentUploadProgress.setImageDrawable(progressDrawable)
                 progressDrawable.start()
                 ivItemSupportAttachmentUploadProgress.show()
@@ -106,11 +107,11 @@ class MessageAttachmentItemProvider: BaseItemProvider<MessageAttachment>(), View
                 // While uploading, this button cancels the upload; otherwise it deletes the
                 // attachment, including on the server when a token exists.
                 if (attachment.isLoading)
-                    fragment?.cancelUpload(attachment)
+                    fragment?.onAttachmentRemoved(attachment)
                 else
-                    fragment?.viewModel()?.deleteAttachment(attachment)
+                    fragment?.viewModel?.deleteAttachment(attachment)
             }
-            R.id.btnItemSupportAttachment -> fragment?.viewModel()?.uploadAttachment(attachment)
+            R.id.btnItemSupportAttachment -> fragment?.viewModel?.uploadAttachment(attachment)
         }
     }
 }
