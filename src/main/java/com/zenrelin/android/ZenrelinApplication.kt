@@ -44,6 +44,8 @@ import com.zenrelin.plans.treatmentPlansModule
 import com.zenrelin.treatments.treatmentsModule
 import com.zenrelin.stripe.stripeModule
 import com.zenrelin.settings.settingsModule
+import com.zenrelin.data.zendesk.support.impl.zendeskSupportDataModule
+import com.zenrelin.support.supportModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -100,6 +102,8 @@ class ZenrelinApplication : BaseApplication() {
                 addressListModule,
                 cardListModule,
                 settingsModule,
+                zendeskSupportDataModule,
+                supportModule,
             )
         }
     }
