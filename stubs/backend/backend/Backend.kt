@@ -116,6 +116,7 @@ class Backend {
     init { areas += Catalogue(this)::handle }
     init { areas += CheckoutArea(this)::handle }
     init { areas += PlansArea(this)::handle }
+    init { areas += ConfigArea(this)::handle }
 
     private fun session(user: Map<String, Any?>): Reply {
         val id = UUID.randomUUID().toString()
