@@ -53,7 +53,7 @@ class Backend {
     /** Adds a user as if they had signed up. */
     fun addUser(email: String, password: String, firstName: String = "Ann", lastName: String = "Lee") =
         mutableMapOf<String, Any?>(
-            "user_id" to UUID.randomUUID().toString(), "email" to email, "password" to password,
+            "user_id" to UUID.randomUUID().toString(), "stripe_customer_id" to "cus_" + UUID.randomUUID().toString().take(14), "email" to email, "password" to password,
             "first_name" to firstName, "last_name" to lastName, "addresses" to mutableListOf<Any>(),
             "created_at" to now(),
         ).also { users[email] = it }

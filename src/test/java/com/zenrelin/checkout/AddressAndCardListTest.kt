@@ -59,5 +59,6 @@ class AddressAndCardListTest {
         @Suppress("UNCHECKED_CAST")
         val stored = userOnBackend()["cards"] as List<Map<String, Any?>>
         assertEquals(listOf(true, false), stored.map { it["is_default"] })
+        assertEquals(listOf("4242", "4444"), viewModel.contentStateLiveData.value?.map { it.last4 })
     }
 }
