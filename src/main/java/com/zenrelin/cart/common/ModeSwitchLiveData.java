@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.zenrelin.checkout.info.CheckoutInfoViewModel;
-import com.zenrelin.ui.viewModels.BaseViewModel;
+import com.zenrelin.ui.viewModels.ViewModelExtKt;
 import com.zenrelin.ui.viewModels.SavedStateViewModel;
 
 // Forwards to one of two sources; mode 0 asks a CartViewModel, other modes a CheckoutInfoViewModel which one to use.
@@ -42,13 +42,13 @@ public final class ModeSwitchLiveData extends MutableLiveData {
     public final Object getValue() {
         switch (this.mode) {
             case 0:
-                return (((CartViewModel) this.selector).usesFirstSource() ? this.firstSource : this.secondSource).getValue();
+                return (((CartViewModel) this.selector).hasOneTapProduct() ? this.firstSource : this.secondSource).getValue();
             case 1:
                 return (((CheckoutInfoViewModel) this.selector).isBillingSameAsShipping() ? (MutableLiveData) this.secondSource : this.firstSource).getValue();
             default:
                 // In modes other than 0 and 1, secondSource must itself be a ModeSwitchLiveData.
                 // When shipping is not the fill type, reads pass through it.
-                return (CheckoutInfoViewModel.isShippingFillType((CheckoutInfoViewModel) this.selector) ? this.firstSource : (ModeSwitchLiveData) this.secondSource).getValue();
+                return (((CheckoutInfoViewModel) this.selector).isShippingFillType() ? this.firstSource : (ModeSwitchLiveData) this.secondSource).getValue();
         }
     }
 
@@ -56,17 +56,17 @@ public final class ModeSwitchLiveData extends MutableLiveData {
     public final void postValue(Object obj) {
         switch (this.mode) {
             case 0:
-                BaseViewModel.postLiveValue(((CartViewModel) this.selector).usesFirstSource() ? this.firstSource : this.secondSource, obj);
+                ViewModelExtKt.postLiveValue(((CartViewModel) this.selector).hasOneTapProduct() ? this.firstSource : this.secondSource, obj);
                 // Each branch writes to the selected source first, then to this object so that its
                 // own observers are notified.
                 super.postValue(obj);
                 return;
             case 1:
-                BaseViewModel.postLiveValue(((CheckoutInfoViewModel) this.selector).isBillingSameAsShipping() ? (MutableLiveData) this.secondSource : this.firstSource, obj);
+                ViewModelExtKt.postLiveValue(((CheckoutInfoViewModel) this.selector).isBillingSameAsShipping() ? (MutableLiveData) this.secondSource : this.firstSource, obj);
                 super.postValue(obj);
                 return;
             default:
-                BaseViewModel.postLiveValue(CheckoutInfoViewModel.isShippingFillType((CheckoutInfoViewModel) this.selector) ? this.firstSource : (ModeSwitchLiveData) this.secondSource, obj);
+                ViewModelExtKt.postLiveValue(((CheckoutInfoViewModel) this.selector).isShippingFillType() ? this.firstSource : (ModeSwitchLiveData) this.secondSource, obj);
                 super.postValue(obj);
                 return;
         }
@@ -76,15 +76,15 @@ public final class ModeSwitchLiveData extends MutableLiveData {
     public final void setValue(Object obj) {
         switch (this.mode) {
             case 0:
-                BaseViewModel.setLiveValue(((CartViewModel) this.selector).usesFirstSource() ? this.firstSource : this.secondSource, obj);
+                ViewModelExtKt.setLiveValue(((CartViewModel) this.selector).hasOneTapProduct() ? this.firstSource : this.secondSource, obj);
                 super.setValue(obj);
                 return;
             case 1:
-                BaseViewModel.setLiveValue(((CheckoutInfoViewModel) this.selector).isBillingSameAsShipping() ? (MutableLiveData) this.secondSource : this.firstSource, obj);
+                ViewModelExtKt.setLiveValue(((CheckoutInfoViewModel) this.selector).isBillingSameAsShipping() ? (MutableLiveData) this.secondSource : this.firstSource, obj);
                 super.setValue(obj);
                 return;
             default:
-                BaseViewModel.setLiveValue(CheckoutInfoViewModel.isShippingFillType((CheckoutInfoViewModel) this.selector) ? this.firstSource : (ModeSwitchLiveData) this.secondSource, obj);
+                ViewModelExtKt.setLiveValue(((CheckoutInfoViewModel) this.selector).isShippingFillType() ? this.firstSource : (ModeSwitchLiveData) this.secondSource, obj);
                 super.setValue(obj);
                 return;
         }

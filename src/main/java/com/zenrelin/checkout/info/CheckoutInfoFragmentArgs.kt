@@ -2,7 +2,6 @@ package com.zenrelin.checkout.info
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import args.ModuleDsl
 import com.zenrelin.data.stripe.model.card.CardRepoModel
 
 data class CheckoutInfoFragmentArgs(
@@ -17,6 +16,14 @@ data class CheckoutInfoFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CheckoutInfoFragmentArgs =
-            ModuleDsl.argsFromBundle(bundle)
+            CheckoutInfoFragmentArgs(
+                bundle.getString("title").orEmpty(),
+                bundle.getSerializable("checkoutFillType") as CheckoutFillInfoType,
+                bundle.getParcelable("editCard"),
+                bundle.getString("editAddressId"),
+                bundle.getString("actionButtonCustomTitle"),
+                bundle.getBoolean("isTopLabelVisible"),
+                bundle.getBoolean("isCartIconVisible")
+            )
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import booleans.isNotTrue
 import callback.ResultCallback
-import cardrepository.CardRepository
+import cards.CardRepository
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
@@ -20,7 +20,7 @@ import com.stripe.android.model.Address
 import com.stripe.android.model.CardParams
 import com.stripe.android.model.Token
 import com.zenrelin.R
-import com.zenrelin.cart.common.InputSourceLiveData
+import com.zenrelin.cart.common.ModeSwitchLiveData
 import com.zenrelin.common.validator.errorLiveData
 import com.zenrelin.common.validator.isValidLiveData
 import com.zenrelin.common.validator.ziip.CreditCardExpiryDateValidator
@@ -30,29 +30,31 @@ import com.zenrelin.common.validator.ziip.FirstNameValidator
 import com.zenrelin.common.validator.ziip.LastNameValidator
 import com.zenrelin.common.validator.ziip.NonEmptyOrBlankTextValidator
 import com.zenrelin.common.validator.ziip.PhoneValidator
-import com.zenrelin.common.validator.ziip.UsaStateCodeLengthValidator
+import com.zenrelin.common.validator.ziip.UsaStateCodeValidator
 import com.zenrelin.common.validator.ziip.UsaZipCodeValidator
 import com.zenrelin.data.stripe.impl.CardRepositoryImpl
 import com.zenrelin.data.stripe.model.card.CardRepoModel
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.data.user.model.user.AddressRepoModel
 import com.zenrelin.ui.ext.CombinedLiveData
-import com.zenrelin.ui.ext.combineToMediator
+import com.zenrelin.ui.ext.mediatorLiveData
 import com.zenrelin.ui.ext.combineValues
 import com.zenrelin.ui.viewModels.SavedStateViewModel
-import com.zenrelin.ui.viewModels.applyValue
-import com.zenrelin.ui.viewModels.pushValue
+import com.zenrelin.ui.viewModels.observeTracked
+import com.google.android.libraries.places.api.model.TypeFilter
+import com.zenrelin.ui.viewModels.postLiveValue
+import com.zenrelin.ui.viewModels.setLiveValue
+import com.zenrelin.ui.viewModels.subscribe
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import io.michaelrocks.libphonenumber.android.Phonemetadata
 import io.reactivex.Scheduler
-import savedstate.savedBooleanLiveData
-import savedstate.savedStringLiveData
+import savedstate.liveDataBySaved
 import statecode.isUsaStateCode
 import textformat.digitsOnly
 import textformat.emptyIfNull
 import textformat.normalizeName
 import textformat.normalizeText
-import userrepository.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 import java.util.Locale
 
 class CheckoutInfoViewModel(
@@ -65,7 +67,7 @@ class CheckoutInfoViewModel(
     googleApiKey: String,
     val stripe: Stripe,
     usaZipCodeValidator: UsaZipCodeValidator,
-    usaStateCodeLengthValidator: UsaStateCodeLengthValidator,
+    usaStateCodeLengthValidator: UsaStateCodeValidator,
     phoneValidator: PhoneValidator,
     nonEmptyOrBlankTextValidator: NonEmptyOrBlankTextValidator,
     firstNameValidator: FirstNameValidator,
@@ -79,7 +81,7 @@ class CheckoutInfoViewModel(
     var cancellationPlaceTokenSource: CancellationTokenSource? = null
     var pendingCardParams: CardParams? = null
     var cardToken: Token? = null
-    lateinit var args: CheckoutInfoArgs
+    lateinit var args: CheckoutInfoFragmentArgs
     lateinit var placesClient: PlacesClient
     var selectedAddress: AddressRepoModel? = null
     var autocompleteSessionToken: AutocompleteSessionToken? = null
@@ -91,16 +93,16 @@ class CheckoutInfoViewModel(
     // Patterns for formatting a partially typed ten digit number
     val phoneNumberFormats: List<Phonemetadata.NumberFormat> = listOf(
         Phonemetadata.NumberFormat().apply {
-            r("(\\d{3})")
-            o("($1)")
+            setPattern("(\\d{3})")
+            setFormat("($1)")
         },
         Phonemetadata.NumberFormat().apply {
-            r("(\\d{3})(\\d{1,3})")
-            o("($1) $2")
+            setPattern("(\\d{3})(\\d{1,3})")
+            setFormat("($1) $2")
         },
         Phonemetadata.NumberFormat().apply {
-            r("(\\d{3})(\\d{3})(\\d{1,4})")
-            o("($1) $2-$3")
+            setPattern("(\\d{3})(\\d{3})(\\d{1,4})")
+            setFormat("($1) $2-$3")
         }
     )
 
@@ -112,7 +114,7 @@ class CheckoutInfoViewModel(
      */
     val title: String? by lazy { args.title }
     val actionButtonCustomTitle: String? by lazy { args.actionButtonCustomTitle }
-    val fillType: CheckoutFillInfoType by lazy { args.fillType }
+    val fillType: CheckoutFillInfoType by lazy { args.checkoutFillType }
     val isShippingType: Boolean by lazy {
         fillType == CheckoutFillInfoType.SHIPPING_ADDRESS || fillType == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL
     }
@@ -125,7 +127,7 @@ class CheckoutInfoViewModel(
     /**
      * Saved in the state handle so the choice survives process death. It defaults to true.
      */
-    val isBillingSameAsShippingLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isBillingSameAsShippingLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
 
     // Card being edited
     val editCardLiveData = MutableLiveData<CardRepoModel>()
@@ -140,7 +142,7 @@ class CheckoutInfoViewModel(
     val editCardSecurityCodeFormattedLiveData = editCardLiveData.map { "•••" }
 
     // Card number
-    val isCardNumberForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isCardNumberForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val isCardNumberValidLiveData = MutableLiveData<Boolean>()
     val isCardNumberErrorIconVisibleLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(isCardNumberValidLiveData, isCardNumberForceHideVisualErrorLiveData),
@@ -166,7 +168,7 @@ class CheckoutInfoViewModel(
     )
 
     // Card expiry date
-    val isCardExpiryDateForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isCardExpiryDateForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val isCardExpiryDateValidLiveData = MutableLiveData<Boolean>()
     val isCardExpiryDateErrorIconVisibleLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(isCardExpiryDateValidLiveData, isCardExpiryDateForceHideVisualErrorLiveData),
@@ -190,7 +192,7 @@ class CheckoutInfoViewModel(
     )
 
     // Card security code
-    val isCardSecurityCodeForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isCardSecurityCodeForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val isCardSecurityCodeValidLiveData = MutableLiveData<Boolean>()
     val isCardSecurityCodeErrorIconVisibleLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(isCardSecurityCodeValidLiveData, isCardSecurityCodeForceHideVisualErrorLiveData),
@@ -214,13 +216,13 @@ class CheckoutInfoViewModel(
     )
 
     // First name
-    val currentShippingFirstNameLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val currentBillingFirstNameLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val customFirstNameLiveData: LiveData<String?> by savedStringLiveData(this, "")
+    val currentShippingFirstNameLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val currentBillingFirstNameLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val customFirstNameLiveData: LiveData<String?> by liveDataBySaved(this, "")
     val firstNameSourceLiveData =
-        InputSourceLiveData(this, currentShippingFirstNameLiveData, customFirstNameLiveData)
-    val firstNameLiveData = InputSourceLiveData(this, customFirstNameLiveData, firstNameSourceLiveData, 2)
-    val isFirstNameForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+        ModeSwitchLiveData(this, currentShippingFirstNameLiveData, customFirstNameLiveData)
+    val firstNameLiveData = ModeSwitchLiveData(this, customFirstNameLiveData, firstNameSourceLiveData, 2)
+    val isFirstNameForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val isFirstNameValidLiveData: MediatorLiveData<Boolean>
     val firstNameErrorLiveData: MediatorLiveData<String?>
 
@@ -230,7 +232,7 @@ class CheckoutInfoViewModel(
      * combined values sources that are still null.
      */
     init {
-        val firstNameValidation = firstNameValidator.validate(firstNameLiveData)
+        val firstNameValidation = firstNameValidator.wrapCustomInputLiveData(firstNameLiveData)
         isFirstNameValidLiveData = isValidLiveData(firstNameValidation)
         firstNameErrorLiveData = errorLiveData(firstNameValidation)
     }
@@ -247,12 +249,12 @@ class CheckoutInfoViewModel(
     )
 
     // Last name
-    val currentShippingLastNameLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val currentBillingLastNameLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val customLastNameLiveData: LiveData<String?> by savedStringLiveData(this, "")
+    val currentShippingLastNameLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val currentBillingLastNameLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val customLastNameLiveData: LiveData<String?> by liveDataBySaved(this, "")
     val lastNameSourceLiveData =
-        InputSourceLiveData(this, currentShippingLastNameLiveData, customLastNameLiveData)
-    val lastNameLiveData = InputSourceLiveData(this, customLastNameLiveData, lastNameSourceLiveData, 2)
+        ModeSwitchLiveData(this, currentShippingLastNameLiveData, customLastNameLiveData)
+    val lastNameLiveData = ModeSwitchLiveData(this, customLastNameLiveData, lastNameSourceLiveData, 2)
     val isLastNameValidLiveData: MediatorLiveData<Boolean>
     val lastNameErrorLiveData: MediatorLiveData<String?>
 
@@ -261,12 +263,12 @@ class CheckoutInfoViewModel(
      * message combinations read these two fields.
      */
     init {
-        val lastNameValidation = lastNameValidator.validate(lastNameLiveData)
+        val lastNameValidation = lastNameValidator.wrapCustomInputLiveData(lastNameLiveData)
         isLastNameValidLiveData = isValidLiveData(lastNameValidation)
         lastNameErrorLiveData = errorLiveData(lastNameValidation)
     }
 
-    val isLastNameForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isLastNameForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val isLastNameErrorIconVisibleLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(isLastNameValidLiveData, isLastNameForceHideVisualErrorLiveData),
         { isLastNameValidLiveData.value == false && isLastNameForceHideVisualErrorLiveData.value != true },
@@ -279,12 +281,12 @@ class CheckoutInfoViewModel(
     )
 
     // Address
-    val currentShippingAddressLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val currentBillingAddressLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val customAddressLiveData: LiveData<String?> by savedStringLiveData(this, "")
+    val currentShippingAddressLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val currentBillingAddressLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val customAddressLiveData: LiveData<String?> by liveDataBySaved(this, "")
     val addressSourceLiveData =
-        InputSourceLiveData(this, currentShippingAddressLiveData, customAddressLiveData)
-    val addressLiveData = InputSourceLiveData(this, customAddressLiveData, addressSourceLiveData, 2)
+        ModeSwitchLiveData(this, currentShippingAddressLiveData, customAddressLiveData)
+    val addressLiveData = ModeSwitchLiveData(this, customAddressLiveData, addressSourceLiveData, 2)
     val isAddressValidLiveData: MediatorLiveData<Boolean>
     val addressErrorLiveData: MediatorLiveData<String?>
 
@@ -296,12 +298,12 @@ class CheckoutInfoViewModel(
         val addressValidation = NonEmptyOrBlankTextValidator(
             nonEmptyOrBlankTextValidator.context,
             R.string.validator_address_empty_error
-        ).validate(addressLiveData)
+        ).wrapCustomInputLiveData(addressLiveData)
         isAddressValidLiveData = isValidLiveData(addressValidation)
         addressErrorLiveData = errorLiveData(addressValidation)
     }
 
-    val isAddressForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isAddressForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val addressErrorMessageLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(addressErrorLiveData, isAddressForceHideVisualErrorLiveData),
         { if (isAddressForceHideVisualErrorLiveData.value == true) null else addressErrorLiveData.value },
@@ -314,20 +316,20 @@ class CheckoutInfoViewModel(
     )
 
     // Address line 2
-    val currentShippingAddressLine2LiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val currentBillingAddressLine2LiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val customAddressLine2LiveData: LiveData<String?> by savedStringLiveData(this, "")
+    val currentShippingAddressLine2LiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val currentBillingAddressLine2LiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val customAddressLine2LiveData: LiveData<String?> by liveDataBySaved(this, "")
     val addressLine2SourceLiveData =
-        InputSourceLiveData(this, currentShippingAddressLine2LiveData, customAddressLine2LiveData)
+        ModeSwitchLiveData(this, currentShippingAddressLine2LiveData, customAddressLine2LiveData)
     val addressLine2LiveData =
-        InputSourceLiveData(this, customAddressLine2LiveData, addressLine2SourceLiveData, 2)
+        ModeSwitchLiveData(this, customAddressLine2LiveData, addressLine2SourceLiveData, 2)
 
     // City
-    val currentShippingCityLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val currentBillingCityLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val customCityLiveData: LiveData<String?> by savedStringLiveData(this, "")
-    val citySourceLiveData = InputSourceLiveData(this, currentShippingCityLiveData, customCityLiveData)
-    val cityLiveData = InputSourceLiveData(this, customCityLiveData, citySourceLiveData, 2)
+    val currentShippingCityLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val currentBillingCityLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val customCityLiveData: LiveData<String?> by liveDataBySaved(this, "")
+    val citySourceLiveData = ModeSwitchLiveData(this, currentShippingCityLiveData, customCityLiveData)
+    val cityLiveData = ModeSwitchLiveData(this, customCityLiveData, citySourceLiveData, 2)
     val isCityValidLiveData: MediatorLiveData<Boolean>
     val cityErrorLiveData: MediatorLiveData<String?>
 
@@ -339,12 +341,12 @@ class CheckoutInfoViewModel(
         val cityValidation = NonEmptyOrBlankTextValidator(
             nonEmptyOrBlankTextValidator.context,
             R.string.validator_city_empty_error
-        ).validate(cityLiveData)
+        ).wrapCustomInputLiveData(cityLiveData)
         isCityValidLiveData = isValidLiveData(cityValidation)
         cityErrorLiveData = errorLiveData(cityValidation)
     }
 
-    val isCityForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isCityForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val cityErrorMessageLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(cityErrorLiveData, isCityForceHideVisualErrorLiveData),
         { if (isCityForceHideVisualErrorLiveData.value == true) null else cityErrorLiveData.value },
@@ -357,21 +359,21 @@ class CheckoutInfoViewModel(
     )
 
     // State
-    val currentShippingStateLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val currentBillingStateLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val customStateLiveData: LiveData<String?> by savedStringLiveData(this, "")
-    val stateSourceLiveData = InputSourceLiveData(this, currentShippingStateLiveData, customStateLiveData)
-    val stateLiveData = InputSourceLiveData(this, customStateLiveData, stateSourceLiveData, 2)
+    val currentShippingStateLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val currentBillingStateLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val customStateLiveData: LiveData<String?> by liveDataBySaved(this, "")
+    val stateSourceLiveData = ModeSwitchLiveData(this, currentShippingStateLiveData, customStateLiveData)
+    val stateLiveData = ModeSwitchLiveData(this, customStateLiveData, stateSourceLiveData, 2)
     val isStateValidLiveData: MediatorLiveData<Boolean>
     val stateErrorLiveData: MediatorLiveData<String?>
 
     init {
-        val stateValidation = usaStateCodeLengthValidator.validate(stateLiveData)
+        val stateValidation = usaStateCodeLengthValidator.wrapCustomInputLiveData(stateLiveData)
         isStateValidLiveData = isValidLiveData(stateValidation)
         stateErrorLiveData = errorLiveData(stateValidation)
     }
 
-    val isStateForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isStateForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val stateErrorMessageLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(stateErrorLiveData, isStateForceHideVisualErrorLiveData),
         { if (isStateForceHideVisualErrorLiveData.value == true) null else stateErrorLiveData.value },
@@ -384,22 +386,22 @@ class CheckoutInfoViewModel(
     )
 
     // Postal code
-    val currentShippingPostalCodeLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val currentBillingPostalCodeLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    val customPostalCodeLiveData: LiveData<String?> by savedStringLiveData(this, "")
+    val currentShippingPostalCodeLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val currentBillingPostalCodeLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    val customPostalCodeLiveData: LiveData<String?> by liveDataBySaved(this, "")
     val postalCodeSourceLiveData =
-        InputSourceLiveData(this, currentShippingPostalCodeLiveData, customPostalCodeLiveData)
-    val postalCodeLiveData = InputSourceLiveData(this, customPostalCodeLiveData, postalCodeSourceLiveData, 2)
+        ModeSwitchLiveData(this, currentShippingPostalCodeLiveData, customPostalCodeLiveData)
+    val postalCodeLiveData = ModeSwitchLiveData(this, customPostalCodeLiveData, postalCodeSourceLiveData, 2)
     val isPostalCodeValidLiveData: MediatorLiveData<Boolean>
     val postalCodeErrorLiveData: MediatorLiveData<String?>
 
     init {
-        val postalCodeValidation = usaZipCodeValidator.validate(postalCodeLiveData)
+        val postalCodeValidation = usaZipCodeValidator.wrapCustomInputLiveData(postalCodeLiveData)
         isPostalCodeValidLiveData = isValidLiveData(postalCodeValidation)
         postalCodeErrorLiveData = errorLiveData(postalCodeValidation)
     }
 
-    val isPostalCodeForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isPostalCodeForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val postalCodeErrorMessageLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(postalCodeErrorLiveData, isPostalCodeForceHideVisualErrorLiveData),
         { if (isPostalCodeForceHideVisualErrorLiveData.value == true) null else postalCodeErrorLiveData.value },
@@ -412,10 +414,10 @@ class CheckoutInfoViewModel(
     )
 
     // Phone
-    val currentShippingPhoneLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    private val currentBillingPhoneLiveData: MutableLiveData<String?> by savedStringLiveData(this, "")
-    private val customPhoneLiveData: LiveData<String?> by savedStringLiveData(this, "")
-    val phoneLiveData: InputSourceLiveData
+    val currentShippingPhoneLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    private val currentBillingPhoneLiveData: MutableLiveData<String?> by liveDataBySaved(this, "")
+    private val customPhoneLiveData: LiveData<String?> by liveDataBySaved(this, "")
+    val phoneLiveData: ModeSwitchLiveData
     val isPhoneValidLiveData: MediatorLiveData<Boolean>
     val phoneErrorLiveData: MediatorLiveData<String?>
 
@@ -424,14 +426,14 @@ class CheckoutInfoViewModel(
      * validation are exposed.
      */
     init {
-        val phoneSourceLiveData = InputSourceLiveData(this, currentShippingPhoneLiveData, customPhoneLiveData)
-        phoneLiveData = InputSourceLiveData(this, customPhoneLiveData, phoneSourceLiveData, 2)
-        val phoneValidation = phoneValidator.validate(phoneLiveData)
+        val phoneSourceLiveData = ModeSwitchLiveData(this, currentShippingPhoneLiveData, customPhoneLiveData)
+        phoneLiveData = ModeSwitchLiveData(this, customPhoneLiveData, phoneSourceLiveData, 2)
+        val phoneValidation = phoneValidator.wrapCustomInputLiveData(phoneLiveData)
         isPhoneValidLiveData = isValidLiveData(phoneValidation)
         phoneErrorLiveData = errorLiveData(phoneValidation)
     }
 
-    val isPhoneForceHideVisualErrorLiveData: LiveData<Boolean> by savedBooleanLiveData(this, true)
+    val isPhoneForceHideVisualErrorLiveData: LiveData<Boolean> by liveDataBySaved(this, true)
     val phoneErrorMessageLiveData = CombinedLiveData(
         arrayOf<LiveData<*>>(phoneErrorLiveData, isPhoneForceHideVisualErrorLiveData),
         { if (isPhoneForceHideVisualErrorLiveData.value == true) null else phoneErrorLiveData.value },
@@ -470,8 +472,8 @@ class CheckoutInfoViewModel(
      * Every field and its current shipping value are listed only so the result is recomputed on
      * any edit. The emitted value depends on validity alone.
      */
-    val canShippingInfoBeSavedLiveData = combineToMediator(
-        arrayOf<LiveData<*>>(
+    val canShippingInfoBeSavedLiveData = mediatorLiveData(
+        *arrayOf<LiveData<*>>(
             areAllRequiredShippingAddressFieldsValidLiveData,
             firstNameLiveData,
             lastNameLiveData,
@@ -508,8 +510,8 @@ class CheckoutInfoViewModel(
      * Phone is listed only so edits trigger a recompute. It is not part of the billing validity
      * check.
      */
-    val canBillingInfoBeSavedLiveData = combineToMediator(
-        arrayOf<LiveData<*>>(
+    val canBillingInfoBeSavedLiveData = mediatorLiveData(
+        *arrayOf<LiveData<*>>(
             areAllRequiredBillingAddressFieldsValidLiveData,
             firstNameLiveData,
             lastNameLiveData,
@@ -557,7 +559,7 @@ class CheckoutInfoViewModel(
      * Each list is tagged with the query type, so a reader can tell which field the suggestions
      * belong to.
      */
-    val autocompletePredictionsLiveData = MutableLiveData<Pair<AutocompleteQueryType, List<String>>?>(null)
+    val autocompletePredictionsLiveData = MutableLiveData<Pair<AutocompleteQueryType, List<Any>>?>(null)
     val autocompleteSelectionLiveData = MutableLiveData<String?>(null)
 
     // Checkout progress ///////////////////////////////////////////////////////////////////////////
@@ -590,8 +592,8 @@ class CheckoutInfoViewModel(
     }
 
     // Emits only the non-null errors
-    val errorEventLiveData: LiveData<Throwable> = combineToMediator(
-        arrayOf<LiveData<*>>(
+    val errorEventLiveData: LiveData<Throwable> = mediatorLiveData(
+        *arrayOf<LiveData<*>>(
             cardCreateErrorLiveData,
             shippingSaveErrorLiveData,
             cardUpdateErrorLiveData,
@@ -615,8 +617,8 @@ class CheckoutInfoViewModel(
      */
     init {
         Places.initialize(context, googleApiKey)
-        observe(isBillingSameAsShippingLiveData, CheckoutInfoObserver(this, 0))
-        observe(
+        observeTracked(isBillingSameAsShippingLiveData, CheckoutInfoObserver(this, 0))
+        observeTracked(
             fillTypeLiveData.map { type ->
                 type == CheckoutFillInfoType.SHIPPING_ADDRESS || type == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL
             },
@@ -627,7 +629,7 @@ class CheckoutInfoViewModel(
     /**
      * Reads the live fill type, not the lazy fillType taken from args.
      */
-    private fun isShippingFillType(): Boolean =
+    fun isShippingFillType(): Boolean =
         fillTypeLiveData.value == CheckoutFillInfoType.SHIPPING_ADDRESS ||
             fillTypeLiveData.value == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL
 
@@ -637,12 +639,12 @@ class CheckoutInfoViewModel(
      * counts as none.
      */
     fun hasSavedShippingAddress(): Boolean =
-        (userRepository as UserRepositoryImpl).getAddress()?.takeIf { it.hasRequiredShippingInfo } != null
+        (userRepository as UserRepositoryImpl).getDefaultAddress()?.takeIf { it.hasRequiredShippingInfo } != null
 
-    fun getPostalCode(): String? = postalCodeLiveData.value
-    fun getState(): String? = stateLiveData.value
-    fun getCity(): String? = cityLiveData.value
-    fun getAddressLine1(): String? = addressLiveData.value
+    fun getPostalCode(): String? = postalCodeLiveData.value as String?
+    fun getState(): String? = stateLiveData.value as String?
+    fun getCity(): String? = cityLiveData.value as String?
+    fun getAddressLine1(): String? = addressLiveData.value as String?
 
     /**
      * Form names win. If both are blank, the joined " " trims to empty and the name comes from the
@@ -669,11 +671,11 @@ class CheckoutInfoViewModel(
      * neither, it returns and leaves every field untouched.
      */
     fun populateFromSavedAddress() {
-        val addressId = args.addressId
+        val addressId = args.editAddressId
         val repository = userRepository as UserRepositoryImpl
         val addresses = repository.getUser()?.addresses ?: emptyList()
         val selectedAddress = addresses.firstOrNull { it.id == addressId }
-            ?: repository.getAddress()
+            ?: repository.getDefaultAddress()
             ?: return
 
         // Values go into the current-shipping sources, not the custom ones. State and postal code
@@ -692,20 +694,20 @@ class CheckoutInfoViewModel(
     fun onFirstNameChanged(value: String?) {
         // Each edit hides the error again. Errors stay hidden until a flag is set to false
         // elsewhere.
-        applyValue(isFirstNameForceHideVisualErrorLiveData, true)
-        applyValue(firstNameLiveData, value?.let { normalizeName(it) })
+        setLiveValue(isFirstNameForceHideVisualErrorLiveData, true)
+        setLiveValue(firstNameLiveData, value?.let { normalizeName(it) })
     }
 
     fun onLastNameChanged(value: String?) {
-        applyValue(isLastNameForceHideVisualErrorLiveData, true)
-        applyValue(lastNameLiveData, value?.let { normalizeName(it) })
+        setLiveValue(isLastNameForceHideVisualErrorLiveData, true)
+        setLiveValue(lastNameLiveData, value?.let { normalizeName(it) })
     }
 
     fun onAddressQueryChanged(value: String?) {
         val previousAddress = addressLiveData.value
         // Runs of spaces collapse to one before normalizing, e.g. "12   Main" becomes "12 Main".
         val address = value?.let { normalizeText(spacesRegex.replace(it, " ")) }
-        applyValue(isAddressForceHideVisualErrorLiveData, true)
+        setLiveValue(isAddressForceHideVisualErrorLiveData, true)
         addressLiveData.value = address
         // Predictions are requested only when the stored text actually changes. Writing the same
         // value back does not trigger a new query.
@@ -717,7 +719,7 @@ class CheckoutInfoViewModel(
     fun onCityQueryChanged(value: String?) {
         val previousCity = cityLiveData.value
         val city = value?.let { normalizeText(spacesRegex.replace(it, " ")) }
-        applyValue(isCityForceHideVisualErrorLiveData, true)
+        setLiveValue(isCityForceHideVisualErrorLiveData, true)
         cityLiveData.value = city
         if (city != previousCity) {
             searchAutocompletePredictions(emptyIfNull(city), AutocompleteQueryType.CITY)
@@ -729,19 +731,19 @@ class CheckoutInfoViewModel(
         // Input is trimmed and uppercased with Locale.ROOT before filtering, so "ca " becomes "CA"
         // on any device locale.
         val state = value?.trim()?.uppercase(Locale.ROOT)?.let {
-            UsaStateCodeLengthValidator.stateCodeFilterRegex.replace(it, "")
+            UsaStateCodeValidator.stateCodeFilterRegex.replace(it, "")
         }
         // Only a complete, valid state code hides the error while typing
         if (state != null && !state.isBlank()) {
             // A partial entry such as "C" is not a code yet, so the error is shown at once while
             // typing.
             if (!isUsaStateCode(state)) {
-                applyValue(isStateForceHideVisualErrorLiveData, false)
+                setLiveValue(isStateForceHideVisualErrorLiveData, false)
             } else {
-                applyValue(isStateForceHideVisualErrorLiveData, true)
+                setLiveValue(isStateForceHideVisualErrorLiveData, true)
             }
         } else {
-            applyValue(isStateForceHideVisualErrorLiveData, true)
+            setLiveValue(isStateForceHideVisualErrorLiveData, true)
         }
         stateLiveData.value = state
         if (state != previousState) {
@@ -754,7 +756,7 @@ class CheckoutInfoViewModel(
         // Spaces are collapsed and letters uppercased, but the value is not passed through
         // normalizeText like address and city.
         val postalCode = value?.let { spacesRegex.replace(it, " ").uppercase(Locale.ROOT) }
-        applyValue(isPostalCodeForceHideVisualErrorLiveData, true)
+        setLiveValue(isPostalCodeForceHideVisualErrorLiveData, true)
         postalCodeLiveData.value = postalCode
         if (postalCode != previousPostalCode) {
             searchAutocompletePredictions(emptyIfNull(postalCode), AutocompleteQueryType.ZIP_CODE)
@@ -763,8 +765,8 @@ class CheckoutInfoViewModel(
 
     fun onPhoneChanged(value: String?) {
         val phone = value?.trim()?.let { formatPhoneNumber(it) }
-        applyValue(isPhoneForceHideVisualErrorLiveData, true)
-        applyValue(phoneLiveData, phone)
+        setLiveValue(isPhoneForceHideVisualErrorLiveData, true)
+        setLiveValue(phoneLiveData, phone)
     }
 
     /**
@@ -777,7 +779,7 @@ class CheckoutInfoViewModel(
         // Any exception from the formatter is swallowed, and the bare digit string is returned
         // instead.
         val formattedNumber = runCatching {
-            phoneNumberUtil.b(phoneNumberUtil.i(phoneNumber), phoneNumberFormats)
+            phoneNumberUtil.formatByPattern(phoneNumberUtil.parse(phoneNumber, "US"), PhoneNumberUtil.PhoneNumberFormat.NATIONAL, phoneNumberFormats)
         }.getOrNull()
         return (formattedNumber ?: phoneNumber).trim()
     }
@@ -793,7 +795,7 @@ class CheckoutInfoViewModel(
         val trimmedQuery = query.trim()
         // A blank query clears the suggestion list instead of sending a request.
         if (trimmedQuery.length == 0) {
-            applyValue(autocompletePredictionsLiveData, null)
+            setLiveValue(autocompletePredictionsLiveData, null)
             return
         }
         // Switching to another field drops the old field's list, so its suggestions are never
@@ -806,7 +808,7 @@ class CheckoutInfoViewModel(
         if (type == AutocompleteQueryType.STATE) {
             // State codes are matched locally
             val states = ArrayList<String>()
-            for (stateCode in UsaStateCodeLengthValidator.stateCodes) {
+            for (stateCode in UsaStateCodeValidator.stateCodes) {
                 // An exact match is left out, so a fully typed code produces an empty list rather
                 // than suggesting itself.
                 if (stateCode.startsWith(query) && !stateCode.equals(query, ignoreCase = true)) {
@@ -830,7 +832,12 @@ class CheckoutInfoViewModel(
                 )
                 .build()
             placesClient.findAutocompletePredictions(request)
-                .b(androidx.navigation.dynamicfeatures.i(type, this, trimmedQuery))
+                .addOnSuccessListener { response ->
+                    // Predictions for a query typed over since are dropped.
+                    if (!cancellationTokenSource.token.isCancellationRequested) {
+                        autocompletePredictionsLiveData.value = Pair(type, response.autocompletePredictions)
+                    }
+                }
         }
     }
 
@@ -843,14 +850,14 @@ class CheckoutInfoViewModel(
             // With a token already held, no second tokenization is requested, and the stored token
             // id goes straight to createNewCard.
             if (token == null) {
-                pushValue(cardCreateLoadingLiveData, true)
-                pushValue(cardCreateErrorLiveData, null)
+                postLiveValue(cardCreateLoadingLiveData, true)
+                postLiveValue(cardCreateErrorLiveData, null)
                 // Name and billing address are copied from the form onto the params before
                 // tokenizing. Whatever the fields hold at this moment is what the token carries.
                 cardParams.name = getFullName()
                 val addressBuilder = Address.Builder()
                 addressBuilder.setLine1(getAddressLine1())
-                addressBuilder.setLine2(addressLine2LiveData.value)
+                addressBuilder.setLine2(addressLine2LiveData.value as String?)
                 addressBuilder.setCity(getCity())
                 addressBuilder.setState(getState())
                 addressBuilder.setPostalCode(getPostalCode())
@@ -869,8 +876,8 @@ class CheckoutInfoViewModel(
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         subscribe(createCard, "create_new_card", CheckoutInfoConsumer(2, {
-            pushValue(cardCreateLoadingLiveData, false)
-            pushValue(completedEventLiveData, true)
+            postLiveValue(cardCreateLoadingLiveData, false)
+            postLiveValue(completedEventLiveData, true)
         }))
     }
 
@@ -882,33 +889,33 @@ class CheckoutInfoViewModel(
         val address = selectedAddress
         val repository = userRepository as UserRepositoryImpl
         val shippingInfoSave = if (address == null) {
-            repository.createAddress(
+            repository.addShippingAddressInfo(
                 emptyIfNull(firstNameLiveData.value),
                 emptyIfNull(lastNameLiveData.value),
                 getAddressLine1(),
-                addressLine2LiveData.value,
+                addressLine2LiveData.value as String?,
                 getCity(),
                 getState(),
-                getPostalCode(),
-                phoneLiveData.value
+                null,
+                getPostalCode()
             )
         } else {
-            repository.updateAddress(
+            repository.updateShippingAddressInfo(
                 address.id,
                 emptyIfNull(firstNameLiveData.value),
                 emptyIfNull(lastNameLiveData.value),
                 getAddressLine1(),
-                addressLine2LiveData.value,
+                addressLine2LiveData.value as String?,
                 getCity(),
                 getState(),
-                getPostalCode(),
-                phoneLiveData.value
+                null,
+                getPostalCode()
             )
         }
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         subscribe(shippingInfoSave, "save_shipping_info", CheckoutInfoConsumer(4, {
-            pushValue(completedEventLiveData, true)
+            postLiveValue(completedEventLiveData, true)
         }))
         return true
     }
@@ -921,7 +928,7 @@ class CheckoutInfoViewModel(
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         subscribe(cardDelete, "delete_card", CheckoutInfoConsumer(1, {
-            pushValue(completedEventLiveData, true)
+            postLiveValue(completedEventLiveData, true)
         }))
     }
 
@@ -929,11 +936,11 @@ class CheckoutInfoViewModel(
         if (shippingDeleteLoadingLiveData.value == true) return
         // Without a selected address there is nothing to delete, and no request is made.
         val addressId = selectedAddress?.id ?: return
-        val addressDelete = (userRepository as UserRepositoryImpl).deleteAddress(addressId)
+        val addressDelete = (userRepository as UserRepositoryImpl).deleteShippingAddressInfo(addressId)
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         subscribe(addressDelete, "delete_card", CheckoutInfoConsumer(0, {
-            pushValue(completedEventLiveData, true)
+            postLiveValue(completedEventLiveData, true)
         }))
     }
 
@@ -945,19 +952,27 @@ class CheckoutInfoViewModel(
         if (isNotTrue(isActionButtonEnabledLiveData.value)) return false
         val cardUpdate = (cardRepository as CardRepositoryImpl).updateCard(
             currentCard.id,
-            getFullName(),
-            cardExpiryDateLiveData.value,
             getAddressLine1(),
-            addressLine2LiveData.value,
+            cardExpiryDateLiveData.value,
             getCity(),
             getState(),
-            getPostalCode()
+            getPostalCode(),
+            getFullName(),
+            null
         )
             .subscribeOn(ioScheduler)
             .observeOn(computationScheduler)
         subscribe(cardUpdate, "update_card", CheckoutInfoConsumer(3, {
-            pushValue(completedEventLiveData, true)
+            postLiveValue(completedEventLiveData, true)
         }))
         return true
+    }
+
+    /** The field an autocomplete query is typed in, with the Places type filter it asks for. */
+    enum class AutocompleteQueryType(val typeFilter: TypeFilter) {
+        ADDRESS(TypeFilter.ADDRESS),
+        CITY(TypeFilter.CITIES),
+        ZIP_CODE(TypeFilter.REGIONS),
+        STATE(TypeFilter.REGIONS),
     }
 }

@@ -7,7 +7,7 @@ import com.zenrelin.common.validator.Rule
 import com.zenrelin.common.validator.RuleValidator
 import util.DateUtils
 
-internal class CreditCardExpiryDateValidator(
+class CreditCardExpiryDateValidator(
     private val context: Context,
 ) : RuleValidator<String?>() {
 

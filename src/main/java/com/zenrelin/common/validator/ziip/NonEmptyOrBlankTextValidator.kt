@@ -11,7 +11,7 @@ import com.zenrelin.common.validator.RuleValidator
  * length is passed to getString as a string resource id.
  */
 class NonEmptyOrBlankTextValidator(
-    private val context: Context,
+    val context: Context,
     @StringRes private val length: Int
 ) : RuleValidator<String?>() {
 

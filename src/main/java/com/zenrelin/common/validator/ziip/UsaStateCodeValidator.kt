@@ -21,6 +21,9 @@ class UsaStateCodeValidator(
     companion object {
         const val USA_STATE_CODE_RULE_TAG = "USA_STATE_CODE_RULE_TAG"
 
+        /** What a typed state code drops: anything but the letters A to Z. */
+        val stateCodeFilterRegex = Regex("[^A-Z]")
+
         val stateCodes = setOf(
             "AL", "AK", "AZ", "AR", "CA", "CO", "CT", "DE", "DC", "FL", "GA", "HI", "ID", "IL",
             "IN", "IA", "KS", "KY", "LA", "ME", "MD", "MA", "MI", "MN", "MS", "MO", "MT", "NE",
