@@ -3,6 +3,7 @@ package com.zenrelin
 import android.Manifest
 import android.os.Looper
 import backend.Backend
+import backend.StripeTokens
 import com.zenrelin.android.MainActivity
 import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.data.user.impl.UserRepositoryImpl
@@ -29,6 +30,7 @@ class AppRule : ExternalResource() {
         // An installed app holds its manifest's normal permissions; Robolectric grants none by itself.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
         loadKoinModules(module(override = true) { single(named("INTERNAL_BASE_URL")) { url } })
+        loadKoinModules(module(override = true) { single { StripeTokens.stripe(get(), get(named("STRIPE_PUBLISHABLE_KEY"))) } })
     }
 
     override fun after() = backend.shutdown()
