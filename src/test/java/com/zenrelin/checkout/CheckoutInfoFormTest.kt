@@ -1,6 +1,8 @@
 package com.zenrelin.checkout
 
 import androidx.lifecycle.SavedStateHandle
+import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.stripe.android.model.CardParams
 import com.zenrelin.AppRule
 import com.zenrelin.checkout.info.CheckoutFillInfoType
@@ -70,6 +72,24 @@ class CheckoutInfoFormTest {
         edit.deleteShippingAddress()
         app.idle(1000)
         assertEquals(0, onBackend("addresses").size)
+    }
+
+    @Test
+    fun addressAndCityQueriesAskPlacesAutocompleteAndStateCodesAreSuggestedLocally() {
+        app.logIn()
+        form(CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL).run {
+            placesClient = Places.createClient(RuntimeEnvironment.getApplication())
+            onAddressQueryChanged("1")
+            app.idle()
+            assertEquals(listOf("1 Main St", "1600 Amphitheatre Pkwy", "100 Main St"),
+                autocompletePredictionsLiveData.value!!.second.map { (it as AutocompletePrediction).getPrimaryText(null).toString() })
+            onCityQueryChanged("dal")
+            app.idle()
+            assertEquals(CheckoutInfoViewModel.AutocompleteQueryType.CITY, autocompletePredictionsLiveData.value!!.first)
+            assertEquals(listOf("place-2"), autocompletePredictionsLiveData.value!!.second.map { (it as AutocompletePrediction).placeId })
+            onStateChanged("n")
+            assertEquals(listOf("NE", "NV", "NH", "NJ", "NM", "NY", "NC", "ND"), autocompletePredictionsLiveData.value!!.second)
+        }
     }
 
     @Test
