@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import backend.Backend
+import backend.StripeTokens
 import com.zenrelin.android.MainActivity
 import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.data.user.impl.UserRepositoryImpl
@@ -45,6 +46,7 @@ class AppRule : ExternalResource() {
         // An installed app holds its manifest's normal permissions; Robolectric grants none by itself.
         shadowOf(application).grantPermissions(Manifest.permission.INTERNET)
         loadKoinModules(module(override = true) { single(named("INTERNAL_BASE_URL")) { url } })
+        loadKoinModules(module(override = true) { single { StripeTokens.stripe(get(), get(named("STRIPE_PUBLISHABLE_KEY"))) } })
     }
 
     override fun after() = backend.shutdown()
