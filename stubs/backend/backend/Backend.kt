@@ -113,6 +113,7 @@ class Backend {
 
     /** The areas' handlers: each answers the calls it serves, or null. */
     val areas = mutableListOf<(Call) -> Reply?>()
+    init { areas += ShopArea(this)::handle }
 
     private fun session(user: Map<String, Any?>): Reply {
         val id = UUID.randomUUID().toString()

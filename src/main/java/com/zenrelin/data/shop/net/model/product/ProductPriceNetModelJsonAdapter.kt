@@ -75,7 +75,7 @@ class ProductPriceNetModelJsonAdapter(
             // Constructor taking the three values, the mask and a marker. Defaults fill each bit
             // still set.
             val localConstructor: Constructor<ProductPriceNetModel> =
-                this.constructorRef ?: ProductPriceNetModel::class.java.getDeclaredConstructor(Double::class.javaPrimitiveType, String::class.java, Double::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                this.constructorRef ?: ProductPriceNetModel::class.java.getDeclaredConstructor(Double::class.javaPrimitiveType, String::class.java, Double::class.javaObjectType, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
             return localConstructor.newInstance(
                 /* amount = */ amount,
                 /* currencyCode = */ currencyCode,
