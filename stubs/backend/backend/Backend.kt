@@ -114,6 +114,8 @@ class Backend {
     /** The areas' handlers: each answers the calls it serves, or null. */
     val areas = mutableListOf<(Call) -> Reply?>()
     init { areas += ShopArea(this)::handle }
+    init { areas += Catalogue(this)::handle }
+    init { areas += CheckoutArea(this)::handle }
 
     private fun session(user: Map<String, Any?>): Reply {
         val id = UUID.randomUUID().toString()

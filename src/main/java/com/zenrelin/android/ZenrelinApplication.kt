@@ -2,6 +2,8 @@ package com.zenrelin.android
 
 import com.zenrelin.analytics.analyticsModule
 import com.zenrelin.analytics.di.mixpanelModule
+import com.zenrelin.addresslist.addressListModule
+import com.zenrelin.cardlist.cardListModule
 import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.shop.shopModule
@@ -39,6 +41,8 @@ import com.zenrelin.login.loginModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
+import com.zenrelin.treatments.treatmentsModule
+import com.zenrelin.stripe.stripeModule
 import com.zenrelin.ui.uiModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -90,6 +94,10 @@ class ZenrelinApplication : BaseApplication() {
                 baseCheckoutModule,
                 shopModule,
                 treatmentPlansModule,
+                treatmentsModule,
+                stripeModule,
+                addressListModule,
+                cardListModule,
             )
         }
     }
