@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.checkout.common.view.SummaryView;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds item_cart_summary: a divider and two SummaryView rows under a LinearLayout root.
  */
-public final class ItemCartSummaryBinding implements a_2 {
+public final class ItemCartSummaryBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class ItemCartSummaryBinding implements a_2 {
       id = R.id.dividerItemCartSummary;
       // Kept as a plain View with no cast, so the divider may be any view type in the layout. Only
       // its absence makes binding fail.
-      View dividerItemCartSummary = m_2.l(rootView, id);
+      View dividerItemCartSummary = ViewBindings.findChildViewById(rootView, id);
       if (dividerItemCartSummary == null) {
         break missingId;
       }
 
       id = R.id.svItemCartSummaryDiscount;
-      SummaryView svItemCartSummaryDiscount = (SummaryView) m_2.l(rootView, id);
+      SummaryView svItemCartSummaryDiscount = (SummaryView) ViewBindings.findChildViewById(rootView, id);
       if (svItemCartSummaryDiscount == null) {
         break missingId;
       }
 
       id = R.id.svItemCartSummarySubtotal;
-      SummaryView svItemCartSummarySubtotal = (SummaryView) m_2.l(rootView, id);
+      SummaryView svItemCartSummarySubtotal = (SummaryView) ViewBindings.findChildViewById(rootView, id);
       if (svItemCartSummarySubtotal == null) {
         break missingId;
       }
