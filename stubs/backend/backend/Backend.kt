@@ -113,6 +113,7 @@ class Backend {
 
     /** The areas' handlers: each answers the calls it serves, or null. */
     val areas = mutableListOf<(Call) -> Reply?>()
+    init { areas += ShopArea(this)::handle }
     init { areas += Catalogue(this)::handle }
     init { areas += CheckoutArea(this)::handle }
     init { areas += PlansArea(this)::handle }
