@@ -5,12 +5,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
-/** Whether a rule's latest result (getRuleLiveData) is valid; unset while the rule has no result. */
-fun isValidLiveData(source: LiveData<ValidationResult?>): MediatorLiveData<Boolean> =
-    (source.map { result -> result is ValidResult }.distinctUntilChanged() as MediatorLiveData<Boolean>).apply {
-        source.value?.let { value = it is ValidResult }
-    }
-
 /** The error message of a rule's latest result (getRuleLiveData); null while it is valid or unset. */
 fun errorMessageLiveData(source: LiveData<ValidationResult?>): MediatorLiveData<CharSequence?> =
     (source.map { result -> result?.errorMessage }.distinctUntilChanged() as MediatorLiveData<CharSequence?>).apply {
