@@ -1,13 +1,6 @@
 package com.zenrelin
 
-import android.Manifest
-import android.content.ComponentName
-import android.os.Handler
 import android.os.Looper
-import android.os.Messenger
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import backend.Backend
 import backend.StripeTokens
 import com.zenrelin.android.MainActivity
@@ -21,7 +14,6 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -32,19 +24,7 @@ class AppRule : ExternalResource() {
     val backend = Backend()
 
     override fun before() {
-        // Firebase Sessions binds its lifecycle service (declared in its library's manifest, which
-        // isn't merged): the host hands it a binder that takes the messages, as the service would.
-        val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).setComponentNameAndServiceForBindService(
-            ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder,
-        )
-        // WorkManager starts from its library's startup provider, which Robolectric doesn't run.
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(application, Configuration.Builder().build())
         val url = backend.start()
-        // An installed app holds its manifest's normal permissions; Robolectric grants none by itself.
-        shadowOf(application).grantPermissions(Manifest.permission.INTERNET)
         loadKoinModules(module(override = true) { single(named("INTERNAL_BASE_URL")) { url } })
         loadKoinModules(module(override = true) { single { StripeTokens.stripe(get(), get(named("STRIPE_PUBLISHABLE_KEY"))) } })
     }

@@ -52,7 +52,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 /** The Application of the manifest: starts Koin with the app's modules. */
-class ZenrelinApplication : BaseApplication() {
+open class ZenrelinApplication : BaseApplication() {
 
     override fun initializeComponents() {
         startKoin {

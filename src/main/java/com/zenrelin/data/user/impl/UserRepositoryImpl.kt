@@ -54,14 +54,14 @@ class UserRepositoryImpl constructor(
         if (current != null) {
             return current
         }
-        // Take the stored user, if present, as a single
+        // Take the stored user, if present, as a maybe: with none there is nothing to refresh
         val users = userDataObservable().take(1)
             .filter { it.isPresent }
             .map { it.get() }
-            .firstOrError()
+            .firstElement()
         // The user id for the request comes from the locally stored user; only a present stored
         // user passes the isPresent filter and reaches the network call.
-        val fetched = users.flatMap { user ->
+        val fetched = users.flatMapSingleElement { user ->
             userService.getUserNet(user.id)
         }
         val saved = fetched.map { userNet ->
