@@ -23,32 +23,43 @@ class ShopTest {
 
     @get:Rule val app = AppRule()
 
-    @Before fun grantInternet() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+    @Before fun setUp() {
+        // RevenueCat's Purchases checks INTERNET when it is configured.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
+        // Firebase Sessions cannot bind its lifecycle service under Robolectric: its background
+        // thread fails, and Crashlytics' handler would then end the test JVM (System.exit).
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
+            if (!thread.name.startsWith("Firebase Background Thread")) handler?.uncaughtException(thread, error)
+        }
+    }
 
-    /** Logs in, launches the app and opens the shop tab the way the app's shop redirect does. */
+    /**
+     * Logs in, launches the app and opens the shop tab through the dashboard's bottom-navigation
+     * listener (the dashboard keeps the shop item hidden and disabled, so it cannot be tapped).
+     */
     private fun openShop(): Pair<DashboardFragment, ShopFragment> {
         app.logIn()
         val activity: FragmentActivity = app.launch(1000).get()
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as DashboardFragment
-        dashboard.viewBinding.bottomNavigationView.selectedItemId = R.id.shopItem
+        dashboard.onNavigationItemSelected(dashboard.viewBinding.bottomNavigationView.menu.findItem(R.id.shopItem))
         app.idle(1500)
         val shop = dashboard.childFragmentManager.findFragmentByTag(ShopFragment::class.java.name) as ShopFragment
         return dashboard to shop
     }
 
+    /** Job 1: the products from the backend show in the gels row; "Add to cart" puts one in the cart. */
     @Test
     fun productsShowAndAddToCart() {
         val (dashboard, shop) = openShop()
         assertEquals(0, shop.viewBinding.vfShop.displayedChild)
         val rows = shop.viewBinding.rvShops
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
-        val gels = rows.getChildAt(1) as RecyclerView
+        assertEquals("Gels", (rows.findViewHolderForAdapterPosition(0)!!.itemView as android.widget.TextView).text.toString())
+        val gels = rows.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
         assertEquals(3, gels.adapter!!.itemCount)
-        gels.layout(0, 0, 1080, 800)
-        gels.getChildAt(0).findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
-        app.idle(1500)
+        gels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
+        app.idle(1000)
         assertEquals("1", dashboard.viewBinding.vgDashboardLayoutShopGel.txtCartIndicator.text.toString())
     }
 }
