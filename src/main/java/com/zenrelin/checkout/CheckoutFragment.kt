@@ -17,11 +17,11 @@ import com.zenrelin.cart.common.CartViewModel
 import com.zenrelin.checkout.common.BaseCheckoutViewModel
 import com.zenrelin.checkout.databinding.FragmentCheckoutBinding
 import com.zenrelin.checkout.info.CheckoutFillInfoType
-import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultContract
-import com.zenrelin.data.stripe.impl.StripeRepositoryImpl
+import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultHandlerImpl as CheckoutInfoFragmentResultContract
+import com.zenrelin.data.stripe.impl.CardRepositoryImpl
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.ui.dialog.RegularDialogFragment
-import com.zenrelin.ui.ext.combine
+import com.zenrelin.ui.ext.combineValues
 import com.zenrelin.ui.ext.getThemeColor
 import com.zenrelin.ui.ext.hideKeyboard
 import com.zenrelin.ui.ext.navigateToDirection
@@ -30,15 +30,14 @@ import com.zenrelin.ui.ext.scrollToFirstChild
 import com.zenrelin.ui.ext.scrollToTop
 import com.zenrelin.ui.ext.setOnClickListeners
 import com.zenrelin.ui.ext.setOnLongClickListeners
-import com.zenrelin.ui.ext.shake
-import com.zenrelin.ui.ext.textOrGone
-import com.zenrelin.ui.ext.vibrateHaptic
+import com.zenrelin.ui.ext.ShakeAnimator
+import com.zenrelin.ui.ext.performHapticFeedback
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import com.zenrelin.ui.viewModels.updateValue
-import dialogbutton.DialogButton
-import dialogbutton.DialogButtonType
-import dialogstate.DialogStateHolder
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogStateHolder
 import event.EventObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
@@ -46,8 +45,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.scope.getViewModel
-import productlist.CheckoutProductsAdapter
-import uistate.ErrorState
+import adapter.ProductPreviewAdapter as CheckoutProductsAdapter
+import viewstate.ErrorState
 
 class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
     View.OnClickListener,
@@ -99,7 +98,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
 
     override fun configureObserver() {
         with(checkoutViewModel) {
-            launchDestination(R.id.graph_login)
+            observeLaunchDestination(R.id.graph_login)
             emailLiveData.observe(viewLifecycleOwner, (viewBinding.sbvCheckoutEmail::description)::set)
             shippingInfoFormattedLiveData.observe(viewLifecycleOwner) { info ->
                 viewBinding.sbvCheckoutShipTo.description = info ?: addShippingAddressTitle
@@ -109,7 +108,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
                 viewBinding.sbvCheckoutPaymentMethod.setDescriptionDrawableStart(iconRes)
                 viewBinding.sbvCheckoutPaymentMethod.description = text ?: addPaymentMethodTitle
             }
-            hapticFeedbackEvent.observe(viewLifecycleOwner, EventObserver(requireContext()::vibrateHaptic))
+            hapticFeedbackLiveData.observe(viewLifecycleOwner, EventObserver(requireContext()::performHapticFeedback))
 
             // The dialog is shown first, then the invalid code is removed from the cart.
             invalidPromoCodeEvent.observe(viewLifecycleOwner, EventObserver {
@@ -119,34 +118,37 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
         }
 
         with(cartViewModel) {
-            cartIndicatorText.observe(viewLifecycleOwner, (txtCartIndicator::textOrGone)::set)
+            cartIndicatorText.observe(viewLifecycleOwner) { text ->
+                txtCartIndicator.text = text
+                txtCartIndicator.isVisible = text != null
+            }
             // Not bound to the view lifecycle, so it keeps watching while the view is gone. It
             // removes itself the first time the cart reports empty, so leaving checkout happens
             // only once.
-            isCartEmpty.observeForever(object : Observer<Boolean> {
+            isCheckoutButtonVisibleLiveData.observeForever(object : Observer<Boolean> {
                 override fun onChanged(value: Boolean) {
-                    if (value) {
-                        isCartEmpty.removeObserver(this)
+                    if (!value) {
+                        isCheckoutButtonVisibleLiveData.removeObserver(this)
                         navigateUp()
                     }
                 }
             })
-            cartResponse.observe(viewLifecycleOwner) { response ->
-                productsAdapter.data = response.products
+            discountLiveData.observe(viewLifecycleOwner) { response ->
+                productsAdapter.setProducts(response.products.orEmpty())
                 checkoutViewModel.cartLiveData.updateValue(response)
             }
-            subtotalFormatted.observe(viewLifecycleOwner, (viewBinding.svCheckoutSubtotal::value)::set)
-            shippingFormatted.observe(viewLifecycleOwner) {
+            subTotalPriceFormattedLiveData.observe(viewLifecycleOwner, (viewBinding.svCheckoutSubtotal::value)::set)
+            shippingPriceFormattedLiveData.observe(viewLifecycleOwner) {
                 // A missing or zero shipping amount shows the free label instead of the formatted
                 // price.
-                val shipping = if ((shippingPrice.value?.amount ?: 0.00) > 0.0) it else freeTitle
+                val shipping = if ((shippingPriceSource.value?.amount ?: 0.00) > 0.0) it else freeTitle
                 viewBinding.svCheckoutShipping.value = shipping
             }
-            isDiscountVisible.observe(viewLifecycleOwner) { isVisible ->
+            isDiscountPriceVisibleLiveData.observe(viewLifecycleOwner) { isVisible ->
                 viewBinding.svCheckoutDiscount.isVisible = isVisible
                 viewBinding.dividerCheckoutDiscount.isVisible = isVisible
             }
-            appliedPromoCode.observe(viewLifecycleOwner) { code ->
+            discountPromoCodeLiveData.observe(viewLifecycleOwner) { code ->
                 if (code != null) {
                     val text = formatDiscountPromoCode.format(code)
                     // If the formatted text does not contain the code, start is -1 and setSpan
@@ -166,27 +168,27 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
                     viewBinding.svCheckoutDiscount.title = spannable
                 }
             }
-            taxesFormatted.observe(viewLifecycleOwner, (viewBinding.svCheckoutTaxes::value)::set)
-            totalFormatted.observe(viewLifecycleOwner, (viewBinding.svCheckoutTotal::value)::set)
+            taxesPriceFormattedLiveData.observe(viewLifecycleOwner, (viewBinding.svCheckoutTaxes::value)::set)
+            totalPriceFormattedLiveData.observe(viewLifecycleOwner, (viewBinding.svCheckoutTotal::value)::set)
         }
 
         with(checkoutViewModel) {
             // The button is deactivated while an order is being placed.
-            isPlacingOrder.observe(viewLifecycleOwner) { isBusy ->
+            placeOrderInProgressLiveData.observe(viewLifecycleOwner) { isBusy ->
                 viewBinding.btnCheckoutPlaceOrder.isActivated = !isBusy
             }
-            requestErrorEvent.observe(viewLifecycleOwner, EventObserver(::showRequestErrorDialog))
+            placeOrderErrorLiveData.observe(viewLifecycleOwner, EventObserver { error -> showRequestErrorDialog(error, null) })
         }
 
         // The loader shows while either view model is loading. A null value counts as not loading.
-        combine(
-            cartViewModel.isLoading,
-            checkoutViewModel.isLoading
-        ) { _, sources ->
-            sources.any { isBusy -> isBusy.value == true }
+        combineValues(
+            arrayOf(cartViewModel.isCheckoutInProgressLiveData,
+            checkoutViewModel.shouldShowLoadingLiveData)
+        ) { sources ->
+            sources.any { isBusy -> isBusy == true }
         }.observe(viewLifecycleOwner, viewBinding.zplCheckoutLoading::setLoading)
 
-        checkoutViewModel.orderPlacedEvent.observe(viewLifecycleOwner, EventObserver { order ->
+        checkoutViewModel.placeOrderResultLiveData.observe(viewLifecycleOwner, EventObserver { order ->
             placeOrder(order)
         })
 
@@ -199,14 +201,14 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
                         // so an old result is not delivered again to the listener registered in
                         // onCreate.
                         parentFragmentManager.clearFragmentResult(
-                            get<CheckoutInfoFragmentResultContract>().requestKey()
+                            get<CheckoutInfoFragmentResultContract>().requestKey
                         )
                         navigateToDirection(
                             CheckoutFragmentDirections.actionCheckoutFragmentToCheckoutInfoFragment(
                                 title = getString(R.string.checkout_checkout),
                                 initialFillType = type,
                                 buttonText = getString(R.string.app_continue),
-                                showSkipPromoCode = cartViewModel.isBuyNow().not()
+                                showSkipPromoCode = cartViewModel.hasOneTapProduct().not()
                             )
                         )
                     }
@@ -222,7 +224,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
             // card it waits for requests from the view model; with none it asks for a payment
             // method, but only the first time.
             if (user?.hasRequiredShippingInfo != true) {
-                val cards = (stripeRepository as StripeRepositoryImpl).cards.value
+                val cards = (cardRepository as CardRepositoryImpl).cards.value
                     ?.map { it.copy() }
                     ?: emptyList()
                 // Only a card flagged as default counts. The first such card is used.
@@ -230,23 +232,23 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
                 if (defaultCard != null) {
                     fillInfoRequests.subscribe { type -> showCheckoutInfo(type) }
                 } else {
-                    showCheckoutInfo(if (isPaymentInfoPrompted) null else CheckoutFillInfoType.PAYMENT_METHOD_INITIAL)
+                    showCheckoutInfo(if (isLoaded) null else CheckoutFillInfoType.PAYMENT_METHOD_INITIAL)
                 }
                 // Both flags are set so a recreated view does not prompt again, and the return
                 // skips the shipping prompt below.
-                isShippingInfoPrompted = true
-                isPaymentInfoPrompted = true
+                isReady = true
+                isLoaded = true
                 return
             }
             // Shipping prompt runs once per view model, because the flag is checked and then set.
-            showCheckoutInfo(if (isShippingInfoPrompted) null else CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL)
-            isShippingInfoPrompted = true
+            showCheckoutInfo(if (isReady) null else CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL)
+            isReady = true
         }
     }
 
     override fun onViewReady() {
         with(viewBinding) {
-            val container = toolbarCheckout.endContainer.findViewById<View>(R.id.vgCheckoutBtnCart)
+            val container: View = vgCheckoutBtnCart
             btnCart = container.findViewById(R.id.btnCart)
             txtCartIndicator = container.findViewById(R.id.txtCartIndicator)
             setOnClickListeners(
@@ -262,7 +264,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
             setOnLongClickListeners(this@CheckoutFragment, toolbarCheckout, svCheckoutTotal)
         }
         // The cart button is hidden in buy-now mode, where the cart is not involved.
-        viewBinding.toolbarCheckout.endContainer.isVisible = !cartViewModel.isBuyNow()
+        viewBinding.toolbarCheckout.endContainer.isVisible = !cartViewModel.hasOneTapProduct()
         viewBinding.rvCheckoutProducts.adapter = productsAdapter
     }
 
@@ -275,8 +277,8 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
 
     private fun registerFragmentResultHandlers() {
         val handler = get<CheckoutInfoFragmentResultContract>()
-        setFragmentResultListener(handler.requestKey()) { _, bundle ->
-            onCheckoutInfoFragmentResult(handler.parseResult(bundle))
+        setFragmentResultListener(handler.requestKey) { _, bundle ->
+            onCheckoutInfoFragmentResult(handler.parseResult(bundle)!!)
         }
     }
 
@@ -330,9 +332,9 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
                     // Only the positive button acts, and only when the card state is an error. It
                     // then runs that error's cancel action if one is set.
                     DialogButtonType.Positive -> {
-                        val cardLiveDataValue = checkoutViewModel.cardLiveData.value
+                        val cardLiveDataValue = checkoutViewModel.contentStateLiveData.value
                         when (cardLiveDataValue) {
-                            is ErrorState -> cardLiveDataValue.cancelAction?.invoke()
+                            is ErrorState -> cardLiveDataValue.action?.invoke()
                             else -> Unit
                         }
                     }
@@ -359,10 +361,10 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
             // toast and shakes one row.
             if ((userRepository as UserRepositoryImpl).getDefaultAddress() == null) {
                 Toast.makeText(requireContext(), R.string.checkout_shipping_address_required, Toast.LENGTH_SHORT).show()
-                viewBinding.sbvCheckoutShipTo.shake()
-            } else if (paymentMethod.value == null) {
+                ShakeAnimator.shake(viewBinding.sbvCheckoutShipTo)
+            } else if (selectedCardLiveData.value == null) {
                 Toast.makeText(requireContext(), R.string.checkout_payment_method_required, Toast.LENGTH_SHORT).show()
-                viewBinding.sbvCheckoutPaymentMethod.shake()
+                ShakeAnimator.shake(viewBinding.sbvCheckoutPaymentMethod)
             } else {
                 placeOrder()
             }
@@ -376,7 +378,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
             null
         )
         // Marks that the user went to a list screen, so later info results are ignored.
-        checkoutViewModel.isNavigatedToInfoList = true
+        checkoutViewModel.isSubmitted = true
     }
 
     private fun navigateToPaymentMethodList() {
@@ -385,7 +387,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
             Bundle().apply { putBoolean("shouldFinishOnDefaultChange", true) },
             null
         )
-        checkoutViewModel.isNavigatedToInfoList = true
+        checkoutViewModel.isSubmitted = true
     }
 
     private fun navigateToCart() {
@@ -397,15 +399,15 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
     private fun placeOrder(order: BaseCheckoutViewModel.OrderSummaryDataModel) {
         // Buy-now checkout drops only the single product and leaves the cart as it was. A normal
         // checkout empties the cart.
-        if (!cartViewModel.isBuyNow()) cartViewModel.clearCart()
-        else cartViewModel.setBuyNowProduct(null)
+        if (!cartViewModel.hasOneTapProduct()) cartViewModel.clearSelection()
+        else cartViewModel.selectOneTapProduct(null)
         navigateToDirection(
             ActionCheckoutFragmentToCheckoutOrderSummaryFragment(
                 order.orderId,
                 order.nameFormatted,
                 order.totalPriceFormatted,
                 order.shippingAddressFormatted,
-                order.paymentMethodIcon,
+                order.paymentMethodDrawableResId,
                 order.paymentMethodLast4Formatted
             )
         )
@@ -413,14 +415,14 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
 
     override fun onDestroy() {
         // Clears the buy-now product so a later checkout does not reuse it.
-        cartViewModel.setBuyNowProduct(null)
+        cartViewModel.selectOneTapProduct(null)
         super.onDestroy()
     }
 
     private fun onCheckoutInfoFragmentResult(result: Pair<CheckoutFillInfoType, Boolean>) {
         // Results that come back after the user opened the address or card list are ignored, so
         // those screens cannot trigger the exit or the chaining below.
-        if (checkoutViewModel.isNavigatedToInfoList) return
+        if (checkoutViewModel.isSubmitted) return
         val (type, isCompleted) = result
         when {
             // Leaving either initial fill-in step unfinished exits checkout.
@@ -431,7 +433,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
             // A finished shipping step with no payment method chains straight to the payment step,
             // prefilled with the current default address id.
             type == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL &&
-                    isCompleted && checkoutViewModel.paymentMethod.value == null -> {
+                    isCompleted && checkoutViewModel.selectedCardLiveData.value == null -> {
                 // Navigation failures here are swallowed and checkout stays on screen.
                 runCatching {
                     val directions = CheckoutFragmentDirections.actionCheckoutFragmentToCheckoutInfoFragment(
@@ -439,7 +441,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
                         initialFillType = CheckoutFillInfoType.PAYMENT_METHOD_INITIAL,
                         initAddress = (checkoutViewModel.userRepository as UserRepositoryImpl).getDefaultAddress()?.id,
                         buttonText = getString(R.string.app_continue),
-                        showSkipPromoCode = cartViewModel.isBuyNow().not()
+                        showSkipPromoCode = cartViewModel.hasOneTapProduct().not()
                     )
                     navigateToDirection(directions)
                 }

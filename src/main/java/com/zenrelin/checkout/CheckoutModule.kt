@@ -1,8 +1,7 @@
 package com.zenrelin.checkout
 
-import adapter.CheckoutDeliveryAdapter
+import app.checkout.delivery.CheckoutDeliveryAdapter
 import com.zenrelin.checkout.adapter.itemprovider.CheckoutDeliveryItemProvider
-import com.zenrelin.checkout.common.checkoutCommonModule
 import com.zenrelin.checkout.delivery.DeliveryViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -13,14 +12,12 @@ import org.koin.dsl.module
  * Koin module for checkout screen.
  */
 val checkoutModule: Module = module {
-    includes(checkoutCommonModule)
-
     // Single instances: one provider, shared by the adapter, for the Koin container's lifetime.
     single { CheckoutDeliveryItemProvider() }
     single { CheckoutDeliveryAdapter(get<CheckoutDeliveryItemProvider>()) }
 
     viewModel {
-        DeviceVersionV2(
+        CheckoutViewModel(
             get(),
             get(),
             get(),
@@ -35,9 +32,6 @@ val checkoutModule: Module = module {
     viewModel {
         DeliveryViewModel(
             get(),
-            get(),
-            get(named("SCHEDULER_COMPUTATION")),
-            get(named("SCHEDULER_WORK")),
         )
     }
 }

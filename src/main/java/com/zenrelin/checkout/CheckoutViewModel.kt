@@ -2,11 +2,11 @@ package com.zenrelin.checkout
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
-import card.CardRepository
-import com.zenrelin.checkout.common.CommonCheckoutViewModel
+import cards.CardRepository
+import com.zenrelin.checkout.common.BaseCheckoutViewModel
 import com.zenrelin.data.shop.impl.ShopRepositoryImpl
-import r8.n_2
-import user.UserRepository
+import io.reactivex.Scheduler as n_2
+import com.zenrelin.data.user.model.user.UserRepository
 
 class CheckoutViewModel(
     savedStateHandle: SavedStateHandle,
@@ -16,7 +16,7 @@ class CheckoutViewModel(
     computationScheduler: n_2,
     ioScheduler: n_2,
     uiScheduler: n_2,
-) : CommonCheckoutViewModel(
+) : BaseCheckoutViewModel(
     savedStateHandle,
     userRepository,
     shopRepository,
@@ -38,7 +38,7 @@ class CheckoutViewModel(
     /**
      * Emits null when hasRequiredShippingInfo is false, rather than a partial address.
      */
-    val shippingInfoFormattedLiveData = userLiveData.map { user ->
+    override val shippingInfoFormattedLiveData = userLiveData.map { user ->
         with(user) { shippingInfoFormatted.takeIf { hasRequiredShippingInfo } }
     }
 

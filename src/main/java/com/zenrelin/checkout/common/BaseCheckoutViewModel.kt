@@ -62,7 +62,7 @@ open class BaseCheckoutViewModel(
         }
     val totalPriceFormattedLiveData = totalPriceLiveData.map { it?.toCurrencyFormatted() }
 
-    val shippingInfoFormattedLiveData = userLiveData.map { it.shippingInfoFormatted }
+    open val shippingInfoFormattedLiveData = userLiveData.map { it.shippingInfoFormatted }
     val hasRequiredShippingInfoLiveData =
         userLiveData.map { user -> user.hasRequiredShippingInfo }.distinctUntilChanged()
 

@@ -1,6 +1,6 @@
 package com.zenrelin.checkout.delivery;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.SavedStateHandle;
 import com.zenrelin.ui.viewModels.SavedStateViewModel;
 
 /**
@@ -8,7 +8,7 @@ import com.zenrelin.ui.viewModels.SavedStateViewModel;
  */
 public final class DeliveryViewModel extends SavedStateViewModel {
 
-    public DeliveryViewModel(final c0_2 savedStateHandle) {
+    public DeliveryViewModel(final SavedStateHandle savedStateHandle) {
         super(savedStateHandle);
     }
 }

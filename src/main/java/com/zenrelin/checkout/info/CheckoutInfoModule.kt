@@ -1,9 +1,9 @@
 package com.zenrelin.checkout.info
 
-import adapter.AutocompletePredictionAdapter
+import predictions.AutocompletePredictionsAdapter
 import com.zenrelin.checkout.info.adapter.itemprovider.AutocompletePredictionItemProvider
 import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultHandlerImpl
-import fragmentresult.CheckoutInfoFragmentResultHandler
+import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultHandlerImpl as CheckoutInfoFragmentResultHandler
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -14,7 +14,7 @@ val checkoutInfoModule = module {
   // assigned last receives clicks.
   single { AutocompletePredictionItemProvider() }
 
-  single { AutocompletePredictionAdapter(get()) }
+  single { AutocompletePredictionsAdapter(get()) }
 
   // The implementation is an object, so it is bound as-is without construction.
   single<CheckoutInfoFragmentResultHandler> { CheckoutInfoFragmentResultHandlerImpl }
@@ -28,11 +28,11 @@ val checkoutInfoModule = module {
         userRepository = get(),
         cardRepository = get(),
         computationScheduler = get(named("SCHEDULER_COMPUTATION")),
-        workScheduler = get(named("SCHEDULER_WORK")),
+        ioScheduler = get(named("SCHEDULER_WORK")),
         googleApiKey = get(named("GOOGLE_API_KEY")),
         stripe = get(),
         usaZipCodeValidator = get(),
-        usaStateCodeValidator = get(),
+        usaStateCodeLengthValidator = get(),
         phoneValidator = get(),
         nonEmptyOrBlankTextValidator = get(),
         firstNameValidator = get(),
