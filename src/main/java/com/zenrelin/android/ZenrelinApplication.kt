@@ -6,6 +6,7 @@ import com.zenrelin.addresslist.addressListModule
 import com.zenrelin.cardlist.cardListModule
 import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.common.baseCheckoutModule
+import com.zenrelin.checkout.info.checkoutInfoModule
 import com.zenrelin.shop.shopModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
@@ -95,6 +96,7 @@ class ZenrelinApplication : BaseApplication() {
                 dynamicLinkModule,
                 cartCommonModule,
                 baseCheckoutModule,
+                checkoutInfoModule,
                 shopModule,
                 treatmentPlansModule,
                 treatmentsModule,

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultHandlerImpl as CheckoutInfoFragmentResultContract
 import com.zenrelin.R
 import com.zenrelin.common.variant.ApplicationTargetType
 import com.zenrelin.settings.databinding.FragmentSettingsBinding
@@ -209,7 +210,7 @@ class SettingsFragment :
                 )
             }
             R.id.sbvAddresses -> {
-                val requestKey = "KEY_CHECKOUT_INFO_REQUEST" // get<CheckoutInfoFragmentResultContract>().requestKey once the checkout area is in the build
+                val requestKey = get<CheckoutInfoFragmentResultContract>().requestKey
                 // This runs before navigating, so it happens while this fragment is still the
                 // current destination.
                 parentFragmentManager.clearFragmentResult(requestKey)
@@ -222,7 +223,7 @@ class SettingsFragment :
                 )
             }
             R.id.sbvPaymentMethods -> {
-                val requestKey = "KEY_CHECKOUT_INFO_REQUEST" // get<CheckoutInfoFragmentResultContract>().requestKey once the checkout area is in the build
+                val requestKey = get<CheckoutInfoFragmentResultContract>().requestKey
                 parentFragmentManager.clearFragmentResult(requestKey)
 
                 hideKeyboard()

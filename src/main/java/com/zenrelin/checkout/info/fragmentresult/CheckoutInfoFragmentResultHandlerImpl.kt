@@ -8,7 +8,7 @@ import fragmentresult.FragmentResultHandler
 internal object CheckoutInfoFragmentResultHandlerImpl : FragmentResultHandler<Pair<CheckoutFillInfoType, Boolean>> {
     override val requestKey: String = "KEY_CHECKOUT_INFO_REQUEST"
 
-    override val prepareResult: Pair<CheckoutFillInfoType, Boolean>.() -> Bundle? = {
+    override val prepareResult: Pair<CheckoutFillInfoType, Boolean>.() -> Bundle = {
         val (type, result) = this
         Bundle().apply {
             // The type is sent as its ordinal, so reordering CheckoutFillInfoType entries changes

@@ -3,6 +3,7 @@ package com.zenrelin.checkout.info.popup
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -62,6 +63,22 @@ class AutocompletePredictionsListPopupWindow(context: Context) : PopupWindow(con
     }
 
     /**
+     * Lists the predictions under the field of their query type.
+     */
+    fun showAutocompletePredictions(predictions: Pair<AutocompleteQueryType, List<Any>>) {
+        selectedQueryType = predictions.first
+        adapter.setData(predictions.second.map { Pair(predictions.first, it) })
+        refreshDropdown()
+    }
+
+    /**
+     * A field gaining or losing focus shows the list again or closes it.
+     */
+    fun updateRecords(view: View, hasFocus: Boolean) {
+        refreshDropdown()
+    }
+
+    /**
      * The fragment handles the choice first. Then the anchor loses focus and the keyboard is
      * hidden, so the next refresh dismisses the dropdown.
      */
@@ -70,7 +87,7 @@ class AutocompletePredictionsListPopupWindow(context: Context) : PopupWindow(con
         anchorViews[type]?.let {
             val context = it.context
             it.clearFocus()
-            (context.getInputMethodManager() as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0)
+            (getInputMethodManager(context) as InputMethodManager).hideSoftInputFromWindow(it.windowToken, 0)
         }
     }
 
@@ -89,6 +106,7 @@ class AutocompletePredictionsListPopupWindow(context: Context) : PopupWindow(con
 
         // This line forces the lazy inflation, which sets contentView before it is styled below.
         viewBinding.rvAutocompletePredictions.adapter = adapter
+        adapter.predictionItemProvider.listener = this
 
         isOutsideTouchable = true
         setBackgroundDrawable(null)

@@ -9,13 +9,13 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.zenrelin.checkout.info.CheckoutInfoViewModel.AutocompleteQueryType
 import com.zenrelin.checkout.info.databinding.ItemAutocompletePredictionBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
-import holder.BaseViewHolder
 import listener.AutocompleteListener
+import viewholder.BindingViewHolder
 
-class AutocompletePredictionItemProvider : BaseItemProvider<Pair<AutocompleteQueryType, Any>>(), View.OnClickListener {
+class AutocompletePredictionItemProvider : BaseItemProvider(), View.OnClickListener {
     var listener: AutocompleteListener? = null
 
-    override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
+    override val inflateFactory: (LayoutInflater, ViewGroup, Boolean) -> ViewBinding
         get() = ItemAutocompletePredictionBinding::inflate
 
     override val itemViewType: Int = -405593659
@@ -32,8 +32,8 @@ class AutocompletePredictionItemProvider : BaseItemProvider<Pair<AutocompleteQue
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, item: Pair<AutocompleteQueryType, Any>, position: Int) {
-        item.let { (type, obj) ->
+    override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
+        (item as Pair<AutocompleteQueryType, Any>).let { (type, obj) ->
             (holder.binding as ItemAutocompletePredictionBinding).apply {
                 formatter(type, obj).let {
                     txtItemAutocompletePredictions.text = it
