@@ -11,7 +11,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import autocomplete.AutocompleteListener
+import listener.AutocompleteListener
 import checkable.OnCheckedChangeListener
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.libraries.places.api.Places
@@ -25,7 +25,7 @@ import com.zenrelin.R
 import com.zenrelin.cart.common.CartViewModel
 import com.zenrelin.checkout.info.CheckoutInfoViewModel.AutocompleteQueryType
 import com.zenrelin.checkout.info.databinding.FragmentCheckoutInfoBinding
-import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultContract
+import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultHandlerImpl as CheckoutInfoFragmentResultContract
 import com.zenrelin.checkout.info.popup.AutocompletePredictionsListPopupWindow
 import com.zenrelin.common.validator.ziip.stateInvalidCharsRegex
 import com.zenrelin.ui.ext.ScrollTargetSide
@@ -46,11 +46,11 @@ import com.zenrelin.ui.view.ValidationLayout
 import com.zenrelin.ui.viewModels.forceValue
 import com.zenrelin.ui.viewModels.liveValue
 import dialogs.DialogStateHolder
-import dialogtypes.DialogButton
-import dialogtypes.DialogButtonType
-import dialogtypes.ErrorDialogType
-import events.Event
-import events.EventObserver
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.RequestErrorDialogType
+import event.Event
+import event.EventObserver
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
@@ -93,40 +93,40 @@ class CheckoutInfoFragment :
     ) {
         super.onDialogButtonClicked(dialog, dialogType, button, metaData)
 
-        if (dialogType is ErrorDialogType && button == DialogButtonType.OK) {
+        if (dialogType is RequestErrorDialogType && button == DialogButtonType.POSITIVE) {
             // OK on an error dialog runs the action carried by the latest error event. Nothing
             // runs when there is no event or no action.
             viewModel.errorEventLiveData.value?.peek()?.action?.invoke()
         }
     }
 
-    override fun configureObserver() {
+    fun configureObserver() {
         with(viewModel) {
-            setupLoginGraph(R.id.graph_login)
+            observeLaunchDestination(R.id.graph_login)
 
             with(viewBinding) {
                 // In a new card all three card fields report errors. When editing, the number and
                 // security code are shown masked and only the expiry date is editable.
-                when (getFillType()) {
+                when (fillType) {
                     CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
-                        cardNumberErrorIconVisibleLiveData.observe(
+                        isCardNumberErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardNumber::isErrorIconVisible::set
+                            vlCheckoutInfoCardNumber::errorIconVisible::set
                         )
                         cardNumberErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCardNumber::error::set)
 
-                        cardExpiryDateErrorIconVisibleLiveData.observe(
+                        isCardExpiryDateErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardExpiration::isErrorIconVisible::set
+                            vlCheckoutInfoCardExpiration::errorIconVisible::set
                         )
                         cardExpiryDateErrorMessageLiveData.observe(
                             viewLifecycleOwner,
                             vlCheckoutInfoCardExpiration::error::set
                         )
 
-                        cardSecurityCodeErrorIconVisibleLiveData.observe(
+                        isCardSecurityCodeErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardSecurityCode::isErrorIconVisible::set
+                            vlCheckoutInfoCardSecurityCode::errorIconVisible::set
                         )
                         cardSecurityCodeErrorMessageLiveData.observe(
                             viewLifecycleOwner,
@@ -134,7 +134,7 @@ class CheckoutInfoFragment :
                         )
                     }
                     CheckoutFillInfoType.PAYMENT_METHOD -> {
-                        maskedCardNumberLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardNumber::setText)
+                        editCardNumberFormattedLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardNumber::setText)
                         cardExpiryDateLiveData.observe(viewLifecycleOwner) { (month, year) ->
                             if (month != null && year != null) {
                                 // Shows MM/YY only when both parts are present. Month 3 and year
@@ -145,15 +145,15 @@ class CheckoutInfoFragment :
                                 )
                             }
                         }
-                        cardBrandLiveData.observe(
+                        editCardBrandLiveData.observe(
                             viewLifecycleOwner,
                             this@CheckoutInfoFragment::invalidateCreditCardType
                         )
-                        maskedSecurityCodeLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardSecurityCode::setText)
+                        editCardSecurityCodeFormattedLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardSecurityCode::setText)
 
-                        cardExpiryDateErrorIconVisibleLiveData.observe(
+                        isCardExpiryDateErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardExpiration::isErrorIconVisible::set
+                            vlCheckoutInfoCardExpiration::errorIconVisible::set
                         )
                         cardExpiryDateErrorMessageLiveData.observe(
                             viewLifecycleOwner,
@@ -166,56 +166,56 @@ class CheckoutInfoFragment :
 
                 // The address error label is shown only while the view model reports an address
                 // error.
-                addressErrorIconVisibleLiveData.observe(
+                isGlobalErrorLabelVisibleLiveData.observe(
                     viewLifecycleOwner,
                     checkoutInfoAddressErrorLabelComponent.root::isVisible::set
                 )
 
                 // Transformed text is pushed back into the field and the cursor position is kept.
-                firstNameTransform.observe(viewLifecycleOwner, etxtCheckoutInfoFirstName::setTextSaveSelection)
-                firstNameErrorIconVisibleLiveData.observe(
+                firstNameLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoFirstName::setTextSaveSelection)
+                isFirstNameErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoFirstName::isErrorIconVisible::set
+                    vlCheckoutInfoFirstName::errorIconVisible::set
                 )
                 firstNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoFirstName::error::set)
 
-                lastNameTransform.observe(viewLifecycleOwner, etxtCheckoutInfoLastName::setTextSaveSelection)
-                lastNameErrorIconVisibleLiveData.observe(
+                lastNameLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoLastName::setTextSaveSelection)
+                isLastNameErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoLastName::isErrorIconVisible::set
+                    vlCheckoutInfoLastName::errorIconVisible::set
                 )
                 lastNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoLastName::error::set)
 
-                addressTransform.observe(viewLifecycleOwner, etxtCheckoutInfoAddress::setTextSaveSelection)
-                addressFieldErrorIconVisibleLiveData.observe(
+                addressLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoAddress::setTextSaveSelection)
+                isAddressErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoAddress::isErrorIconVisible::set
+                    vlCheckoutInfoAddress::errorIconVisible::set
                 )
                 addressErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoAddress::error::set)
 
-                addressLine2Transform.observe(viewLifecycleOwner, etxtCheckoutInfoAddressLine2::setTextSaveSelection)
+                addressLine2LiveData.observe(viewLifecycleOwner, etxtCheckoutInfoAddressLine2::setTextSaveSelection)
 
-                cityTransform.observe(viewLifecycleOwner, etxtCheckoutInfoCity::setTextSaveSelection)
-                cityErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::isErrorIconVisible::set)
+                cityLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoCity::setTextSaveSelection)
+                isCityErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::errorIconVisible::set)
                 cityErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::error::set)
 
-                stateTransform.observe(viewLifecycleOwner, etxtCheckoutInfoState::setTextSaveSelection)
-                stateErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoState::isErrorIconVisible::set)
+                stateLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoState::setTextSaveSelection)
+                isStateErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoState::errorIconVisible::set)
                 stateErrorMessageLiveData.observe(viewLifecycleOwner) {
                     vlCheckoutInfoState.error = it
                 }
 
-                postalCodeTransform.observe(viewLifecycleOwner, etxtCheckoutInfoZip::setTextSaveSelection)
-                postalCodeErrorIconVisibleLiveData.observe(
+                postalCodeLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoZip::setTextSaveSelection)
+                isPostalCodeErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoZip::isErrorIconVisible::set
+                    vlCheckoutInfoZip::errorIconVisible::set
                 )
                 postalCodeErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoZip::error::set)
 
-                phoneTransform.observe(viewLifecycleOwner) {
+                phoneLiveData.observe(viewLifecycleOwner) {
                     etxtCheckoutInfoPhone.setTextSaveSelection(it)
                 }
-                phoneErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::isErrorIconVisible::set)
+                isPhoneErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::errorIconVisible::set)
                 phoneErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::error::set)
 
                 isActionButtonEnabledLiveData.observe(viewLifecycleOwner, btnCheckoutInfoConfirm::setEnabled)
@@ -245,23 +245,19 @@ class CheckoutInfoFragment :
                 }
             }
 
-            navigationEventLiveData.observe(
-                viewLifecycleOwner,
-                EventObserver {
-                    navigateUp()
-                }
-            )
+            completedEventLiveData.observe(viewLifecycleOwner) {
+                navigateUp()
+            }
 
-            // The billing color toggle applies only outside shipping modes. The !! throws if
-            // isShippingType has no value yet.
-            if (!isShippingType.value!!) {
+            // The billing color toggle applies only outside shipping modes.
+            if (!isShippingType) {
                 // Both color lists are captured before any toggle, so unchecking restores the
                 // original colors.
                 val textColors = viewBinding.etxtCheckoutInfoFirstName.textColors
                 val hintTextColors = viewBinding.etxtCheckoutInfoFirstName.hintTextColors
 
                 // Fields filled from the shipping address are shown in the hint color
-                getBillingSameAsShippingLiveData().observe(viewLifecycleOwner) { isChecked ->
+                isBillingSameAsShippingLiveData.observe(viewLifecycleOwner) { isChecked ->
                     val colors = if (isChecked) hintTextColors else textColors
                     with(viewBinding) {
                         etxtCheckoutInfoFirstName.setTextColor(colors)
@@ -288,10 +284,10 @@ class CheckoutInfoFragment :
      */
     private fun sendFragmentResult(shouldNavigateBack: Boolean) {
         val fragmentResultContract = get<CheckoutInfoFragmentResultContract>()
-        val result = Pair(viewModel.getFillType(), shouldNavigateBack)
+        val result = Pair(viewModel.fillType, shouldNavigateBack)
         setFragmentResult(
             requestKey = fragmentResultContract.requestKey,
-            result = fragmentResultContract.prepareResultHandler(result)
+            result = fragmentResultContract.prepareResult(result)
         )
     }
 
@@ -313,22 +309,22 @@ class CheckoutInfoFragment :
                 // The fill type is published before prefilling. Each branch sets it again after
                 // its fields are filled, so observers run once more with the filled values in
                 // place.
-                fillTypeLiveData.value = getFillType()
+                fillTypeLiveData.value = fillType
 
-                when (getFillType()) {
+                when (fillType) {
                     CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL -> {
                         val user = userRepository.getUser()
                         if (user != null) {
                             // Only empty fields are prefilled, so text already present in the view
                             // model is kept.
-                            if (firstNameTransform.value.isNullOrEmpty()) {
-                                setFirstName(user.firstName.trim().capitalizeWords())
+                            if (firstNameLiveData.value.isNullOrEmpty()) {
+                                onFirstNameChanged(user.firstName.trim().capitalizeWords())
                             }
-                            if (lastNameTransform.value.isNullOrEmpty()) {
-                                setLastName(user.lastName.trim().capitalizeWords())
+                            if (lastNameLiveData.value.isNullOrEmpty()) {
+                                onLastNameChanged(user.lastName.trim().capitalizeWords())
                             }
                         }
-                        fillTypeLiveData.value = getFillType()
+                        fillTypeLiveData.value = fillType
                     }
                     CheckoutFillInfoType.SHIPPING_ADDRESS -> {
                         // Edit mode cannot run without an address id. A missing one throws at
@@ -339,135 +335,135 @@ class CheckoutInfoFragment :
                             )
                         val user = userRepository.getUser()
                         // Falls back to the default address, then to the first one
-                        editAddress = user?.let {
+                        selectedAddress = user?.let {
                             it.addresses.firstOrNull { address -> address.id == editAddressId }
                                 ?: it.addresses.firstOrNull { address -> address.isDefault }
                                 ?: it.addresses.firstOrNull()
                         }
-                        editAddressLiveData.postValue(editAddress)
+                        editAddressLiveData.postValue(selectedAddress)
 
-                        val address = editAddress
+                        val address = selectedAddress
                         // With no address to edit, the screen navigates back instead of showing an
                         // empty form.
                         if (address == null) {
-                            navigationEventLiveData.forceValue(Event(Unit))
+                            completedEventLiveData.value = true
                         } else {
-                            shippingFirstNameLiveData.value = address.firstName.trim().capitalizeWords()
-                            shippingLastNameLiveData.value = address.lastName.trim().capitalizeWords()
-                            shippingAddressLiveData.value = address.address1?.trim()?.capitalizeWords()
-                            shippingAddressLine2LiveData.value = address.address2?.trim()?.capitalizeWords()
-                            shippingCityLiveData.value = address.city?.trim()?.capitalizeWords()
+                            currentShippingFirstNameLiveData.value = address.firstName.trim().capitalizeWords()
+                            currentShippingLastNameLiveData.value = address.lastName.trim().capitalizeWords()
+                            currentShippingAddressLiveData.value = address.address1?.trim()?.capitalizeWords()
+                            currentShippingAddressLine2LiveData.value = address.address2?.trim()?.capitalizeWords()
+                            currentShippingCityLiveData.value = address.city?.trim()?.capitalizeWords()
                             // State and postal code are uppercased, while names and street fields
                             // are capitalized word by word.
-                            shippingStateLiveData.value = address.state?.trim()?.uppercase()
-                            shippingPostalCodeLiveData.value = address.postalCode?.trim()?.uppercase()
-                            shippingPhoneLiveData.value = address.phone?.let { formatPhone(it) }
+                            currentShippingStateLiveData.value = address.state?.trim()?.uppercase()
+                            currentShippingPostalCodeLiveData.value = address.postalCode?.trim()?.uppercase()
+                            currentShippingPhoneLiveData.value = address.phone?.let { formatPhoneNumber(it) }
 
-                            if (firstNameTransform.value.isNullOrEmpty()) {
-                                setFirstName(shippingFirstNameLiveData.value)
+                            if (firstNameLiveData.value.isNullOrEmpty()) {
+                                onFirstNameChanged(currentShippingFirstNameLiveData.value)
                             }
-                            if (lastNameTransform.value.isNullOrEmpty()) {
-                                setLastName(shippingLastNameLiveData.value)
+                            if (lastNameLiveData.value.isNullOrEmpty()) {
+                                onLastNameChanged(currentShippingLastNameLiveData.value)
                             }
-                            if (getAddress().isNullOrEmpty()) {
-                                setAddress(shippingAddressLiveData.value)
+                            if (getAddressLine1().isNullOrEmpty()) {
+                                onAddressQueryChanged(currentShippingAddressLiveData.value)
                             }
-                            if (addressLine2Transform.value.isNullOrEmpty()) {
-                                addressLine2Transform.liveValue = shippingAddressLine2LiveData.value?.let {
-                                    separatorRegex.replace(it, " ").capitalizeWords()
+                            if (addressLine2LiveData.value.isNullOrEmpty()) {
+                                addressLine2LiveData.liveValue = currentShippingAddressLine2LiveData.value?.let {
+                                    spacesRegex.replace(it, " ").capitalizeWords()
                                 }
                             }
                             if (getCity().isNullOrEmpty()) {
-                                setCity(shippingCityLiveData.value)
+                                onCityQueryChanged(currentShippingCityLiveData.value)
                             }
                             if (getState().isNullOrEmpty()) {
-                                setState(shippingStateLiveData.value)
+                                onStateChanged(currentShippingStateLiveData.value)
                             }
                             if (getPostalCode().isNullOrEmpty()) {
-                                setPostalCode(shippingPostalCodeLiveData.value)
+                                onPostalCodeChanged(currentShippingPostalCodeLiveData.value)
                             }
-                            if (phoneTransform.value.isNullOrEmpty()) {
-                                setPhone(shippingPhoneLiveData.value)
+                            if (phoneLiveData.value.isNullOrEmpty()) {
+                                onPhoneChanged(currentShippingPhoneLiveData.value)
                             }
-                            fillTypeLiveData.value = getFillType()
+                            fillTypeLiveData.value = fillType
                         }
                     }
                     CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
-                        loadShippingAddress()
+                        populateFromSavedAddress()
                         // In a new card the same-as-shipping box starts checked only when a
                         // shipping address exists.
-                        getBillingSameAsShippingLiveData().liveValue = hasShippingAddress()
-                        fillTypeLiveData.value = getFillType()
+                        isBillingSameAsShippingLiveData.liveValue = hasSavedShippingAddress()
+                        fillTypeLiveData.value = fillType
                     }
                     CheckoutFillInfoType.PAYMENT_METHOD -> {
                         // Card edit mode cannot run without the card argument. A missing one
                         // throws at once.
-                        val card = args.editCard
+                        val card = args.currentCard
                             ?: throw IllegalArgumentException(
-                                "args.editCard is required and must only be accessed when fillType is CheckoutFillInfoType.PAYMENT_METHOD"
+                                "args.currentCard is required and must only be accessed when fillType is CheckoutFillInfoType.PAYMENT_METHOD"
                             )
-                        editCard = card
+                        currentCard = card
                         editCardLiveData.forceValue(card)
 
-                        val model = editCard
-                        billingFirstNameLiveData.value = model.firstName?.trim()?.capitalizeWords()
-                        billingLastNameLiveData.value = model.lastName?.trim()?.capitalizeWords()
-                        billingAddressLiveData.value = model.addressLine1?.trim()?.capitalizeWords()
-                        billingAddressLine2LiveData.value = model.addressLine2?.trim()?.capitalizeWords()
-                        billingCityLiveData.value = model.addressCity?.trim()?.capitalizeWords()
-                        billingStateLiveData.value = model.addressState?.trim()?.uppercase()
-                        billingPostalCodeLiveData.value = model.addressZip?.trim()?.uppercase()
+                        val model = currentCard
+                        currentBillingFirstNameLiveData.value = model.firstName?.trim()?.capitalizeWords()
+                        currentBillingLastNameLiveData.value = model.lastName?.trim()?.capitalizeWords()
+                        currentBillingAddressLiveData.value = model.addressLine1?.trim()?.capitalizeWords()
+                        currentBillingAddressLine2LiveData.value = model.addressLine2?.trim()?.capitalizeWords()
+                        currentBillingCityLiveData.value = model.addressCity?.trim()?.capitalizeWords()
+                        currentBillingStateLiveData.value = model.addressState?.trim()?.uppercase()
+                        currentBillingPostalCodeLiveData.value = model.addressZip?.trim()?.uppercase()
                         cardExpiryDateLiveData.liveValue = Pair(model.expiryMonth, model.expiryYear)
 
-                        loadShippingAddress()
+                        populateFromSavedAddress()
                         // The billing address counts as the shipping one when every field matches
-                        val isSameAsShipping = hasShippingAddress() && userRepository.getUser() != null &&
-                            shippingFirstNameLiveData.value.toString()
-                                .equals(billingFirstNameLiveData.value.toString(), ignoreCase = true) &&
-                            shippingLastNameLiveData.value.toString()
-                                .equals(billingLastNameLiveData.value.toString(), ignoreCase = true) &&
-                            shippingAddressLiveData.value.toString()
-                                .equals(billingAddressLiveData.value.toString(), ignoreCase = true) &&
-                            shippingAddressLine2LiveData.value.toString()
-                                .equals(billingAddressLine2LiveData.value.toString(), ignoreCase = true) &&
-                            shippingCityLiveData.value.toString()
-                                .equals(billingCityLiveData.value.toString(), ignoreCase = true) &&
-                            shippingStateLiveData.value.toString()
-                                .equals(billingStateLiveData.value.toString(), ignoreCase = true) &&
-                            shippingPostalCodeLiveData.value.toString()
-                                .equals(billingPostalCodeLiveData.value.toString(), ignoreCase = true)
-                        getBillingSameAsShippingLiveData().liveValue = isSameAsShipping
+                        val isSameAsShipping = hasSavedShippingAddress() && userRepository.getUser() != null &&
+                            currentShippingFirstNameLiveData.value.toString()
+                                .equals(currentBillingFirstNameLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingLastNameLiveData.value.toString()
+                                .equals(currentBillingLastNameLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingAddressLiveData.value.toString()
+                                .equals(currentBillingAddressLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingAddressLine2LiveData.value.toString()
+                                .equals(currentBillingAddressLine2LiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingCityLiveData.value.toString()
+                                .equals(currentBillingCityLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingStateLiveData.value.toString()
+                                .equals(currentBillingStateLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingPostalCodeLiveData.value.toString()
+                                .equals(currentBillingPostalCodeLiveData.value.toString(), ignoreCase = true)
+                        isBillingSameAsShippingLiveData.liveValue = isSameAsShipping
 
                         // Billing values fill only the inputs that are still empty, so entered
                         // text wins over the stored card's data.
-                        if (firstNameInputLiveData.value.isNullOrEmpty()) {
-                            firstNameInputLiveData.liveValue = billingFirstNameLiveData.value
+                        if (customFirstNameLiveData.value.isNullOrEmpty()) {
+                            customFirstNameLiveData.liveValue = currentBillingFirstNameLiveData.value
                         }
-                        if (lastNameInputLiveData.value.isNullOrEmpty()) {
-                            lastNameInputLiveData.liveValue = billingLastNameLiveData.value
+                        if (customLastNameLiveData.value.isNullOrEmpty()) {
+                            customLastNameLiveData.liveValue = currentBillingLastNameLiveData.value
                         }
-                        if (addressInputLiveData.value.isNullOrEmpty()) {
-                            addressInputLiveData.liveValue = billingAddressLiveData.value
+                        if (customAddressLiveData.value.isNullOrEmpty()) {
+                            customAddressLiveData.liveValue = currentBillingAddressLiveData.value
                         }
-                        if (addressLine2InputLiveData.value.isNullOrEmpty()) {
-                            addressLine2InputLiveData.liveValue = billingAddressLine2LiveData.value
+                        if (customAddressLine2LiveData.value.isNullOrEmpty()) {
+                            customAddressLine2LiveData.liveValue = currentBillingAddressLine2LiveData.value
                         }
-                        if (cityInputLiveData.value.isNullOrEmpty()) {
-                            cityInputLiveData.liveValue = billingCityLiveData.value
+                        if (customCityLiveData.value.isNullOrEmpty()) {
+                            customCityLiveData.liveValue = currentBillingCityLiveData.value
                         }
-                        if (stateInputLiveData.value.isNullOrEmpty()) {
-                            stateInputLiveData.liveValue = billingStateLiveData.value
+                        if (customStateLiveData.value.isNullOrEmpty()) {
+                            customStateLiveData.liveValue = currentBillingStateLiveData.value
                         }
-                        if (postalCodeInputLiveData.value.isNullOrEmpty()) {
-                            postalCodeInputLiveData.liveValue = billingPostalCodeLiveData.value
+                        if (customPostalCodeLiveData.value.isNullOrEmpty()) {
+                            customPostalCodeLiveData.liveValue = currentBillingPostalCodeLiveData.value
                         }
-                        fillTypeLiveData.value = getFillType()
+                        fillTypeLiveData.value = fillType
                     }
                 }
             }
 
             toolbarCheckoutInfo.apply {
-                title = viewModel.titleLiveData.value
+                title = viewModel.title
             }
 
             // The back button's !! throws if the toolbar has none. Its clicks arrive in onClick as
@@ -483,13 +479,12 @@ class CheckoutInfoFragment :
             )
         }
 
-        // The !! throws if isCartIconVisible has no value.
-        viewBinding.toolbarCheckoutInfo.endContainer.isVisible = viewModel.isCartIconVisible.value!!
+        viewBinding.toolbarCheckoutInfo.endContainer.isVisible = viewModel.isCartIconVisible
 
         with(viewBinding) {
-            when (viewModel.getFillType()) {
+            when (viewModel.fillType) {
                 CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL -> {
-                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible.value!!
+                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible
                     txtCheckoutInfoTitle.setText(R.string.checkout_info_shipping_address)
 
                     vgCheckoutInfoCard.hide()
@@ -499,7 +494,7 @@ class CheckoutInfoFragment :
                     vlCheckoutInfoPhone.show()
                     vgCheckoutInfoRemoveEntity.hide()
                     btnCheckoutInfoConfirm.setText(R.string.checkout_info_save_shipping_address)
-                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible.value!!
+                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible
                 }
                 CheckoutFillInfoType.SHIPPING_ADDRESS -> {
                     txtCheckoutInfoTitle.hide()
@@ -514,7 +509,7 @@ class CheckoutInfoFragment :
                     btnCheckoutInfoCancel.show()
                 }
                 CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
-                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible.value!!
+                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible
                     txtCheckoutInfoTitle.setText(R.string.checkout_info_payment_method)
 
                     vgCheckoutInfoCard.show()
@@ -528,11 +523,11 @@ class CheckoutInfoFragment :
                     txtCheckoutInfoBillingAddress.show()
                     // The same-as-shipping box is shown only when there is a shipping address to
                     // copy from.
-                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasShippingAddress()
+                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasSavedShippingAddress()
                     vlCheckoutInfoPhone.hide()
                     vgCheckoutInfoRemoveEntity.hide()
                     btnCheckoutInfoConfirm.setText(R.string.app_save)
-                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible.value!!
+                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible
                 }
                 CheckoutFillInfoType.PAYMENT_METHOD -> {
                     txtCheckoutInfoTitle.hide()
@@ -545,7 +540,7 @@ class CheckoutInfoFragment :
                     btnCheckoutInfoCardExpirationEdit.show()
                     vgCheckoutInfoAddress.show()
                     txtCheckoutInfoBillingAddress.show()
-                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasShippingAddress()
+                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasSavedShippingAddress()
                     vlCheckoutInfoPhone.hide()
                     vgCheckoutInfoRemoveEntity.show()
                     btnCheckoutInfoRemoveEntity.setText(R.string.checkout_info_remove_card)
@@ -555,7 +550,7 @@ class CheckoutInfoFragment :
             }
 
             // A button text from the view model overrides the per-mode text set above.
-            viewModel.buttonTextLiveData.value?.let { text ->
+            viewModel.actionButtonCustomTitle?.let { text ->
                 btnCheckoutInfoConfirm.text = text
             }
         }
@@ -563,8 +558,8 @@ class CheckoutInfoFragment :
         with(viewBinding) {
             val popupWindow = autocompletePopupWindow
             // Cleared first so the map holds only this view's four fields.
-            popupWindow.recordInputs.clear()
-            popupWindow.recordInputs.putAll(
+            popupWindow.anchorViews.clear()
+            popupWindow.anchorViews.putAll(
                 arrayOf(
                     Pair(AutocompleteQueryType.ADDRESS, etxtCheckoutInfoAddress),
                     Pair(AutocompleteQueryType.CITY, etxtCheckoutInfoCity),
@@ -573,22 +568,22 @@ class CheckoutInfoFragment :
                 )
             )
             // The popup follows focus on these fields to know which query type is being typed.
-            popupWindow.recordInputs.values.forEach { record ->
+            popupWindow.anchorViews.values.forEach { record ->
                 record.setOnFocusChangeListener { view, hasFocus ->
                     popupWindow.updateRecords(view, hasFocus)
                 }
             }
 
-            etxtCheckoutInfoFirstName.doAfterTextChanged { viewModel.setFirstName(it?.toString()) }
-            etxtCheckoutInfoLastName.doAfterTextChanged { viewModel.setLastName(it?.toString()) }
-            etxtCheckoutInfoAddress.doAfterTextChanged { viewModel.setAddress(it?.toString()) }
+            etxtCheckoutInfoFirstName.doAfterTextChanged { viewModel.onFirstNameChanged(it?.toString()) }
+            etxtCheckoutInfoLastName.doAfterTextChanged { viewModel.onLastNameChanged(it?.toString()) }
+            etxtCheckoutInfoAddress.doAfterTextChanged { viewModel.onAddressQueryChanged(it?.toString()) }
             etxtCheckoutInfoAddressLine2.doAfterTextChanged {
-                viewModel.addressLine2Transform.liveValue = it?.toString()
+                viewModel.addressLine2LiveData.liveValue = it?.toString()
             }
-            etxtCheckoutInfoCity.doAfterTextChanged { viewModel.setCity(it?.toString()) }
-            etxtCheckoutInfoState.doAfterTextChanged { viewModel.setState(it?.toString()) }
-            etxtCheckoutInfoZip.doAfterTextChanged { viewModel.setPostalCode(it?.toString()) }
-            etxtCheckoutInfoPhone.doAfterTextChanged { viewModel.setPhone(it?.toString()) }
+            etxtCheckoutInfoCity.doAfterTextChanged { viewModel.onCityQueryChanged(it?.toString()) }
+            etxtCheckoutInfoState.doAfterTextChanged { viewModel.onStateChanged(it?.toString()) }
+            etxtCheckoutInfoZip.doAfterTextChanged { viewModel.onPostalCodeChanged(it?.toString()) }
+            etxtCheckoutInfoPhone.doAfterTextChanged { viewModel.onPhoneChanged(it?.toString()) }
 
             // The keyboard's Done action runs the same path as the confirm button and consumes the
             // action. Other actions pass through.
@@ -603,7 +598,7 @@ class CheckoutInfoFragment :
 
             // Done goes on the last visible field. That is phone in shipping modes and zip in
             // payment modes, where phone is hidden.
-            when (viewModel.getFillType()) {
+            when (viewModel.fillType) {
                 CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,
                 CheckoutFillInfoType.SHIPPING_ADDRESS,
                 -> {
@@ -666,6 +661,8 @@ class CheckoutInfoFragment :
             etxtCheckoutInfoPhone.setOnFocusLostListener(viewModel::setPhoneFieldCanShowError)
         }
 
+        configureObserver()
+
         // Every view setup reports the fill type with shouldNavigateBack false.
         sendFragmentResult(false)
     }
@@ -673,7 +670,7 @@ class CheckoutInfoFragment :
     private fun isInputValid(): Boolean {
         // Each mode's save or validate call returns the result of this method. Shipping modes
         // return isShippingFillType().
-        return when (viewModel.getFillType()) {
+        return when (viewModel.fillType) {
             CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,
             CheckoutFillInfoType.SHIPPING_ADDRESS,
             -> {
@@ -752,19 +749,19 @@ class CheckoutInfoFragment :
      */
     override fun onCheckedChanged(view: View, isChecked: Boolean) {
         if (view.id == R.id.cbCheckoutInfoBillingSameAsShipping) {
-            viewModel.getBillingSameAsShippingLiveData().liveValue = isChecked
+            viewModel.isBillingSameAsShippingLiveData.liveValue = isChecked
         }
     }
 
-    override fun onItemClicked(type: AutocompleteQueryType, item: Any) {
+    override fun onAutocompleteItemSelected(type: AutocompleteQueryType, item: Any) {
         with(viewModel) {
             // Clearing the predictions makes the observer below dismiss the popup. Any earlier
             // place-details fetch is cancelled first, so only the latest pick can autofill the
             // form.
             autocompletePredictionsLiveData.liveValue = null
-            cancellationPlaceDetailsTokenSource?.cancel()
+            cancellationPlaceTokenSource?.cancel()
             val tokenSource = CancellationTokenSource()
-            cancellationPlaceDetailsTokenSource = tokenSource
+            cancellationPlaceTokenSource = tokenSource
 
             if (type == AutocompleteQueryType.STATE) {
                 // A picked state is trimmed, uppercased and stripped of invalid characters.
@@ -772,7 +769,7 @@ class CheckoutInfoFragment :
                 // update.
                 val state = (item as? String)?.trim()?.uppercase()?.let { stateInvalidCharsRegex.replace(it, "") }
                 if (getState() != state) {
-                    setState(state)
+                    onStateChanged(state)
                 }
             } else if (item is AutocompletePrediction) {
                 // The fetch asks for just these four place fields. It carries the autocomplete
@@ -811,45 +808,45 @@ class CheckoutInfoFragment :
                     // count only in a new card, expiry in both card modes and phone only in
                     // shipping modes.
                     val errorFields = mutableListOf<Pair<EditText, ValidationLayout>>()
-                    if (viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
-                        viewModel.cardNumberErrorIconVisibleLiveData.value == true
+                    if (viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
+                        viewModel.isCardNumberErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoCardNumber, vlCheckoutInfoCardNumber))
                     }
                     if ((
-                        viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL ||
-                            viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD
-                        ) && viewModel.cardExpiryDateErrorIconVisibleLiveData.value == true
+                        viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL ||
+                            viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD
+                        ) && viewModel.isCardExpiryDateErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoCardExpiration, vlCheckoutInfoCardExpiration))
                     }
-                    if (viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
-                        viewModel.cardSecurityCodeErrorIconVisibleLiveData.value == true
+                    if (viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
+                        viewModel.isCardSecurityCodeErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoCardSecurityCode, vlCheckoutInfoCardSecurityCode))
                     }
-                    if (viewModel.firstNameErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isFirstNameErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoFirstName, vlCheckoutInfoFirstName))
                     }
-                    if (viewModel.lastNameErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isLastNameErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoLastName, vlCheckoutInfoLastName))
                     }
-                    if (viewModel.addressFieldErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isAddressErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoAddress, vlCheckoutInfoAddress))
                     }
-                    if (viewModel.cityErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isCityErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoCity, vlCheckoutInfoCity))
                     }
-                    if (viewModel.stateErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isStateErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoState, vlCheckoutInfoState))
                     }
-                    if (viewModel.postalCodeErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isPostalCodeErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoZip, vlCheckoutInfoZip))
                     }
                     if ((
-                        viewModel.getFillType() == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL ||
-                            viewModel.getFillType() == CheckoutFillInfoType.SHIPPING_ADDRESS
-                        ) && viewModel.phoneErrorIconVisibleLiveData.value == true
+                        viewModel.fillType == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL ||
+                            viewModel.fillType == CheckoutFillInfoType.SHIPPING_ADDRESS
+                        ) && viewModel.isPhoneErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoPhone, vlCheckoutInfoPhone))
                     }
@@ -878,8 +875,8 @@ class CheckoutInfoFragment :
                 showKeyboardFor(viewBinding.etxtCheckoutInfoCardExpiration)
             }
             R.id.btnCheckoutInfoRemoveEntity -> {
-                // isShippingType decides what is deleted, and the !! throws if it has no value.
-                if (viewModel.isShippingType.value!!) {
+                // isShippingType decides what is deleted.
+                if (viewModel.isShippingType) {
                     viewModel.deleteShippingAddress()
                 } else {
                     viewModel.deleteCard()
