@@ -5,6 +5,6 @@ import android.view.View
 /**
  * Told when a checkable view (CheckableFrameLayout, CheckableImageView) changes its checked state.
  */
-interface OnCheckedChangeListener {
+fun interface OnCheckedChangeListener {
     fun onCheckedChanged(view: View, isChecked: Boolean)
 }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.zenrelin.R;
 import com.zenrelin.treatment.playback.view.HudView;
 import com.zenrelin.treatment.playback.view.SyncView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the playback layout's views; all are non-null once bind returns.
@@ -53,25 +53,25 @@ public final class FragmentPlaybackBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the first missing view's ID.
     missingId: {
       id = R.id.hvPlaybackHud;
-      HudView hvPlaybackHud = (HudView) ViewFinder.findChildViewById(rootView, id);
+      HudView hvPlaybackHud = (HudView) ViewBindings.findChildViewById(rootView, id);
       if (hvPlaybackHud == null) {
         break missingId;
       }
 
       id = R.id.playerBuffering;
-      ProgressBar playerBuffering = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar playerBuffering = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (playerBuffering == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      PlayerView playerView = (PlayerView) ViewFinder.findChildViewById(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
 
       id = R.id.svPlaybackSyncOverlay;
-      SyncView svPlaybackSyncOverlay = (SyncView) ViewFinder.findChildViewById(rootView, id);
+      SyncView svPlaybackSyncOverlay = (SyncView) ViewBindings.findChildViewById(rootView, id);
       if (svPlaybackSyncOverlay == null) {
         break missingId;
       }

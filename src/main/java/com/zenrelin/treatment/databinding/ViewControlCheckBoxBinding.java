@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.ui.view.cb.CheckableFrameLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The children are inflated straight into a parent supplied by the caller, so the root is that
@@ -51,25 +51,25 @@ public final class ViewControlCheckBoxBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ccbCheckableContainer;
-      CheckableFrameLayout ccbCheckableContainer = (CheckableFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      CheckableFrameLayout ccbCheckableContainer = (CheckableFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ccbCheckableContainer == null) {
         break missingId;
       }
 
       id = R.id.ccbCheckboxContainer;
-      FrameLayout ccbCheckboxContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout ccbCheckboxContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ccbCheckboxContainer == null) {
         break missingId;
       }
 
       id = R.id.ccbTxtTitle;
-      TextView ccbTxtTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView ccbTxtTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ccbTxtTitle == null) {
         break missingId;
       }
 
       id = R.id.ccbVgTxtContainer;
-      FrameLayout ccbVgTxtContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout ccbVgTxtContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (ccbVgTxtContainer == null) {
         break missingId;
       }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.zenrelin.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds player child views that were inflated into a parent supplied by the caller; the root is
@@ -60,38 +60,38 @@ public final class ViewExoPlayerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.exo_artwork;
-      ImageView exoArtwork = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView exoArtwork = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (exoArtwork == null) {
         break missingId;
       }
 
       id = R.id.exo_buffering;
-      ProgressBar exoBuffering = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      ProgressBar exoBuffering = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (exoBuffering == null) {
         break missingId;
       }
 
       id = R.id.exo_content_frame;
-      AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) ViewFinder.findChildViewById(rootView, id);
+      AspectRatioFrameLayout exoContentFrame = (AspectRatioFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (exoContentFrame == null) {
         break missingId;
       }
 
       id = R.id.exo_error_message;
-      TextView exoErrorMessage = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView exoErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (exoErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.exo_shutter;
       // The shutter is kept as plain View, so any view class under that ID is accepted.
-      View exoShutter = ViewFinder.findChildViewById(rootView, id);
+      View exoShutter = ViewBindings.findChildViewById(rootView, id);
       if (exoShutter == null) {
         break missingId;
       }
 
       id = R.id.exo_subtitles;
-      SubtitleView exoSubtitles = (SubtitleView) ViewFinder.findChildViewById(rootView, id);
+      SubtitleView exoSubtitles = (SubtitleView) ViewBindings.findChildViewById(rootView, id);
       if (exoSubtitles == null) {
         break missingId;
       }

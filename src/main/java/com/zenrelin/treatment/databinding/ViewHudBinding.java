@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.treatment.playback.view.AutoplaySwitch;
@@ -23,13 +23,13 @@ import com.zenrelin.ui.view.RoundedFrameLayout;
 import com.zenrelin.ui.view.SegmentProgressBar;
 import com.zenrelin.ui.view.cb.CheckableImageView;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the view_hud layout. The constructor is private, so instances
  * come only from bind or inflate, and every field is non-null once an instance exists.
  */
-public final class ViewHudBinding implements a_2 {
+public final class ViewHudBinding implements ViewBinding {
   /**
    * This is whatever view bind was given. After inflate it is the parent passed in, not a view
    * created from the layout.
@@ -191,127 +191,127 @@ public final class ViewHudBinding implements a_2 {
       id = R.id.btnHudViewClose;
       // Each cast fixes the widget type the layout must use for that id. A view of another type
       // fails with ClassCastException rather than the missing-view message.
-      ImageButton btnHudViewClose = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnHudViewClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHudViewClose == null) {
         break missingId;
       }
 
       id = R.id.btnHudViewLeftControlButton;
-      Button btnHudViewLeftControlButton = (Button) m_2.l(rootView, id);
+      Button btnHudViewLeftControlButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHudViewLeftControlButton == null) {
         break missingId;
       }
 
       id = R.id.btnHudViewMute;
-      CheckableImageView btnHudViewMute = (CheckableImageView) m_2.l(rootView, id);
+      CheckableImageView btnHudViewMute = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnHudViewMute == null) {
         break missingId;
       }
 
       id = R.id.btnHudViewPause;
-      ImageButton btnHudViewPause = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnHudViewPause = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHudViewPause == null) {
         break missingId;
       }
 
       id = R.id.btnHudViewPlay;
-      ImageButton btnHudViewPlay = (ImageButton) m_2.l(rootView, id);
+      ImageButton btnHudViewPlay = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (btnHudViewPlay == null) {
         break missingId;
       }
 
       id = R.id.btnHudViewRightControlButton;
-      Button btnHudViewRightControlButton = (Button) m_2.l(rootView, id);
+      Button btnHudViewRightControlButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnHudViewRightControlButton == null) {
         break missingId;
       }
 
       id = R.id.cbSubtitles;
-      CheckableImageView cbSubtitles = (CheckableImageView) m_2.l(rootView, id);
+      CheckableImageView cbSubtitles = (CheckableImageView) ViewBindings.findChildViewById(rootView, id);
       if (cbSubtitles == null) {
         break missingId;
       }
 
       id = R.id.ccbHudViewAutoplay;
-      ControlCheckBox ccbHudViewAutoplay = (ControlCheckBox) m_2.l(rootView, id);
+      ControlCheckBox ccbHudViewAutoplay = (ControlCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ccbHudViewAutoplay == null) {
         break missingId;
       }
 
       id = R.id.ccbHudViewSubtitles;
-      ControlCheckBox ccbHudViewSubtitles = (ControlCheckBox) m_2.l(rootView, id);
+      ControlCheckBox ccbHudViewSubtitles = (ControlCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (ccbHudViewSubtitles == null) {
         break missingId;
       }
 
       id = R.id.ivHudViewAutoplayImage;
-      ImageView ivHudViewAutoplayImage = (ImageView) m_2.l(rootView, id);
+      ImageView ivHudViewAutoplayImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHudViewAutoplayImage == null) {
         break missingId;
       }
 
       id = R.id.seekbarHudView;
-      SeekBar seekbarHudView = (SeekBar) m_2.l(rootView, id);
+      SeekBar seekbarHudView = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (seekbarHudView == null) {
         break missingId;
       }
 
       id = R.id.spbHudViewSegments;
-      SegmentProgressBar spbHudViewSegments = (SegmentProgressBar) m_2.l(rootView, id);
+      SegmentProgressBar spbHudViewSegments = (SegmentProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (spbHudViewSegments == null) {
         break missingId;
       }
 
       id = R.id.switchAutoplay;
-      AutoplaySwitch switchAutoplay = (AutoplaySwitch) m_2.l(rootView, id);
+      AutoplaySwitch switchAutoplay = (AutoplaySwitch) ViewBindings.findChildViewById(rootView, id);
       if (switchAutoplay == null) {
         break missingId;
       }
 
       id = R.id.txtHudViewSegmentName;
-      TextView txtHudViewSegmentName = (TextView) m_2.l(rootView, id);
+      TextView txtHudViewSegmentName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHudViewSegmentName == null) {
         break missingId;
       }
 
       id = R.id.txtHudViewSubtitles;
-      TextView txtHudViewSubtitles = (TextView) m_2.l(rootView, id);
+      TextView txtHudViewSubtitles = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHudViewSubtitles == null) {
         break missingId;
       }
 
       id = R.id.txtHudViewTimeElapsed;
-      TextView txtHudViewTimeElapsed = (TextView) m_2.l(rootView, id);
+      TextView txtHudViewTimeElapsed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHudViewTimeElapsed == null) {
         break missingId;
       }
 
       id = R.id.txtHudViewTitle;
-      TextView txtHudViewTitle = (TextView) m_2.l(rootView, id);
+      TextView txtHudViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtHudViewTitle == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewBottomBar;
-      LinearLayout vgHudViewBottomBar = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgHudViewBottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewBottomBar == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewButtonsContainer;
-      LinearLayout vgHudViewButtonsContainer = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgHudViewButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewContainer;
-      LinearLayout vgHudViewContainer = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgHudViewContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewContainer == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewInfoContainer;
-      LinearLayout vgHudViewInfoContainer = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgHudViewInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewInfoContainer == null) {
         break missingId;
       }
@@ -319,7 +319,7 @@ public final class ViewHudBinding implements a_2 {
       id = R.id.vgHudViewNextOnPlanLabelComponent;
       // Kept as a plain View because it is handed to the nested binding below instead of being
       // stored directly.
-      View vgHudViewNextOnPlanLabelComponent = m_2.l(rootView, id);
+      View vgHudViewNextOnPlanLabelComponent = ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewNextOnPlanLabelComponent == null) {
         break missingId;
       }
@@ -328,32 +328,32 @@ public final class ViewHudBinding implements a_2 {
       LayoutFloatingLabelComponentBinding binding_vgHudViewNextOnPlanLabelComponent = LayoutFloatingLabelComponentBinding.bind(vgHudViewNextOnPlanLabelComponent);
 
       id = R.id.vgHudViewSpaceableContent;
-      FrameLayout vgHudViewSpaceableContent = (FrameLayout) m_2.l(rootView, id);
+      FrameLayout vgHudViewSpaceableContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewSpaceableContent == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewSubtitles;
-      RoundedFrameLayout vgHudViewSubtitles = (RoundedFrameLayout) m_2.l(rootView, id);
+      RoundedFrameLayout vgHudViewSubtitles = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewSubtitles == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewSubtitlesContainer;
-      FrameLayout vgHudViewSubtitlesContainer = (FrameLayout) m_2.l(rootView, id);
+      FrameLayout vgHudViewSubtitlesContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewSubtitlesContainer == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewTint;
       // There is no cast here, so any View type is accepted for this id.
-      View vgHudViewTint = m_2.l(rootView, id);
+      View vgHudViewTint = ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewTint == null) {
         break missingId;
       }
 
       id = R.id.vgHudViewTopBar;
-      LinearLayout vgHudViewTopBar = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgHudViewTopBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgHudViewTopBar == null) {
         break missingId;
       }

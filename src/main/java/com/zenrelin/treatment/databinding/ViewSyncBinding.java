@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.ui.view.RoundedFrameLayout;
 import com.zenrelin.ui.view.ZiipProgressBar;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of the view_sync layout. The constructor is private, so only bind
  * and inflate create instances, and all fields are non-null.
  */
-public final class ViewSyncBinding implements a_2 {
+public final class ViewSyncBinding implements ViewBinding {
   /**
    * After inflate this holds the parent given to inflate.
    */
@@ -141,21 +141,21 @@ public final class ViewSyncBinding implements a_2 {
     // failed.
     missingId: {
       id = R.id.btnSyncViewCancelSync;
-      Button btnSyncViewCancelSync = (Button) m_2.l(rootView, id);
+      Button btnSyncViewCancelSync = (Button) ViewBindings.findChildViewById(rootView, id);
       if (btnSyncViewCancelSync == null) {
         break missingId;
       }
 
       id = R.id.btnSyncViewErrorOpenAppSettings;
       // Cast to TextView, so any TextView subclass, a Button included, satisfies this id.
-      TextView btnSyncViewErrorOpenAppSettings = (TextView) m_2.l(rootView, id);
+      TextView btnSyncViewErrorOpenAppSettings = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSyncViewErrorOpenAppSettings == null) {
         break missingId;
       }
 
       id = R.id.dividerSyncView;
       // This id is kept as a plain View with no cast, so the layout may use any view type for it.
-      View dividerSyncView = m_2.l(rootView, id);
+      View dividerSyncView = ViewBindings.findChildViewById(rootView, id);
       if (dividerSyncView == null) {
         break missingId;
       }
@@ -163,97 +163,97 @@ public final class ViewSyncBinding implements a_2 {
       id = R.id.imgSyncViewCheckmark;
       // A view with the right id but the wrong type throws ClassCastException here rather than the
       // missing-view message.
-      ImageView imgSyncViewCheckmark = (ImageView) m_2.l(rootView, id);
+      ImageView imgSyncViewCheckmark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSyncViewCheckmark == null) {
         break missingId;
       }
 
       id = R.id.svSyncView;
-      ScrollView svSyncView = (ScrollView) m_2.l(rootView, id);
+      ScrollView svSyncView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (svSyncView == null) {
         break missingId;
       }
 
       id = R.id.txtSynViewErrorDescription;
-      TextView txtSynViewErrorDescription = (TextView) m_2.l(rootView, id);
+      TextView txtSynViewErrorDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSynViewErrorDescription == null) {
         break missingId;
       }
 
       id = R.id.txtSyncViewDescription;
-      TextView txtSyncViewDescription = (TextView) m_2.l(rootView, id);
+      TextView txtSyncViewDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSyncViewDescription == null) {
         break missingId;
       }
 
       id = R.id.txtSyncViewErrorBluetooth;
-      TextView txtSyncViewErrorBluetooth = (TextView) m_2.l(rootView, id);
+      TextView txtSyncViewErrorBluetooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSyncViewErrorBluetooth == null) {
         break missingId;
       }
 
       id = R.id.txtSyncViewErrorDistance;
-      TextView txtSyncViewErrorDistance = (TextView) m_2.l(rootView, id);
+      TextView txtSyncViewErrorDistance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSyncViewErrorDistance == null) {
         break missingId;
       }
 
       id = R.id.txtSyncViewErrorHeadline;
-      TextView txtSyncViewErrorHeadline = (TextView) m_2.l(rootView, id);
+      TextView txtSyncViewErrorHeadline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSyncViewErrorHeadline == null) {
         break missingId;
       }
 
       id = R.id.txtSyncViewErrorPower;
-      TextView txtSyncViewErrorPower = (TextView) m_2.l(rootView, id);
+      TextView txtSyncViewErrorPower = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSyncViewErrorPower == null) {
         break missingId;
       }
 
       id = R.id.txtSyncViewTitle;
-      TextView txtSyncViewTitle = (TextView) m_2.l(rootView, id);
+      TextView txtSyncViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (txtSyncViewTitle == null) {
         break missingId;
       }
 
       id = R.id.vSyncViewLining;
-      View vSyncViewLining = m_2.l(rootView, id);
+      View vSyncViewLining = ViewBindings.findChildViewById(rootView, id);
       if (vSyncViewLining == null) {
         break missingId;
       }
 
       id = R.id.vfSyncViewIndicator;
-      FrameLayout vfSyncViewIndicator = (FrameLayout) m_2.l(rootView, id);
+      FrameLayout vfSyncViewIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vfSyncViewIndicator == null) {
         break missingId;
       }
 
       id = R.id.vgSyncViewError;
-      LinearLayout vgSyncViewError = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgSyncViewError = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgSyncViewError == null) {
         break missingId;
       }
 
       id = R.id.vgSyncViewReminder;
-      RoundedFrameLayout vgSyncViewReminder = (RoundedFrameLayout) m_2.l(rootView, id);
+      RoundedFrameLayout vgSyncViewReminder = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgSyncViewReminder == null) {
         break missingId;
       }
 
       id = R.id.vgSyncViewSheet;
-      RoundedFrameLayout vgSyncViewSheet = (RoundedFrameLayout) m_2.l(rootView, id);
+      RoundedFrameLayout vgSyncViewSheet = (RoundedFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgSyncViewSheet == null) {
         break missingId;
       }
 
       id = R.id.vgSyncViewSyncing;
-      LinearLayout vgSyncViewSyncing = (LinearLayout) m_2.l(rootView, id);
+      LinearLayout vgSyncViewSyncing = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vgSyncViewSyncing == null) {
         break missingId;
       }
 
       id = R.id.zpbSyncViewSpinner;
-      ZiipProgressBar zpbSyncViewSpinner = (ZiipProgressBar) m_2.l(rootView, id);
+      ZiipProgressBar zpbSyncViewSpinner = (ZiipProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (zpbSyncViewSpinner == null) {
         break missingId;
       }

@@ -15,7 +15,6 @@ import com.zenrelin.ui.view.RoundedFrameLayout
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.absoluteValue
-import styleable.ViewStyleables
 
 class ControlCheckBox @JvmOverloads constructor(
     context: Context, attrs: AttributeSet
@@ -57,7 +56,7 @@ class ControlCheckBox @JvmOverloads constructor(
 
     init {
         View.inflate(context, R.layout.view_control_check_box, this)
-        val array = context.obtainStyledAttributes(attrs, ViewStyleables.ControlCheckBox)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ControlCheckBox)
         // Index 1 is the unchecked text and index 0 the checked text.
         if (array.hasValue(1)) {
             uncheckedText = array.getString(1)
@@ -81,7 +80,7 @@ class ControlCheckBox @JvmOverloads constructor(
         }
         // Starts collapsed and transparent, with no animation.
         animateTitle(visible = false, animate = false)
-        viewBinding.ccbTxtTitle.isEnabled = viewBinding.ccbCheckableContainer.checked
+        viewBinding.ccbTxtTitle.isEnabled = viewBinding.ccbCheckableContainer.isChecked
     }
 
     override fun addView(child: View?, params: ViewGroup.LayoutParams?) {
@@ -188,7 +187,7 @@ class ControlCheckBox @JvmOverloads constructor(
     }
 
     fun setChecked(checked: Boolean) {
-        viewBinding.ccbCheckableContainer.checked = checked
+        viewBinding.ccbCheckableContainer.isChecked = checked
         // The first call snaps the title hidden and drops any pending hide, so setting the initial
         // state shows no title. Later calls only set the container.
         if (isInitialState) {
