@@ -22,8 +22,7 @@ import com.zenrelin.R
 import com.zenrelin.ui.ext.getColorCompat
 import com.zenrelin.ui.ext.getThemeColor
 import com.zenrelin.ui.ext.lerpInt
-import styleable.ViewStyleables
-import util.loadDrawable
+import androidx.appcompat.content.res.AppCompatResources
 import util.toIntSize
 
 /**
@@ -196,10 +195,10 @@ class AutoplaySwitch @JvmOverloads constructor(
         trackColor = context.getThemeColor(R.attr._color_ic_player_control)
         thumbUncheckedColor = context.getThemeColor(R.attr._color_ic_player_control)
         thumbCheckedColor = getColorCompat(R.color.white)
-        uncheckedDrawable = loadDrawable(context, R.drawable.ic_autoplay_off)
-        checkedDrawable = loadDrawable(context, R.drawable.ic_autoplay_on)
+        uncheckedDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_autoplay_off)
+        checkedDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_autoplay_on)
 
-        val array = context.obtainStyledAttributes(attrs, ViewStyleables.AutoplaySwitch)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.AutoplaySwitch)
         // Index 0 of the styleable is the checked flag. Without it the switch stays unchecked.
         if (array.hasValue(0)) {
             isChecked = array.getBoolean(0, checked)
