@@ -1,12 +1,12 @@
 package com.zenrelin.treatment.playback
 
 import app.analytics.AnalyticsClient
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import ble.BluetoothCallback
-import ble.BluetoothProxy
-import ble.DeviceInfo
+import bluetooth.BluetoothCallback
+import bluetooth.BluetoothProxy
+import bluetooth.DeviceInfo
 import com.zenrelin.analytics.Analytics.TreatmentSource
 import com.zenrelin.common.variant.ApplicationTargetType
 import com.zenrelin.commonBle.bluetooth.ZiipBluetoothError
@@ -18,18 +18,20 @@ import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanDayRepoModel
 import com.zenrelin.ui.ext.HapticFeedbackType
 import com.zenrelin.ui.viewModels.BaseViewModel
 import com.zenrelin.ui.viewModels.SavedStateAwareViewModel
-import dates.isToday
-import events.Event
+import util.isToday
+import event.Event
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.subjects.BehaviorSubject
 import java.net.URI
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
 import app.net.ConnectivityLiveData
-import user.UserRepository
+import com.zenrelin.data.user.model.user.UserRepository
 
 class PlaybackViewModel(
 	savedStateHandle: SavedStateHandle,
@@ -122,7 +124,7 @@ class PlaybackViewModel(
 					// the ids after the current treatment come first, then the ones before it
 					val idsToLoad = remainingTreatmentIds?.toMutableList()
 						?: userRepository
-							.treatmentPlan
+							.getCurrentTreatmentPlan()
 							?.targetDay
 							?.remainingTreatments
 							?.toMutableList()
@@ -153,10 +155,10 @@ class PlaybackViewModel(
 						setState(state.copy(remainingTreatments = emptyList(), isAutoplayAvailable = false))
 					} else {
 						treatmentRepository
-							.loadAllTreatments()
+							.fetchAllTreatments()
 							.subscribeOn(workScheduler)
 							.observeOn(computationScheduler)
-							.subscribeObservable("fetch_treatments") { treatments ->
+							.subscribeFlowable("fetch_treatments") { treatments ->
 								val queuedTreatments = idsToLoad.mapNotNull { id ->
 									treatments.find { it.id == id }
 								}
@@ -182,7 +184,7 @@ class PlaybackViewModel(
 
 		if (!isStartTreatmentEventLogged) {
 			val plan = userRepository
-				.treatmentPlan
+				.getCurrentTreatmentPlan()
 				?.takeIf {
 					// The plan counts as the source only when the treatment is still in the target
 					// day's remaining list.
@@ -245,7 +247,7 @@ class PlaybackViewModel(
 	private fun getPlanInfo(
 		treatment: TreatmentRepoModel
 	): Triple<String?, String?, Int?> {
-		val plan = userRepository.treatmentPlan?.takeIf {
+		val plan = userRepository.getCurrentTreatmentPlan()?.takeIf {
 			// A completed plan yields no plan info.
 			!it.isCompleted
 		} ?: return Triple(null, null, null)
@@ -302,7 +304,7 @@ class PlaybackViewModel(
 					}
 				}
 			)
-			analytics.mixpanelApi.c()
+			analytics.mixpanelApi.flush()
 		} else {
 			analytics.trackWithMap(
 				"Peripheral - Write Treatment Failed",
@@ -322,7 +324,7 @@ class PlaybackViewModel(
 					}
 				}
 			)
-			analytics.mixpanelApi.c()
+			analytics.mixpanelApi.flush()
 		}
 	}
 
@@ -332,11 +334,11 @@ class PlaybackViewModel(
 				seconds,
 				TimeUnit.SECONDS
 			)
-			.andThen(userRepository.observeCurrentUser()
+			.andThen(userRepository.refreshUser()
 				.subscribeOn(workScheduler))
 			.subscribeOn(workScheduler)
 			.observeOn(workScheduler)
-			.subscribeObservable()
+			.subscribeFlowable(null, Consumer {})
 	}
 
 	override fun onTreatmentSynced(treatment: TreatmentRepoModel) {
@@ -353,11 +355,12 @@ class PlaybackViewModel(
 		// negative delay.
 		val delay = MIN_SYNC_DELAY_MILLIS - (System.currentTimeMillis() - state.syncStartedMillis)
 		subscribeCompletable(
-			completable = Completable.complete().delay(
+			f = Completable.complete().delay(
 				delay,
 				TimeUnit.MILLISECONDS
 			),
-			onSuccess = {
+			key = null,
+			onComplete = {
 				showHud()
 			}
 		)
@@ -375,30 +378,30 @@ class PlaybackViewModel(
 		when (error.ordinal) {
 			0 -> {
 				reportSyncError("Bluetooth is not supported on device. This might be an emulator")
-				BaseViewModel.postLiveValue(hapticEvent, Event(HapticFeedbackType.ERROR))
+				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				setState(state.copy(syncState = SyncState.FAILED))
 			}
 
 			1 -> {
-				BaseViewModel.postLiveValue(hapticEvent, Event(HapticFeedbackType.ERROR))
+				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				setState(state.copy(syncState = SyncState.BLE_DISABLED))
 			}
 
 			2 -> {
-				BaseViewModel.postLiveValue(hapticEvent, Event(HapticFeedbackType.ERROR))
+				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				setState(state.copy(syncState = SyncState.NEED_PERMISSIONS))
 			}
 
 			// Only these ordinals count as a failed peripheral write and send the write-failed
 			// event.
 			3, 4, 6, 8 -> {
-				BaseViewModel.postLiveValue(hapticEvent, Event(HapticFeedbackType.ERROR))
+				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				reportPeripheralWrite(false)
 				setState(state.copy(syncState = SyncState.FAILED))
 			}
 
 			5 -> {
-				BaseViewModel.postLiveValue(hapticEvent, Event(HapticFeedbackType.ERROR))
+				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				reportSyncError("Connection timeout error")
 				Logger.warn("Device connection timed out")
 				setState(state.copy(syncState = SyncState.TIMEOUT))
@@ -458,12 +461,12 @@ class PlaybackViewModel(
 	}
 
 	init {
-		val localDataSource = (userRepository as UserRepositoryImpl).localDataSource
+		val localDataSource = (userRepository as UserRepositoryImpl).userLocalSource
 		// Both settings default to true when nothing is stored.
-		val isAutoplayEnabled = localDataSource.settings().preferences()
-			.getBoolean(localDataSource.settings().autoplayKey(), true)
-		val isSubtitlesEnabled = localDataSource.settings().preferences()
-			.getBoolean(localDataSource.settings().subtitlesKey(), true)
+		val isAutoplayEnabled = localDataSource.preferences.sharedPreferences()
+			.getBoolean(localDataSource.preferences.autoplayKey(), true)
+		val isSubtitlesEnabled = localDataSource.preferences.sharedPreferences()
+			.getBoolean(localDataSource.preferences.subtitlesKey(), true)
 
 		state = PlaybackState(
 			overlayMode = OverlayMode.SYNC,
@@ -476,13 +479,13 @@ class PlaybackViewModel(
 			currentSegmentIndex = 0,
 			segmentCount = 0,
 			syncStartedMillis = 0L,
-			isFirstPlay = true,
+			isBuffering = false,
 			isPlaying = false,
-			isBleDisabledShown = false,
-			isPermissionSnackbarShown = false,
+			isSeekEnabled = false,
+			isMute = false,
 			isAutoplayEnabled = isAutoplayEnabled,
 			isAutoplayAvailable = false,
-			isSubtitlesAvailableSetting = isSubtitlesEnabled,
+			isSubtitlesEnabled = isSubtitlesEnabled,
 			isSubtitlesAvailable = false,
 		)
 		// The subject starts with the initial state, so a subscriber gets the current state at
@@ -493,16 +496,16 @@ class PlaybackViewModel(
 			.hide()
 			.subscribeOn(computationScheduler)
 			.observeOn(computationScheduler)
-			.subscribeObservable { newState ->
+			.subscribeFlowable(null) { newState ->
 				overlayModeLiveData.postValue(newState.overlayMode)
 				syncStateLiveData.postValue(newState.syncState)
 				// A queue that is not built yet is posted as an empty list.
 				treatmentListLiveData.postValue(newState.remainingTreatments.orEmpty())
 			}
 
-		observeLiveData(networkConnectivityLiveData) { isConnected ->
+		networkConnectivityLiveData.observeTracked { isConnected ->
 			when {
-				isConnected && hasPendingRetry -> {
+				isConnected == true && hasPendingRetry -> {
 					// Cleared before rewriting, so a second connectivity event does not write the
 					// treatment again.
 					hasPendingRetry = false
@@ -512,7 +515,7 @@ class PlaybackViewModel(
 					}
 				}
 
-				isConnected -> {
+				isConnected == true -> {
 					// Reset the retry flag when network is restored
 					hasPendingRetry = false
 				}
@@ -530,21 +533,17 @@ class PlaybackViewModel(
 			.subscribeOn(computationScheduler)
 			.observeOn(computationScheduler)
 			.map { this.state }
-			.subscribeObservable { currentState ->
+			.subscribeFlowable(null) { currentState ->
 				overlayModeLiveData.postValue(currentState.overlayMode)
 			}
 
 		// Later changes to the stored settings update the state.
-		observeLiveData(
-			LiveDataReactiveStreams.fromPublisher(localDataSource.autoplayEnabled().asFlowable())
-		) {
+		localDataSource.observeAutoplayEnabled().toFlowable(BackpressureStrategy.LATEST).toLiveData().observeTracked {
 			setState(state.copy(isAutoplayEnabled = it))
 		}
 
-		observeLiveData(
-			LiveDataReactiveStreams.fromPublisher(localDataSource.subtitlesEnabled().asFlowable())
-		) {
-			setState(state.copy(isSubtitlesAvailableSetting = it))
+		localDataSource.observeSubtitlesEnabled().toFlowable(BackpressureStrategy.LATEST).toLiveData().observeTracked {
+			setState(state.copy(isSubtitlesEnabled = it))
 		}
 
 	}
@@ -563,11 +562,10 @@ class PlaybackViewModel(
 				state.isAutoplayAvailable
 			}
 		if (next == null) {
-			postLiveValue(noTreatmentsEvent, Event(Unit))
+			noTreatmentsEvent.postLiveValue(Event(Unit))
 		} else {
 			startTreatment(next, isAutoplay = true, reportAsAutoplay = true)
-			postLiveValue(
-				videoSourceLiveData,
+			videoSourceLiveData.postLiveValue(
 				Event(Pair(
 					next.videoUri.toString(),
 					next.subtitlesUri?.toString()
@@ -584,8 +582,9 @@ class PlaybackViewModel(
 		}
 
 		countdownObserver = subscribeCompletable(
-			completable = Completable.complete().delay(3, TimeUnit.SECONDS),
-			onSuccess = {
+			f = Completable.complete().delay(3, TimeUnit.SECONDS),
+			key = null,
+			onComplete = {
 				// hide the HUD once the timeout has passed
 				setState(state.copy(overlayMode = OverlayMode.IMMERSIVE))
 			}
@@ -625,6 +624,28 @@ class PlaybackViewModel(
 				showHud()
 			}
 		}
+	}
+
+	/**
+	 * What covers the video: the sync sheet, the HUD, nothing (immersive) or the autoplay countdown.
+	 */
+	enum class OverlayMode {
+		SYNC,
+		HUD,
+		IMMERSIVE,
+		AUTOPLAY_COUNTDOWN,
+	}
+
+	/**
+	 * Declared in the order SyncView.showContent branches on.
+	 */
+	enum class SyncState {
+		SYNCING,
+		NEED_PERMISSIONS,
+		BLE_DISABLED,
+		SYNCED,
+		FAILED,
+		TIMEOUT,
 	}
 
 	companion object {
