@@ -1,9 +1,9 @@
 package com.zenrelin.treatment.playback.view;
 
-import Z0.B_2;
+import androidx.transition.TransitionSet;
 
 /**
  * Adds no members; everything comes from the superclass.
  */
-public final class PlaybackFooterItem extends B_2 {
+public final class PlaybackFooterItem extends TransitionSet {
 }
