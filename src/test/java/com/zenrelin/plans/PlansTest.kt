@@ -5,9 +5,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zenrelin.AppRule
 import com.zenrelin.R
@@ -15,14 +12,11 @@ import com.zenrelin.plans.detail.PlanDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
-@Ignore("Waits on the start tab: TreatmentsFragment (dash) fails at launch with 'recyclerView must have a LayoutManager'")
 @RunWith(RobolectricTestRunner::class)
 class PlansTest {
 
@@ -30,10 +24,10 @@ class PlansTest {
     val app = AppRule()
 
     @Before
-    fun workManager() {
-        // The app's manifest lacks WorkManager's startup provider (library manifests are not merged).
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+    fun keepRunning() {
+        // Firebase Sessions' messenger to its lifecycle service fails on a background thread under
+        // Robolectric, and Crashlytics' handler (with no handler before it) would exit the JVM.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
     }
 
     private fun FragmentActivity.all(): List<Fragment> {
@@ -62,7 +56,9 @@ class PlansTest {
         val plans = activity.all().filterIsInstance<PlansFragment>().single()
         assertEquals(2, plans.requireView().findViewById<ViewPager2>(R.id.vpPlans).adapter!!.itemCount)
         assertEquals(1, plans.requireView().findViewById<ViewPager2>(R.id.vpPlans).currentItem)
-        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Glow Week", "Clear Skin", "Radiant Contour")))
+        // The three plans of plans.json, the first with its four days.
+        assertEquals(3, activity.findViewById<RecyclerView>(R.id.rvPlans).adapter!!.itemCount)
+        assertTrue(activity.texts().toString(), activity.texts().containsAll(listOf("Glow Week", "4-day plan")))
     }
 
     @Test

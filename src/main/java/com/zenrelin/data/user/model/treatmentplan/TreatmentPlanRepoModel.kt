@@ -26,7 +26,7 @@ data class TreatmentPlanRepoModel(
     val supportedDevices: List<ZiipDevice> = listOf(),
 ) : Parcelable {
 
-    val totalDays: Int by lazy { days.firstOrNull()?.day?.toInt() ?: 0 }
+    val totalDays: Int by lazy { days.lastOrNull()?.day?.toInt() ?: 0 }
 
     data class TreatmentPlanDaySpan(val start: ZonedDateTime, val end: ZonedDateTime)
 
