@@ -42,6 +42,7 @@ import com.zenrelin.login.loginModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
+import com.zenrelin.treatment.treatmentModule
 import com.zenrelin.treatments.treatmentsModule
 import com.zenrelin.stripe.stripeModule
 import com.zenrelin.settings.settingsModule
@@ -100,6 +101,7 @@ open class ZenrelinApplication : BaseApplication() {
                 shopModule,
                 treatmentPlansModule,
                 treatmentsModule,
+                treatmentModule,
                 stripeModule,
                 addressListModule,
                 cardListModule,

@@ -1,10 +1,10 @@
 package com.zenrelin.treatment
 
-import adapter.TreatmentLabelTagAdapter
 import com.zenrelin.treatment.adapter.itemprovider.TreatmentLabelTagItemProvider
 import com.zenrelin.treatment.detail.TreatmentViewModel
 import com.zenrelin.treatment.playback.PlaybackViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
+import ui.adapter.labeltag.LabelTagAdapter
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -14,27 +14,26 @@ val treatmentModule =
         single { TreatmentLabelTagItemProvider }
 
         // Each injection gets a new adapter.
-        factory { TreatmentLabelTagAdapter(get()) }
+        factory { LabelTagAdapter(get()) }
 
         viewModel {
             // Positional arguments must follow the constructor's parameter order; only the
             // scheduler is picked by qualifier.
-            TreatmentViewModel(get(), get(), get(), get(named("SCHEDULER_WORK")), get(), get())
+            TreatmentViewModel(get(), get(), get(), get(named("SCHEDULER_WORK")), get())
         }
 
         viewModel {
             PlaybackViewModel(
-                treatmentType = get(),
-                state = get(),
+                savedStateHandle = get(),
+                applicationTargetType = get(),
                 workScheduler = get(named("SCHEDULER_WORK")),
                 computationScheduler = get(named("SCHEDULER_COMPUTATION")),
                 uiScheduler = get(named("SCHEDULER_UI")),
-                appConfigRepository = get(),
-                debugOptionsStore = get(),
+                bluetoothProxy = get(),
                 userRepository = get(),
                 treatmentRepository = get(),
                 analytics = get(),
-                settings = get(),
+                networkConnectivityLiveData = get(),
             )
         }
     }

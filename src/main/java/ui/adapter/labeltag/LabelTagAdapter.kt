@@ -9,7 +9,7 @@ import kotlin.NotImplementedError
 import recycler.layout.ScrollTracker
 
 class LabelTagAdapter(val labelTagItemProvider: TreatmentLabelTagItemProvider) :
-    MultiItemAdapter(listOf(labelTagItemProvider)) {
+    MultiItemAdapter(setOf(labelTagItemProvider)) {
 
     init {
         disableLayoutAnimation()
@@ -22,7 +22,7 @@ class LabelTagAdapter(val labelTagItemProvider: TreatmentLabelTagItemProvider) :
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is String -> TreatmentLabelTagItemProvider.viewType
+            is String -> TreatmentLabelTagItemProvider.itemViewType
             else -> throw NotImplementedError("Must implement other types")
         }
     }
@@ -34,7 +34,7 @@ class LabelTagAdapter(val labelTagItemProvider: TreatmentLabelTagItemProvider) :
         val helper = ScrollTracker(recyclerView)
         val expanded = recyclerView.resources.getDimensionPixelSize(R.dimen.default_margin_0_75x)
         helper.limit = expanded
-        recyclerView.addItemDecoration(helper.createLayoutHelper())
+        recyclerView.addItemDecoration(helper.build())
         val layoutManager = recyclerView.layoutManager
         val linearlayoutmanager = layoutManager as? LinearLayoutManager
         // The safe cast leaves other layout managers untouched; only a LinearLayoutManager has its

@@ -24,7 +24,7 @@ import com.zenrelin.treatment.databinding.RowRecommendationBinding
 import com.zenrelin.ui.ext.HapticFeedbackType
 import com.zenrelin.ui.ext.addOnLayoutChangeListenerAdapter
 import com.zenrelin.ui.ext.beginTransitionSafely
-import com.zenrelin.ui.ext.getColorFromAttr
+import com.zenrelin.ui.ext.getThemeColor
 import com.zenrelin.ui.ext.handleDeepLinkBack
 import com.zenrelin.ui.ext.hide
 import com.zenrelin.ui.ext.navigateToDirection
@@ -41,12 +41,14 @@ import com.zenrelin.ui.ext.show
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import dialogs.DialogStateHolder
+import event.EventObserver
 import buttons.DialogButton
 import buttons.DialogButtonType
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import dialogs.RequestErrorDialogType
 import kotlin.math.roundToInt
+import result.ConfigResultFailure
 import ui.adapter.labeltag.LabelTagAdapter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
@@ -76,7 +78,7 @@ class TreatmentFragment :
     private val interpolator = AccelerateDecelerateInterpolator()
 
     val toolbarColor by lazy {
-        requireContext().getColorFromAttr(R.attr._color_background)
+        requireContext().getThemeColor(R.attr._color_background)
     }
 
     /**
@@ -103,7 +105,15 @@ class TreatmentFragment :
         }
     }
 
-    override fun configureObserver() {
+    override fun onViewReady() {
+        configureContent()
+    }
+
+    override fun onViewReadyExtra() {
+        configureObserver()
+    }
+
+    fun configureObserver() {
         with(viewModel) {
             observeLaunchDestination(R.id.graph_login)
 
@@ -119,7 +129,7 @@ class TreatmentFragment :
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(ivTreatmentDetail)
 
-                    toolbarTreatmentDetail.title = treatment.name
+                    toolbarTreatmentDetail.txtTitle.text = treatment.name
 
                     txtTreatmentDetailName.text = treatment.name
 
@@ -127,7 +137,7 @@ class TreatmentFragment :
 
                     tivTreatmentDetailIntensity.setTreatmentIntensity(treatment.intensity.key)
 
-                    labelsAdapter.submitItems(treatment.filters)
+                    labelsAdapter.setData(treatment.filters)
 
                     txtTreatmentDetailDescription.text = treatment.description
                     // The text layout exists only after measuring. An ellipsis on the last visible
@@ -183,7 +193,7 @@ class TreatmentFragment :
                 }
             }
 
-            val maxLineCount = descriptionMaxLineCount
+            val maxLineCount = descriptionMaxLineCountLiveData
             // This observer removes itself on its first value, so maxLines and the scroll position
             // are applied once. The scroll is restored only after maxLines is set, because the
             // content height depends on it.
@@ -195,11 +205,11 @@ class TreatmentFragment :
                 }
             })
 
-            errorLiveData.observe(viewLifecycleOwner) {
-                showRequestErrorDialog(it, dialogTag)
-            }
+            errorLiveData.observe(viewLifecycleOwner, EventObserver {
+                showRequestErrorDialog(ConfigResultFailure(it), dialogTag)
+            })
 
-            scrollRestoreLiveData.observe(viewLifecycleOwner) { dynamicLinkUrl ->
+            scrollRestoreLiveData.observe(viewLifecycleOwner, EventObserver { dynamicLinkUrl ->
                 val context = requireContext()
                 val sendIntent: Intent = Intent().apply {
                     action = "android.intent.action.SEND"
@@ -248,11 +258,11 @@ class TreatmentFragment :
                     val text = context.getString(R.string.no_share_application)
                     Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
                 }
-            }
+            })
         }
     }
 
-    override fun configureContent() {
+    fun configureContent() {
         with(viewBinding) {
             with(viewModel) {
                 args = navArgsLazy
@@ -261,13 +271,14 @@ class TreatmentFragment :
             }
 
             setOnClickListeners(
+                this@TreatmentFragment,
                 toolbarTreatmentDetail,
                 toolbarTreatmentDetail.btnBack!!,
                 btnToolbarTreatmentDetailsShare,
                 btnTreatmentDetailReadMore,
                 btnTreatmentDetailStartTreatment
             )
-            setOnLongClickListeners(toolbarTreatmentDetail)
+            setOnLongClickListeners(this@TreatmentFragment, toolbarTreatmentDetail)
 
             // Zero is treated as no saved state, so a fresh screen does not restore anything.
             savedHeaderHeight = viewModel.appBarScrollOffset.takeIf { it != 0 }
@@ -297,7 +308,7 @@ class TreatmentFragment :
             // content can scroll clear of the button.
             btnTreatmentDetailStartTreatment.addOnLayoutChangeListenerAdapter {
                 vgTreatmentDetail.updatePadding(
-                    bottom = outerHeight
+                    bottom = it.outerHeight
                 )
             }
 
@@ -405,7 +416,7 @@ class TreatmentFragment :
                 viewBinding.nsvTreatmentDetail.scrollToTop()
             }
 
-            R.id.btnToolbarTreatmentDetailsShare -> {}
+            R.id.btnToolbarTreatmentDetailsShare -> viewModel.shareTreatment()
 
             R.id.btnTreatmentDetailReadMore -> {
                 // The click listener is removed, so later taps do nothing more. The unlimited line
@@ -414,7 +425,7 @@ class TreatmentFragment :
                 viewBinding.btnTreatmentDetailReadMore.setOnClickListener(null)
                 (viewBinding.txtTreatmentDetailDescription.parent as? ViewGroup)?.beginTransitionSafely(null)
                 viewBinding.txtTreatmentDetailDescription.maxLines = Integer.MAX_VALUE
-                viewModel.descriptionMaxLineCount.value = Integer.MAX_VALUE
+                viewModel.descriptionMaxLineCountLiveData.value = Integer.MAX_VALUE
                 viewBinding.ablTreatmentDetail.setExpanded(false, true)
                 viewBinding.btnTreatmentDetailReadMore.hide()
             }

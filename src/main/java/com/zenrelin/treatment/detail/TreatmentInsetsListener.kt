@@ -8,6 +8,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import com.zenrelin.R
 import com.zenrelin.treatment.databinding.FragmentTreatmentBinding
+import com.zenrelin.ui.ext.LayoutChangesUntilListener
 import com.zenrelin.ui.ext.addOnSizeChangeListener
 import com.zenrelin.ui.ext.setAppBarOffset
 import kotlin.jvm.internal.Ref
@@ -80,8 +81,8 @@ class TreatmentInsetsListener(
 
                 // Content is configured again every time the root size changes afterwards.
                 layoutRequested.addOnSizeChangeListener(
-                    TreatmentConfigureContentCallback(
-                        descriptionMaxHeightDp, descriptionMaxHeightLines, binding, fragment
+                    HeaderHeightListener(
+                        binding, descriptionMaxHeightDp, descriptionMaxHeightLines, fragment
                     )
                 )
                 fragment.run {
@@ -94,8 +95,8 @@ class TreatmentInsetsListener(
                         }
 
                         nsvTreatmentDetail.addOnLayoutChangeListener(
-                            androidx.navigation.fragment.b_2(
-                                TreatmentRestoreScrollCallback(fragment, this),
+                            LayoutChangesUntilListener(
+                                ScrollRestoreListener(fragment, this),
                                 nsvTreatmentDetail
                             )
                         )

@@ -3,6 +3,7 @@ package com.zenrelin.treatment.detail
 import android.view.View
 import android.view.View.OnLayoutChangeListener
 import com.zenrelin.treatment.databinding.FragmentTreatmentBinding
+import com.zenrelin.ui.ext.LayoutChangesUntilListener
 import com.zenrelin.ui.ext.addOnSizeChangeListener
 import com.zenrelin.ui.ext.setAppBarOffset
 
@@ -54,8 +55,8 @@ class TreatmentLayoutChangeListener(
         // This matches the immediate path in TreatmentInsetsListener, so both paths must stay in
         // sync.
         v.addOnSizeChangeListener(
-            TreatmentConfigureContentCallback(
-                descriptionMaxHeightDp, descriptionMaxHeightLines, binding, fragment
+            HeaderHeightListener(
+                binding, descriptionMaxHeightDp, descriptionMaxHeightLines, fragment
             )
         )
         fragment.run {
@@ -66,8 +67,8 @@ class TreatmentLayoutChangeListener(
                 }
 
                 nsvTreatmentDetail.addOnLayoutChangeListener(
-                    androidx.navigation.fragment.b_2(
-                        TreatmentRestoreScrollCallback(fragment, this),
+                    LayoutChangesUntilListener(
+                        ScrollRestoreListener(fragment, this),
                         nsvTreatmentDetail
                     )
                 )

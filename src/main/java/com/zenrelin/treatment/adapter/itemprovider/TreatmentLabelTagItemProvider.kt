@@ -9,7 +9,7 @@ import viewholder.BindingViewHolder
 
 object TreatmentLabelTagItemProvider : BaseItemProvider() {
     // Mã loại view riêng của provider này.
-    override val viewType: Int = 931028696
+    override val itemViewType: Int = 931028696
 
     override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding
         get() = ItemLabelBinding::inflate
