@@ -1,5 +1,8 @@
 package com.zenrelin.dashboard
 
+import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.TreatmentDetailsFragmentResultHandler
+import com.zenrelin.common.firebase.dynamiclinks.fragmentresult.UnhandledDeepLinkFragmentResultHandler
+import result.ConfigResultFailure
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -135,6 +138,19 @@ class DashboardFragment :
             // A shop result always moves the bottom navigation to the Shop tab once the bundle is
             // handled.
             viewBinding.bottomNavigationView.selectedItemId = getTabMenuId(DashboardTab.SHOP)
+        }
+
+        // Results of DynamicLinkHandlerFragment, which MainActivity adds for the link it was opened with.
+        val deepLinkResults = requireActivity().supportFragmentManager
+        val openTreatment = get<TreatmentDetailsFragmentResultHandler>()
+        deepLinkResults.setFragmentResultListener(openTreatment.requestKey, viewLifecycleOwner) { _, bundle ->
+            openTreatment.parseResult(bundle)?.let(::openTreatmentDetails)
+                ?: showRequestErrorDialog(ConfigResultFailure(IllegalArgumentException(getString(R.string.deep_link_treatment_not_found))), openTreatmentDeepLinkErrorDialogTag)
+        }
+        val unhandledLink = get<UnhandledDeepLinkFragmentResultHandler>()
+        deepLinkResults.setFragmentResultListener(unhandledLink.requestKey, viewLifecycleOwner) { _, bundle ->
+            val link = unhandledLink.parseResult(bundle)
+            showRequestErrorDialog(ConfigResultFailure(IllegalArgumentException(getString(R.string.deep_link_unhandled, link?.deepLinkUri.toString()))), unhandledDeepLinkErrorDialogTag)
         }
     }
 
