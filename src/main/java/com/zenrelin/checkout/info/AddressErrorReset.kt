@@ -9,6 +9,6 @@ internal class AddressErrorReset(
      * Clears the force-hide flag, letting address errors show again.
      */
     override fun invoke() {
-        viewModel.addressForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isAddressForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

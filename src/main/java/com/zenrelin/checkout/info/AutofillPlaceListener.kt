@@ -1,32 +1,30 @@
 package com.zenrelin.checkout.info
 
-import callbacks.ValueConsumer
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.model.AddressComponent
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
 import java.util.Locale
 import app.logging.Logger
-import tasks.CompletedTask
-import tasks.CompletionListener
-import util.text
 
 /**
  * target is cast to a callback in accept and to CheckoutInfoViewModel in onComplete; a target of
- * the other kind throws ClassCastException.
+ * the other kind throws ClassCastException. onComplete fills the address fields from a fetched
+ * place.
  */
 class AutofillPlaceListener(
     private val target: Any
-) : ValueConsumer<Any?>,
-    CompletionListener<FetchPlaceResponse> {
+) : OnCompleteListener<FetchPlaceResponse> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun accept(value: Any?) {
+    fun accept(value: Any?) {
         (target as (Any?) -> Unit).invoke(value)
     }
 
-    override fun onComplete(task: CompletedTask<FetchPlaceResponse>) {
+    override fun onComplete(task: Task<FetchPlaceResponse>) {
         val viewModel = target as CheckoutInfoViewModel
-        if (task.isSuccessful()) {
-            val place = task.getResult().place
+        if (task.isSuccessful) {
+            val place = task.result.place
 
             // Null when the place has no components, so every field resolves to null and is pushed
             // as cleared.
@@ -56,17 +54,17 @@ class AutofillPlaceListener(
                             // Main St, Springfield" with name "Main St" gives "12 Main St".
                             val name: String = lastNonPoliticalOrPostalCode.name
                             var searchTerm = name
-                            var idx = place.address.text().indexOf(name)
+                            var idx = place.address.orEmpty().indexOf(name)
                             // If the long name is not in the address, shortName is tried instead.
                             if (idx <= -1) {
                                 val shortName = lastNonPoliticalOrPostalCode.shortName
                                 if (shortName != null) {
                                     searchTerm = shortName
-                                    idx = place.address.text().indexOf(shortName)
+                                    idx = place.address.orEmpty().indexOf(shortName)
                                 }
                             }
                             if (idx > -1) {
-                                place.address.text().substring(
+                                place.address.orEmpty().substring(
                                     0,
                                     idx + searchTerm.length
                                 ).ifEmpty { null }
@@ -125,24 +123,24 @@ class AutofillPlaceListener(
             }
 
             // Only changed values are pushed, so unchanged fields trigger no query callbacks.
-            if (viewModel.addressLine1 != addressLine1) {
+            if (viewModel.getAddressLine1() != addressLine1) {
                 viewModel.onAddressQueryChanged(addressLine1)
             }
-            if (viewModel.city != city) {
+            if (viewModel.getCity() != city) {
                 viewModel.onCityQueryChanged(city)
             }
-            if (viewModel.state != state) {
+            if (viewModel.getState() != state) {
                 viewModel.onStateChanged(state)
             }
-            if (viewModel.postalCode != postalCode) {
+            if (viewModel.getPostalCode() != postalCode) {
                 viewModel.onPostalCodeChanged(postalCode)
             }
 
             // Reset session token
-            viewModel.sessionToken = null
+            viewModel.autocompleteSessionToken = null
         } else {
             // On failure the fields and the session token are left as they were.
-            Logger.instance.error(task.getException())
+            Logger.instance.error(task.exception, null)
         }
 
     }

@@ -9,6 +9,6 @@ internal class CardExpiryErrorReset(
      * Clears the force-hide flag, letting card expiry errors show again.
      */
     override fun invoke() {
-        viewModel.cardExpiryDateForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isCardExpiryDateForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

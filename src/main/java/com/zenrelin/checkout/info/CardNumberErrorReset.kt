@@ -9,6 +9,6 @@ internal class CardNumberErrorReset(
      * Clears the force-hide flag, letting card number errors show again.
      */
     override fun invoke() {
-        viewModel.cardNumberForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isCardNumberForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

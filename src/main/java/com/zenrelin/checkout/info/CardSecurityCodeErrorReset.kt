@@ -9,6 +9,6 @@ internal class CardSecurityCodeErrorReset(
      * Clears the force-hide flag, letting security code errors show again.
      */
     override fun invoke() {
-        viewModel.cardSecurityCodeForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isCardSecurityCodeForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

@@ -27,10 +27,12 @@ import com.zenrelin.checkout.info.CheckoutInfoViewModel.AutocompleteQueryType
 import com.zenrelin.checkout.info.databinding.FragmentCheckoutInfoBinding
 import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultHandlerImpl as CheckoutInfoFragmentResultContract
 import com.zenrelin.checkout.info.popup.AutocompletePredictionsListPopupWindow
-import com.zenrelin.common.validator.ziip.stateInvalidCharsRegex
+import com.zenrelin.common.validator.ziip.UsaStateCodeValidator.Companion.stateCodeFilterRegex as stateInvalidCharsRegex
+import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.ui.ext.ScrollTargetSide
 import com.zenrelin.ui.ext.hide
 import com.zenrelin.ui.ext.hideKeyboard
+import com.zenrelin.ui.ext.navigateBack
 import com.zenrelin.ui.ext.navigateUp
 import com.zenrelin.ui.ext.scrollToChild
 import com.zenrelin.ui.ext.setMaxLength
@@ -96,7 +98,16 @@ class CheckoutInfoFragment :
         if (dialogType is RequestErrorDialogType && button == DialogButtonType.POSITIVE) {
             // OK on an error dialog runs the action carried by the latest error event. Nothing
             // runs when there is no event or no action.
-            viewModel.errorEventLiveData.value?.peek()?.action?.invoke()
+            viewModel.errorEventLiveData.value?.let {
+                with(viewModel) {
+                    when {
+                        cardCreateErrorLiveData.value != null -> saveNewCard(pendingCardParams)
+                        shippingSaveErrorLiveData.value != null -> saveShippingAddress()
+                        cardUpdateErrorLiveData.value != null -> updateCard()
+                        cardDeleteErrorLiveData.value != null -> deleteCard()
+                    }
+                }
+            }
         }
     }
 
@@ -172,40 +183,40 @@ class CheckoutInfoFragment :
                 )
 
                 // Transformed text is pushed back into the field and the cursor position is kept.
-                firstNameLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoFirstName::setTextSaveSelection)
+                firstNameLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoFirstName.setTextSaveSelection(it as CharSequence?) }
                 isFirstNameErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
                     vlCheckoutInfoFirstName::errorIconVisible::set
                 )
                 firstNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoFirstName::error::set)
 
-                lastNameLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoLastName::setTextSaveSelection)
+                lastNameLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoLastName.setTextSaveSelection(it as CharSequence?) }
                 isLastNameErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
                     vlCheckoutInfoLastName::errorIconVisible::set
                 )
                 lastNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoLastName::error::set)
 
-                addressLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoAddress::setTextSaveSelection)
+                addressLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoAddress.setTextSaveSelection(it as CharSequence?) }
                 isAddressErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
                     vlCheckoutInfoAddress::errorIconVisible::set
                 )
                 addressErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoAddress::error::set)
 
-                addressLine2LiveData.observe(viewLifecycleOwner, etxtCheckoutInfoAddressLine2::setTextSaveSelection)
+                addressLine2LiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoAddressLine2.setTextSaveSelection(it as CharSequence?) }
 
-                cityLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoCity::setTextSaveSelection)
+                cityLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoCity.setTextSaveSelection(it as CharSequence?) }
                 isCityErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::errorIconVisible::set)
                 cityErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::error::set)
 
-                stateLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoState::setTextSaveSelection)
+                stateLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoState.setTextSaveSelection(it as CharSequence?) }
                 isStateErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoState::errorIconVisible::set)
                 stateErrorMessageLiveData.observe(viewLifecycleOwner) {
                     vlCheckoutInfoState.error = it
                 }
 
-                postalCodeLiveData.observe(viewLifecycleOwner, etxtCheckoutInfoZip::setTextSaveSelection)
+                postalCodeLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoZip.setTextSaveSelection(it as CharSequence?) }
                 isPostalCodeErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
                     vlCheckoutInfoZip::errorIconVisible::set
@@ -213,7 +224,7 @@ class CheckoutInfoFragment :
                 postalCodeErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoZip::error::set)
 
                 phoneLiveData.observe(viewLifecycleOwner) {
-                    etxtCheckoutInfoPhone.setTextSaveSelection(it)
+                    etxtCheckoutInfoPhone.setTextSaveSelection(it as CharSequence?)
                 }
                 isPhoneErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::errorIconVisible::set)
                 phoneErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::error::set)
@@ -221,24 +232,22 @@ class CheckoutInfoFragment :
                 isActionButtonEnabledLiveData.observe(viewLifecycleOwner, btnCheckoutInfoConfirm::setEnabled)
 
                 shouldShowLoadingOverlayLiveData.observe(viewLifecycleOwner) {
-                    evCheckoutInfo.isLoading = it
+                    zplCheckoutInfoLoading.setLoading(it)
                 }
 
                 contentStateLiveData.observe(viewLifecycleOwner) { state ->
-                    evCheckoutInfo.contentState = state
+                    // Child 0 holds the form, child 1 the error view.
+                    vfCheckoutInfo.displayedChild = if (state) 0 else 1
                 }
 
-                errorEventLiveData.observe(
-                    viewLifecycleOwner,
-                    EventObserver {
-                        // Any error closes the autocomplete popup so it does not cover the dialog.
-                        autocompletePopupWindow.dismiss()
-                    }
-                )
+                errorEventLiveData.observe(viewLifecycleOwner) {
+                    // Any error closes the autocomplete popup so it does not cover the dialog.
+                    autocompletePopupWindow.dismiss()
+                }
             }
 
             autocompletePredictionsLiveData.observe(viewLifecycleOwner) { list ->
-                if (list.isNullOrEmpty()) {
+                if (list == null || list.second.isEmpty()) {
                     autocompletePopupWindow.dismiss()
                 } else {
                     autocompletePopupWindow.showAutocompletePredictions(list)
@@ -273,7 +282,7 @@ class CheckoutInfoFragment :
 
             with(sharedCartViewModel) {
                 // The cart indicator follows the shared cart view model.
-                cartIndicatorLiveData.observe(viewLifecycleOwner, txtCartIndicator::textOrGone::set)
+                cartIndicatorText.observe(viewLifecycleOwner) { txtCartIndicator.textOrGone = it }
             }
         }
     }
@@ -313,14 +322,14 @@ class CheckoutInfoFragment :
 
                 when (fillType) {
                     CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL -> {
-                        val user = userRepository.getUser()
+                        val user = (userRepository as UserRepositoryImpl).getUser()
                         if (user != null) {
                             // Only empty fields are prefilled, so text already present in the view
                             // model is kept.
-                            if (firstNameLiveData.value.isNullOrEmpty()) {
+                            if ((firstNameLiveData.value as String?).isNullOrEmpty()) {
                                 onFirstNameChanged(user.firstName.trim().capitalizeWords())
                             }
-                            if (lastNameLiveData.value.isNullOrEmpty()) {
+                            if ((lastNameLiveData.value as String?).isNullOrEmpty()) {
                                 onLastNameChanged(user.lastName.trim().capitalizeWords())
                             }
                         }
@@ -333,7 +342,7 @@ class CheckoutInfoFragment :
                             ?: throw IllegalArgumentException(
                                 "args.editAddressId is required and must only be accessed when fillType is CheckoutFillInfoType.SHIPPING_ADDRESS"
                             )
-                        val user = userRepository.getUser()
+                        val user = (userRepository as UserRepositoryImpl).getUser()
                         // Falls back to the default address, then to the first one
                         selectedAddress = user?.let {
                             it.addresses.firstOrNull { address -> address.id == editAddressId }
@@ -359,16 +368,16 @@ class CheckoutInfoFragment :
                             currentShippingPostalCodeLiveData.value = address.postalCode?.trim()?.uppercase()
                             currentShippingPhoneLiveData.value = address.phone?.let { formatPhoneNumber(it) }
 
-                            if (firstNameLiveData.value.isNullOrEmpty()) {
+                            if ((firstNameLiveData.value as String?).isNullOrEmpty()) {
                                 onFirstNameChanged(currentShippingFirstNameLiveData.value)
                             }
-                            if (lastNameLiveData.value.isNullOrEmpty()) {
+                            if ((lastNameLiveData.value as String?).isNullOrEmpty()) {
                                 onLastNameChanged(currentShippingLastNameLiveData.value)
                             }
                             if (getAddressLine1().isNullOrEmpty()) {
                                 onAddressQueryChanged(currentShippingAddressLiveData.value)
                             }
-                            if (addressLine2LiveData.value.isNullOrEmpty()) {
+                            if ((addressLine2LiveData.value as String?).isNullOrEmpty()) {
                                 addressLine2LiveData.liveValue = currentShippingAddressLine2LiveData.value?.let {
                                     spacesRegex.replace(it, " ").capitalizeWords()
                                 }
@@ -382,7 +391,7 @@ class CheckoutInfoFragment :
                             if (getPostalCode().isNullOrEmpty()) {
                                 onPostalCodeChanged(currentShippingPostalCodeLiveData.value)
                             }
-                            if (phoneLiveData.value.isNullOrEmpty()) {
+                            if ((phoneLiveData.value as String?).isNullOrEmpty()) {
                                 onPhoneChanged(currentShippingPhoneLiveData.value)
                             }
                             fillTypeLiveData.value = fillType
@@ -398,9 +407,9 @@ class CheckoutInfoFragment :
                     CheckoutFillInfoType.PAYMENT_METHOD -> {
                         // Card edit mode cannot run without the card argument. A missing one
                         // throws at once.
-                        val card = args.currentCard
+                        val card = args.editCard
                             ?: throw IllegalArgumentException(
-                                "args.currentCard is required and must only be accessed when fillType is CheckoutFillInfoType.PAYMENT_METHOD"
+                                "args.editCard is required and must only be accessed when fillType is CheckoutFillInfoType.PAYMENT_METHOD"
                             )
                         currentCard = card
                         editCardLiveData.forceValue(card)
@@ -417,7 +426,7 @@ class CheckoutInfoFragment :
 
                         populateFromSavedAddress()
                         // The billing address counts as the shipping one when every field matches
-                        val isSameAsShipping = hasSavedShippingAddress() && userRepository.getUser() != null &&
+                        val isSameAsShipping = hasSavedShippingAddress() && (userRepository as UserRepositoryImpl).getUser() != null &&
                             currentShippingFirstNameLiveData.value.toString()
                                 .equals(currentBillingFirstNameLiveData.value.toString(), ignoreCase = true) &&
                             currentShippingLastNameLiveData.value.toString()
@@ -436,39 +445,41 @@ class CheckoutInfoFragment :
 
                         // Billing values fill only the inputs that are still empty, so entered
                         // text wins over the stored card's data.
-                        if (customFirstNameLiveData.value.isNullOrEmpty()) {
+                        if ((customFirstNameLiveData.value as String?).isNullOrEmpty()) {
                             customFirstNameLiveData.liveValue = currentBillingFirstNameLiveData.value
                         }
-                        if (customLastNameLiveData.value.isNullOrEmpty()) {
+                        if ((customLastNameLiveData.value as String?).isNullOrEmpty()) {
                             customLastNameLiveData.liveValue = currentBillingLastNameLiveData.value
                         }
-                        if (customAddressLiveData.value.isNullOrEmpty()) {
+                        if ((customAddressLiveData.value as String?).isNullOrEmpty()) {
                             customAddressLiveData.liveValue = currentBillingAddressLiveData.value
                         }
-                        if (customAddressLine2LiveData.value.isNullOrEmpty()) {
+                        if ((customAddressLine2LiveData.value as String?).isNullOrEmpty()) {
                             customAddressLine2LiveData.liveValue = currentBillingAddressLine2LiveData.value
                         }
-                        if (customCityLiveData.value.isNullOrEmpty()) {
+                        if ((customCityLiveData.value as String?).isNullOrEmpty()) {
                             customCityLiveData.liveValue = currentBillingCityLiveData.value
                         }
-                        if (customStateLiveData.value.isNullOrEmpty()) {
+                        if ((customStateLiveData.value as String?).isNullOrEmpty()) {
                             customStateLiveData.liveValue = currentBillingStateLiveData.value
                         }
-                        if (customPostalCodeLiveData.value.isNullOrEmpty()) {
+                        if ((customPostalCodeLiveData.value as String?).isNullOrEmpty()) {
                             customPostalCodeLiveData.liveValue = currentBillingPostalCodeLiveData.value
                         }
                         fillTypeLiveData.value = fillType
                     }
+                    else -> {}
                 }
             }
 
             toolbarCheckoutInfo.apply {
-                title = viewModel.title
+                txtTitle.text = viewModel.title
             }
 
             // The back button's !! throws if the toolbar has none. Its clicks arrive in onClick as
             // btnToolbarBack.
-            this@CheckoutInfoFragment.setOnClickListeners(
+            setOnClickListeners(
+                this@CheckoutInfoFragment,
                 toolbarCheckoutInfo.btnBack!!,
                 btnCart,
                 checkoutInfoAddressErrorLabelComponent.btnValidationErrorNextError,
@@ -547,6 +558,7 @@ class CheckoutInfoFragment :
                     btnCheckoutInfoConfirm.setText(R.string.checkout_info_save_changes)
                     btnCheckoutInfoCancel.show()
                 }
+                else -> {}
             }
 
             // A button text from the view model overrides the per-mode text set above.
@@ -608,7 +620,7 @@ class CheckoutInfoFragment :
                 CheckoutFillInfoType.PAYMENT_METHOD_INITIAL,
                 CheckoutFillInfoType.PAYMENT_METHOD,
                 -> {
-                    cbCheckoutInfoBillingSameAsShipping.setOnCheckedChangeListener(this@CheckoutInfoFragment)
+                    cbCheckoutInfoBillingSameAsShipping.onCheckedChangeListener = this@CheckoutInfoFragment
                     // The checkbox starts from the view model's value, which the branches above
                     // set.
                     cbCheckoutInfoBillingSameAsShipping.isChecked = viewModel.isBillingSameAsShipping()
@@ -616,6 +628,7 @@ class CheckoutInfoFragment :
                     etxtCheckoutInfoZip.imeOptions = EditorInfo.IME_ACTION_DONE
                     etxtCheckoutInfoZip.setOnEditorActionListener(actionDoneListener)
                 }
+                else -> {}
             }
         }
 
@@ -623,8 +636,8 @@ class CheckoutInfoFragment :
             // This widget supplies cardParams when a new card is saved. Its postal code is neither
             // required nor enabled, and its validity is passed to the view model.
             val widget = CardInputWidget(requireContext())
-            widget.setPostalCodeRequired(false)
-            widget.setPostalCodeEnabled(false)
+            widget.postalCodeRequired = false
+            widget.postalCodeEnabled = false
             widget.setCardValidCallback { isValid, _ ->
                 viewModel.setCardValid(isValid)
             }
@@ -643,22 +656,24 @@ class CheckoutInfoFragment :
         }
 
         viewBinding.evCheckoutInfo.setOnButtonClickListener {
-            viewModel.reload()
+            // The error carries no retry of its own, so the button saves again, going back when
+            // the input is not valid.
+            if (!isInputValid()) navigateBack(this)
         }
 
         with(viewBinding) {
-            etxtCheckoutInfoCardNumber.setOnFocusLostListener(viewModel::setCardNumberFieldCanShowError)
-            etxtCheckoutInfoCardExpiration.setOnFocusLostListener(viewModel::setCardExpiryDateFieldCanShowError)
-            etxtCheckoutInfoCardSecurityCode.setOnFocusLostListener(viewModel::setCardSecurityCodeFieldCanShowError)
+            etxtCheckoutInfoCardNumber.setOnFocusLostListener(CardNumberErrorReset(viewModel))
+            etxtCheckoutInfoCardExpiration.setOnFocusLostListener(CardExpiryErrorReset(viewModel))
+            etxtCheckoutInfoCardSecurityCode.setOnFocusLostListener(CardSecurityCodeErrorReset(viewModel))
 
-            etxtCheckoutInfoFirstName.setOnFocusLostListener(viewModel::setFirstNameFieldCanShowError)
-            etxtCheckoutInfoLastName.setOnFocusLostListener(viewModel::setLastNameFieldCanShowError)
-            etxtCheckoutInfoAddress.setOnFocusLostListener(viewModel::setAddressFieldCanShowError)
-            etxtCheckoutInfoCity.setOnFocusLostListener(viewModel::setCityFieldCanShowError)
-            etxtCheckoutInfoState.setOnFocusLostListener(viewModel::setStateFieldCanShowError)
-            etxtCheckoutInfoZip.setOnFocusLostListener(viewModel::setPostalCodeFieldCanShowError)
+            etxtCheckoutInfoFirstName.setOnFocusLostListener(FirstNameErrorReset(viewModel))
+            etxtCheckoutInfoLastName.setOnFocusLostListener(LastNameErrorReset(viewModel))
+            etxtCheckoutInfoAddress.setOnFocusLostListener(AddressErrorReset(viewModel))
+            etxtCheckoutInfoCity.setOnFocusLostListener(CityErrorReset(viewModel))
+            etxtCheckoutInfoState.setOnFocusLostListener(StateErrorReset(viewModel))
+            etxtCheckoutInfoZip.setOnFocusLostListener(PostalCodeErrorReset(viewModel))
 
-            etxtCheckoutInfoPhone.setOnFocusLostListener(viewModel::setPhoneFieldCanShowError)
+            etxtCheckoutInfoPhone.setOnFocusLostListener(PhoneErrorReset(viewModel))
         }
 
         configureObserver()
@@ -668,13 +683,12 @@ class CheckoutInfoFragment :
     }
 
     private fun isInputValid(): Boolean {
-        // Each mode's save or validate call returns the result of this method. Shipping modes
-        // return isShippingFillType().
+        // Each mode's save or validate call returns the result of this method.
         return when (viewModel.fillType) {
             CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,
             CheckoutFillInfoType.SHIPPING_ADDRESS,
             -> {
-                viewModel.isShippingFillType()
+                viewModel.saveShippingAddress()
             }
             CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
                 // Only a new card reads the widget's card params. Editing updates the stored card
@@ -684,12 +698,13 @@ class CheckoutInfoFragment :
             CheckoutFillInfoType.PAYMENT_METHOD -> {
                 viewModel.updateCard()
             }
+            else -> false
         }
     }
 
     private fun invalidateCreditCardType(brand: CardBrand) {
         val binding = viewBinding
-        binding.vlCheckoutInfoCardSecurityCode.setTitle(
+        binding.vlCheckoutInfoCardSecurityCode.title = (
             when (brand) {
                 CardBrand.Visa,
                 CardBrand.MasterCard,
@@ -739,7 +754,6 @@ class CheckoutInfoFragment :
             -viewBinding.checkoutInfoAddressErrorLabelComponent.root.paddingBottom,
             ScrollTargetSide.START,
             true,
-            0L,
             100
         )
     }
@@ -781,11 +795,8 @@ class CheckoutInfoFragment :
                     .setCancellationToken(tokenSource.token)
                     .setSessionToken(autocompleteSessionToken)
                     .build()
-                // Only success is handled. A cancelled or failed fetch leaves the fields as they
-                // are.
-                placesClient.fetchPlace(request).addOnSuccessListener { response ->
-                    setAutofillPlace(response.place)
-                }
+                // A cancelled or failed fetch leaves the fields as they are.
+                placesClient.fetchPlace(request).addOnCompleteListener(AutofillPlaceListener(this))
             }
         }
     }

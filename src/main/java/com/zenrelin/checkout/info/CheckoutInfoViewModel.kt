@@ -15,6 +15,7 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import com.stripe.android.CardUtils
 import com.stripe.android.Stripe
 import com.stripe.android.model.Address
 import com.stripe.android.model.CardParams
@@ -23,6 +24,7 @@ import com.zenrelin.R
 import com.zenrelin.cart.common.ModeSwitchLiveData
 import com.zenrelin.common.validator.errorLiveData
 import com.zenrelin.common.validator.isValidLiveData
+import com.zenrelin.common.validator.ValidResult
 import com.zenrelin.common.validator.ziip.CreditCardExpiryDateValidator
 import com.zenrelin.common.validator.ziip.CreditCardNumberValidator
 import com.zenrelin.common.validator.ziip.CreditCardSecurityCodeValidator
@@ -610,6 +612,37 @@ class CheckoutInfoViewModel(
         }
     }
     val completedEventLiveData = MutableLiveData<Boolean>()
+
+    // The shipping address being edited
+    val editAddressLiveData = MutableLiveData<AddressRepoModel?>()
+
+    private var cardNumber: String? = null
+
+    /**
+     * The card widget's own check of the whole card (number, expiry, code) decides whether a new
+     * card can be saved.
+     */
+    fun setCardValid(isValid: Boolean) {
+        isCardInputCompleteLiveData.value = isValid
+    }
+
+    fun setCardNumber(value: String?) {
+        cardNumber = value
+        isCardNumberValidLiveData.value = creditCardNumberValidator.validateInput(value) is ValidResult
+    }
+
+    fun setCardExpiryDate(value: String?) {
+        isCardExpiryDateValidLiveData.value = creditCardExpiryDateValidator.validateInput(value) is ValidResult
+    }
+
+    /**
+     * The code is checked against the brand guessed from the number typed so far.
+     */
+    fun setCardSecurityCode(value: String?) {
+        val brand = CardUtils.getPossibleCardBrand(cardNumber)
+        isCardSecurityCodeValidLiveData.value =
+            creditCardSecurityCodeValidator.validateInput(Pair(brand, value)) is ValidResult
+    }
 
     /**
      * The Places SDK is initialized here with the given key. The observers follow the billing flag

@@ -9,6 +9,6 @@ internal class CityErrorReset(
      * Clears the force-hide flag, letting city errors show again.
      */
     override fun invoke() {
-        viewModel.cityForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isCityForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

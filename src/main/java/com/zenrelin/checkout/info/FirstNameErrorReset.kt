@@ -9,6 +9,6 @@ internal class FirstNameErrorReset(
      * Clears the force-hide flag, letting first name errors show again.
      */
     override fun invoke() {
-        viewModel.firstNameForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isFirstNameForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

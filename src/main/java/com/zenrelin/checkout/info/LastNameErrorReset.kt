@@ -9,6 +9,6 @@ internal class LastNameErrorReset(
      * Clears the force-hide flag, letting last name errors show again.
      */
     override fun invoke() {
-        viewModel.lastNameForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isLastNameForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

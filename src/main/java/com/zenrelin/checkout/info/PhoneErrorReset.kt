@@ -9,6 +9,6 @@ internal class PhoneErrorReset(
      * Clears the force-hide flag, letting phone errors show again.
      */
     override fun invoke() {
-        viewModel.phoneForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isPhoneForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

@@ -9,6 +9,6 @@ internal class PostalCodeErrorReset(
      * Clears the force-hide flag, letting postal code errors show again.
      */
     override fun invoke() {
-        viewModel.postalCodeForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isPostalCodeForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }

@@ -9,6 +9,6 @@ internal class StateErrorReset(
      * Clears the force-hide flag, letting state errors show again.
      */
     override fun invoke() {
-        viewModel.stateForceHideVisualErrorLiveData.setLiveValue(false)
+        viewModel.isStateForceHideVisualErrorLiveData.setLiveValue(false)
     }
 }
