@@ -7,18 +7,12 @@ import android.content.Intent;
 public class MediaIntent {
     private final int requestCode;
     private final Intent intent;
-    private final boolean available;
-    private final int target;
 
     public MediaIntent(int requestCode, Intent intent, boolean available, int target) {
         this.requestCode = requestCode;
         this.intent = intent;
-        this.available = available;
-        this.target = target;
     }
 
     public int getRequestCode() { return requestCode; }
     public Intent getIntent() { return intent; }
-    public boolean isAvailable() { return available; }
-    public int getTarget() { return target; }
 }

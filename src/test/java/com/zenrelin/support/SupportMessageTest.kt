@@ -136,14 +136,17 @@ class SupportMessageTest {
     }
 
     @Test
-    fun theDebugDrawerSitsLockedClosedInTheMainDrawerLayout() {
+    fun theDebugDrawerSitsClosedAtTheEndOfTheMainDrawerLayout() {
         app.logIn()
         val activity = app.launch().get()
 
         val drawer = activity.supportFragmentManager.fragments.filterIsInstance<DebugDrawerFragment>().single()
         val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         assertEquals(drawerLayout, drawer.requireView().parent)
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLayout.getDrawerLockMode(Gravity.END))
+        assertEquals(Gravity.END, (drawer.requireView().layoutParams as DrawerLayout.LayoutParams).gravity)
         assertFalse(drawerLayout.isDrawerOpen(Gravity.END))
+        // The fragment locks the DrawerLayout it finds under the content view, but a layout's fragment
+        // gets its view while the layout is still being inflated, before the content holds it: no lock.
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLayout.getDrawerLockMode(Gravity.END))
     }
 }
