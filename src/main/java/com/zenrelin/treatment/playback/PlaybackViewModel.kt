@@ -31,15 +31,16 @@ import java.net.URI
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
 import app.net.ConnectivityLiveData
+import viewstate.ContentState
 import com.zenrelin.data.user.model.user.UserRepository
 
 class PlaybackViewModel(
 	savedStateHandle: SavedStateHandle,
 	private val applicationTargetType: ApplicationTargetType,
 	private val workScheduler: Scheduler,
-	private val computationScheduler: Scheduler,
-	private val uiScheduler: Scheduler,
-	private val bluetoothProxy: BluetoothProxy,
+	val computationScheduler: Scheduler,
+	val uiScheduler: Scheduler,
+	val bluetoothProxy: BluetoothProxy,
 	private val userRepository: UserRepository,
 	private val treatmentRepository: TreatmentRepository,
 	private val analytics: AnalyticsClient,
@@ -47,8 +48,8 @@ class PlaybackViewModel(
 ) : SavedStateAwareViewModel(savedStateHandle),
 	BluetoothCallback {
 
-	private val countdownSecondsKey = "autoplay_countdown_seconds"
-	private val countdownProgressKey = "autoplay_countdown_progress"
+	val countdownSecondsKey = "autoplay_countdown_seconds"
+	val countdownProgressKey = "autoplay_countdown_progress"
 
 	private var countdownObserver: CallbackCompletableObserver? = null
 	var remainingTreatmentIds: Array<String>? = null
@@ -360,9 +361,8 @@ class PlaybackViewModel(
 				TimeUnit.MILLISECONDS
 			),
 			key = null,
-			onComplete = {
-				showHud()
-			}
+			// Shows the synced sheet, then the HUD two seconds later.
+			onComplete = PlaybackRunnable(this, 2)
 		)
 	}
 
@@ -425,7 +425,7 @@ class PlaybackViewModel(
 	override fun onDisconnected() {
 	}
 
-	private fun cancelAutoplayCountdown() {
+	fun cancelAutoplayCountdown() {
 		countdownObserver?.dispose()
 	}
 
@@ -439,6 +439,32 @@ class PlaybackViewModel(
 	val toastEvent = MutableLiveData<Event<String>>()
 	var countdownProgress = 1.0F
 	val autoplayCountdownLiveData = MutableLiveData<Int>()
+	val segmentProgress = MutableLiveData<Event<Float>>()
+	val seekEvents = MutableLiveData<Event<Long>>()
+	val volume = MutableLiveData<Float>()
+	val refreshContent = MutableLiveData<Event<Unit>>()
+
+	/** The player volume kept while muted, pushed back to [volume] on unmute. */
+	var playbackSpeed = 1F
+
+	/** Nothing is loaded yet, e.g. the view model was recreated without its treatment. */
+	fun shouldReload(): Boolean = state.treatment == null
+
+	fun onCountdownSecond(seconds: Int) {
+		autoplayCountdownLiveData.postValue(seconds)
+	}
+
+	fun onCountdownProgress(progress: Float) {
+		countdownProgress = progress
+		segmentProgress.postLiveValue(Event(progress))
+	}
+
+	/** Seeks to the start of the second segment, if there is one. */
+	fun skipIntro() {
+		state.treatment?.segments?.getOrNull(1)?.let { segment ->
+			seekEvents.postLiveValue(Event(TimeUnit.SECONDS.toMillis(segment.startTimeSeconds)))
+		}
+	}
 
 	fun isSyncError(): Boolean =
 		state.overlayMode == OverlayMode.SYNC
@@ -449,11 +475,12 @@ class PlaybackViewModel(
 			SyncState.TIMEOUT
 		)
 
-	private var state: PlaybackState
+	var state: PlaybackState
+		private set
 
 	private val stateSubject: BehaviorSubject<PlaybackState>
 
-	private fun setState(newState: PlaybackState) {
+	fun setState(newState: PlaybackState) {
 		synchronized(state) {
 			state = newState
 			stateSubject.onNext(newState)
@@ -499,6 +526,7 @@ class PlaybackViewModel(
 			.subscribeFlowable(null) { newState ->
 				overlayModeLiveData.postValue(newState.overlayMode)
 				syncStateLiveData.postValue(newState.syncState)
+				stateLiveData.postValue(ContentState(newState))
 				// A queue that is not built yet is posted as an empty list.
 				treatmentListLiveData.postValue(newState.remainingTreatments.orEmpty())
 			}
@@ -518,6 +546,7 @@ class PlaybackViewModel(
 				isConnected == true -> {
 					// Reset the retry flag when network is restored
 					hasPendingRetry = false
+					refreshContent.postLiveValue(Event(Unit))
 				}
 			}
 		}

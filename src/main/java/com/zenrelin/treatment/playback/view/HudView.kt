@@ -1,7 +1,10 @@
 package com.zenrelin.treatment.playback.view
 
-import G2.b_2
-import Z0.o_2
+import androidx.transition.Fade
+import androidx.transition.SidePropagation
+import androidx.transition.Slide
+import com.bumptech.glide.Glide
+import com.google.android.exoplayer2.text.Cue
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
@@ -62,33 +65,28 @@ class HudView @JvmOverloads constructor(
 
     private val topBarTransitions : PlaybackFooterItem           by lazy      {
         PlaybackFooterItem().apply {
-            O(i8.d_2().also {
-                it.P1 = o_2().also { propagation -> propagation.a = Gravity.TOP }
-
-                val slideDistance = resources.getDimensionPixelOffset(R.dimen.default_margin_2x)
-
-                it.distanceCalculator = when {
-                    slideDistance <= 0    -> i8.d_2.a2
-                    else                  -> i8.c_2(slideDistance)
-                }
+            // The app's SlideTransition (app/ui/transition, kept out) stands as androidx Slide from
+            // the top edge.
+            addTransition(Slide(Gravity.TOP).also {
+                it.propagation = SidePropagation().also { propagation -> propagation.setSide(Gravity.TOP) }
             })
 
-            O(Z0.i())
+            addTransition(Fade())
 
-            N(viewBinding.vgHudViewTopBar)
+            addTarget(viewBinding.vgHudViewTopBar)
         }
     }
 
     private val centerElementsTransition   by lazy      {
         PlaybackTitleItem().apply {
-            O(Z0.i())
+            addTransition(Fade())
 
-            N(viewBinding.btnHudViewPlay)
-            N(viewBinding.btnHudViewPause)
+            addTarget(viewBinding.btnHudViewPlay)
+            addTarget(viewBinding.btnHudViewPause)
 
-            n(viewBinding.vgHudViewTopBar)
-            n(viewBinding.vgHudViewBottomBar)
-            n(viewBinding.ivHudViewAutoplayImage)
+            excludeTarget(viewBinding.vgHudViewTopBar, true)
+            excludeTarget(viewBinding.vgHudViewBottomBar, true)
+            excludeTarget(viewBinding.ivHudViewAutoplayImage, true)
         }
     }
 
@@ -126,7 +124,7 @@ class HudView @JvmOverloads constructor(
                         // state.isMute turns that echo into a no-op instead of a second state
                         // write.
                         if (state.isMute != checked) {
-                            val liveData = autoplayCountdownLiveData
+                            val liveData = volume
 
                             when {
                                 checked -> {
@@ -146,7 +144,7 @@ class HudView @JvmOverloads constructor(
                             }
 
                             // State changes only after the live value has been pushed.
-                            state = state.copy(isMute = checked)
+                            setState(state.copy(isMute = checked))
                         }
                     }
                 }
@@ -192,15 +190,15 @@ class HudView @JvmOverloads constructor(
                             if (model.state.syncState != SyncState.SYNCED) {
                                 model.cancelAutoplayCountdown()
 
-                                model.state = model.state.copy(
+                                model.setState(model.state.copy(
                                     overlayMode     = OverlayMode.SYNC,
                                     syncState       = SyncState.SYNCING,
-                                    syncStartedAt   = System.currentTimeMillis()
-                                )
+                                    syncStartedMillis = System.currentTimeMillis()
+                                ))
 
                                 if (model.state.overlayMode == OverlayMode.SYNC) {
                                     model.state.treatment?.let { treatment ->
-                                        model.bluetoothProxy.syncTreatment(treatment, model)
+                                        model.bluetoothProxy.writeTreatment(treatment, model)
                                     }
                                 }
                             }
@@ -215,7 +213,7 @@ class HudView @JvmOverloads constructor(
                 listener?.let { fragment ->
                     with((fragment as PlaybackFragment).viewModel) {
                         if (state.overlayMode == OverlayMode.AUTOPLAY_COUNTDOWN) {
-                            playNext()
+                            playNextTreatment()
                         }
                         else {
                             skipIntro()
@@ -228,7 +226,7 @@ class HudView @JvmOverloads constructor(
                 listener?.let { fragment ->
                     val model = (fragment as PlaybackFragment).viewModel
 
-                    model.state = model.state.copy(isSubtitlesEnabled = isChecked)
+                    model.setState(model.state.copy(isSubtitlesEnabled = isChecked))
                 }
             }
 
@@ -236,7 +234,7 @@ class HudView @JvmOverloads constructor(
                 listener?.let { fragment ->
                     val model = (fragment as PlaybackFragment).viewModel
 
-                    model.state = model.state.copy(isAutoplayEnabled = isChecked)
+                    model.setState(model.state.copy(isAutoplayEnabled = isChecked))
                 }
             }
 
@@ -405,7 +403,7 @@ class HudView @JvmOverloads constructor(
                     )
 
                     viewBinding.run {
-                        if (content.isSubtitlesSupported && content.isSubtitlesEnabled) {
+                        if (content.isSubtitlesAvailable && content.isSubtitlesEnabled) {
                             vgHudViewSubtitlesContainer.fadeIn()
                         }
                         else {
@@ -425,7 +423,7 @@ class HudView @JvmOverloads constructor(
                     viewBinding.btnHudViewMute.setChecked(isMute)
 
                     viewBinding.txtHudViewTitle.run {
-                        val titleText = b7.c_2.a(treatment?.name)
+                        val titleText = treatment?.name.orEmpty()
 
                         setText(titleText)
                         // An empty title is set to GONE so it takes no space.
@@ -439,7 +437,7 @@ class HudView @JvmOverloads constructor(
                         this.isVisible = segmentNameText.isNotEmpty()
                     }
 
-                    if (content.isSubtitlesSupported) {
+                    if (content.isSubtitlesAvailable) {
                         viewBinding.ccbHudViewSubtitles.fadeIn()
                     }
                     else {
@@ -448,7 +446,7 @@ class HudView @JvmOverloads constructor(
 
                     viewBinding.ccbHudViewSubtitles.setChecked(isSubtitlesEnabled == true)
 
-                    if (content.isAutoplaySupported) {
+                    if (content.isAutoplayAvailable) {
                         viewBinding.ccbHudViewAutoplay.fadeIn()
                     }
                     else {
@@ -496,9 +494,9 @@ class HudView @JvmOverloads constructor(
                         else {
                             setAutoplayImageVisible(visible = true, animated = animated)
 
-                            O4.m0_2.O0(viewBinding.ivHudViewAutoplayImage)
-                                .s(imageUrl)
-                                .F(viewBinding.ivHudViewAutoplayImage)
+                            Glide.with(viewBinding.ivHudViewAutoplayImage)
+                                .load(imageUrl)
+                                .into(viewBinding.ivHudViewAutoplayImage)
                         }
                     }
 
@@ -513,13 +511,13 @@ class HudView @JvmOverloads constructor(
                     viewBinding.txtHudViewSegmentName.run {
                         // During the countdown, this line shows the name of the next treatment
                         // instead of the current segment.
-                        val segmentNameText = b7.c_2.a(remainingTreatments?.firstOrNull()?.name)
+                        val segmentNameText = remainingTreatments?.firstOrNull()?.name.orEmpty()
 
                         setText(segmentNameText)
                         this.isVisible = segmentNameText.isNotEmpty()
                     }
 
-                    if (content.isSubtitlesSupported) {
+                    if (content.isSubtitlesAvailable) {
                         viewBinding.ccbHudViewSubtitles.fadeIn()
                     }
                     else {
@@ -528,7 +526,7 @@ class HudView @JvmOverloads constructor(
 
                     viewBinding.ccbHudViewSubtitles.setChecked(isSubtitlesEnabled == true)
 
-                    if (content.isAutoplaySupported) {
+                    if (content.isAutoplayAvailable) {
                         viewBinding.ccbHudViewAutoplay.fadeIn()
                     }
                     else {
@@ -583,7 +581,7 @@ class HudView @JvmOverloads constructor(
                     viewBinding.btnHudViewPause                 . hide()
                     viewBinding.btnHudViewPlay                  . hide()
 
-                    if (content.isSubtitlesSupported && content.isSubtitlesEnabled) {
+                    if (content.isSubtitlesAvailable && content.isSubtitlesEnabled) {
                         viewBinding.vgHudViewSubtitlesContainer.fadeIn()
                     }
                     else {
@@ -613,13 +611,13 @@ class HudView @JvmOverloads constructor(
     /**
      * Only the top padding is kept. The other three sides come from insets.
      */
-    fun applyInsets(insets: g0.c_2) {
+    fun applyInsets(insets: androidx.core.graphics.Insets) {
         viewBinding.vgHudViewSpaceableContent.apply {
             setPadding(
-                insets.a,
+                insets.left,
                 paddingTop,
-                insets.c,
-                insets.d
+                insets.right,
+                insets.bottom
             )
         }
     }
@@ -663,7 +661,7 @@ class HudView @JvmOverloads constructor(
         if (fromUser) {
             listener?.let { fragment ->
                 (fragment as PlaybackFragment).player.run {
-                    seekTo(currentWindowIndex, progress.toLong())
+                    seekTo(currentMediaItemIndex, progress.toLong())
                 }
             }
         }
@@ -701,11 +699,11 @@ class HudView @JvmOverloads constructor(
      * Cues are joined one per line and trimmed. An empty or whitespace-only result becomes null,
      * which hides the subtitles.
      */
-    internal fun setSubtitles(cues: List<b_2>) {
+    internal fun setSubtitles(cues: List<Cue>) {
         setSubtitles(
             buildSpannedString {
                 cues.forEach { cue ->
-                    appendLine(cue.c)
+                    appendLine(cue.text)
                 }
             }.trim().let { subtitles ->
                 when {

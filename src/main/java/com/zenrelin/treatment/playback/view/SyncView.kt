@@ -21,7 +21,10 @@ import com.zenrelin.ui.ext.hide
 import com.zenrelin.ui.ext.openAppSettings
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.ext.show
-import p0.E0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.transition.AutoTransition
+import androidx.transition.Fade
+import androidx.transition.Slide
 
 class SyncView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs),
 	View.OnClickListener {
@@ -42,7 +45,7 @@ class SyncView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
 			// by setIsLiningVisible animates it in.
 			if (shouldCrossFade) {
 				viewBinding.vgSyncViewSheet.beginTransitionSafely(null)
-				beginTransitionSafely(Z0.a_2().apply { N(viewBinding.vgSyncViewReminder) })
+				beginTransitionSafely(AutoTransition().apply { addTarget(viewBinding.vgSyncViewReminder) })
 			}
 
 			fun ViewSyncBinding.showSyncing(treatment: TreatmentRepoModel?) {
@@ -138,12 +141,12 @@ class SyncView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
 	private val viewBinding: ViewSyncBinding by lazy { ViewSyncBinding.bind(this) }
 	private val syncViewVisibilityTransition: PlaybackLoadingItem by lazy {
 		PlaybackLoadingItem().apply {
-			this.R(0)
-			O(Z0.i().apply { p.add(viewBinding.vSyncViewLining) })
-			O(Z0.a_2(0).apply {
-				O(Z0.s_2(Gravity.BOTTOM))
-				N(viewBinding.vgSyncViewSheet)
-				N(viewBinding.vgSyncViewReminder)
+			this.setOrdering(0)
+			addTransition(Fade().apply { addTarget(viewBinding.vSyncViewLining) })
+			addTransition(AutoTransition().apply {
+				addTransition(Slide(Gravity.BOTTOM))
+				addTarget(viewBinding.vgSyncViewSheet)
+				addTarget(viewBinding.vgSyncViewReminder)
 			})
 		}
 	}
@@ -203,14 +206,14 @@ class SyncView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
 		}
 	}
 
-	fun applyWindowInsets(insets: E0_2) {
-		val systemBarsInsets = insets.a.f(7)
+	fun applyWindowInsets(insets: WindowInsetsCompat) {
+		val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 		// Only the bottom padding takes the inset; the other sides keep their layout values.
 		viewBinding.vgSyncViewSheet.setPadding(
 			viewBinding.vgSyncViewSheet.paddingLeft,
 			viewBinding.vgSyncViewSheet.paddingTop,
 			viewBinding.vgSyncViewSheet.paddingRight,
-			systemBarsInsets.d
+			systemBarsInsets.bottom
 		)
 	}
 }
