@@ -66,8 +66,8 @@ class Backend {
             sessions[cookie.split(";").map { it.trim() }.firstOrNull { it.startsWith("session=") }?.removePrefix("session=")]
         }?.let { users[it] }
         return when ("${request.requestMethod} $path") {
-            "POST login" -> users[body["email"]]?.takeIf { it["password"] == body["password"] }
-                ?.let { session(it) } ?: error(401, "UNAUTHORIZED", "Wrong e-mail or password")
+            "POST login" -> users[body["email"]]?.let { known -> known.takeIf { it["password"] == body["password"] }
+                ?.let { session(it) } ?: error(403, "FORBIDDEN", "Wrong password") } ?: error(404, "NOT_FOUND", "No account with this e-mail")
             "POST register" -> if (users.containsKey(body["email"])) error(409, "CONFLICT", "E-mail taken") else
                 session(addUser(body["email"] as String, body["password"] as String, body["first_name"] as String, body["last_name"] as String))
             "POST reset_password" -> if (users.containsKey(body["email"])) ok(true) else error(404, "NOT_FOUND", "No such user")

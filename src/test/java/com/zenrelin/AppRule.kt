@@ -35,10 +35,15 @@ class AppRule : ExternalResource() {
         // Firebase Sessions binds its lifecycle service (declared in its library's manifest, which
         // isn't merged): the host hands it a binder that takes the messages, as the service would.
         val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).setComponentNameAndServiceForBindService(
-            ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder,
-        )
+        val sessionService = ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService")
+        val sessionBinder = Messenger(Handler(Looper.getMainLooper())).binder
+        shadowOf(application).setComponentNameAndServiceForBindService(sessionService, sessionBinder)
+        // Firebase Sessions may have bound already (from the application's start, on its own thread),
+        // then with no binder: deliver that connection, then connect it again with the binder.
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(application).boundServiceConnections
+            .filter { it.javaClass.name.startsWith("com.google.firebase.sessions.") }
+            .forEach { it.onServiceConnected(sessionService, sessionBinder) }
         // WorkManager starts from its library's startup provider, which Robolectric doesn't run.
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(application, Configuration.Builder().build())

@@ -3,6 +3,6 @@ package com.zenrelin.data.login
 import java.io.IOException
 
 /**
- * Shared singleton instance; LoginRepository.logIn emits it when the server answers HTTP 401.
+ * Shared singleton instance; LoginRepository.logIn emits it when the server answers HTTP 403 or 404.
  */
 object InvalidCredentialsException : IOException()

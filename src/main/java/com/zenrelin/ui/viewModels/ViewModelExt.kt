@@ -25,9 +25,11 @@ fun <T> setLiveValue(liveData: LiveData<T>, value: T) {
 @JvmName("setLiveValueOn")
 fun <T> LiveData<T>.setLiveValue(value: T) = setLiveValue(this, value)
 
-/** Sets [value] on [liveData] only when it differs from the current one. */
+/** Sets [value] on [liveData] only when it differs from the current one; posts it when called off the main thread. */
 fun <T> updateValue(liveData: MutableLiveData<T>, value: T) {
-    if (liveData.value != value) liveData.value = value
+    if (liveData.value != value) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) liveData.value = value else liveData.postValue(value)
+    }
 }
 
 @JvmName("updateValueOf")

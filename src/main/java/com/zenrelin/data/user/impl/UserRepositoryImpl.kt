@@ -71,9 +71,11 @@ class UserRepositoryImpl constructor(
                 saveUser(it)
             }
         }
+        // Without a stored user the fallback has no user to give (an Rx stream carries no null):
+        // the refresh then ends without a value.
         return saved.toObservable().share()
-            .onApiErrorReturn<UserRepoModel?> {
-                getUser()
+            .onErrorResumeNext { _: Throwable ->
+                Observable.fromIterable<UserRepoModel?>(listOfNotNull(getUser()))
             }
             .apply {
                 refreshUserObservable = this

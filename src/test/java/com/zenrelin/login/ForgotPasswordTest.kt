@@ -1,0 +1,34 @@
+package com.zenrelin.login
+
+import com.zenrelin.AppRule
+import com.zenrelin.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Issue 4, job 5: forgot password from the log-in screen. */
+@RunWith(RobolectricTestRunner::class)
+class ForgotPasswordTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    /** POST reset_password for a known e-mail, then the sent dialog names the address. */
+    @Test
+    fun resetRequestShowsTheSentDialog() {
+        app.backend.addUser("ann@example.com", "Secret123!")
+        val activity = app.launch().get()
+        activity.view(R.id.btnLogin).performClick()
+        app.idle()
+        activity.view(R.id.btnForgotPassword).performClick()
+        app.idle()
+        assertEquals(R.id.forgotPasswordFragment, activity.nav.currentDestination?.id)
+        activity.type(R.id.etxtForgotPasswordEmail, "ann@example.com")
+        app.idle()
+        activity.view(R.id.btnPasswordReset).performClick()
+        app.idle(1500)
+        assertEquals(activity.getString(R.string.forgot_password_success_message, "ann@example.com"), activity.dialogText())
+    }
+}
