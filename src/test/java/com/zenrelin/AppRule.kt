@@ -35,10 +35,15 @@ class AppRule : ExternalResource() {
         // Firebase Sessions binds its lifecycle service (declared in its library's manifest, which
         // isn't merged): the host hands it a binder that takes the messages, as the service would.
         val application = RuntimeEnvironment.getApplication()
-        shadowOf(application).setComponentNameAndServiceForBindService(
-            ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService"),
-            Messenger(Handler(Looper.getMainLooper())).binder,
-        )
+        val sessions = ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService")
+        val binder = Messenger(Handler(Looper.getMainLooper())).binder
+        shadowOf(application).setComponentNameAndServiceForBindService(sessions, binder)
+        // It binds from a background thread at the app's start, which may come before this rule: a connection
+        // made then got no binder (and its first message would end the VM), so it gets the binder now.
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(application).boundServiceConnections
+            .filter { it.javaClass.name.startsWith("com.google.firebase.sessions.") }
+            .forEach { it.onServiceConnected(sessions, binder) }
         // WorkManager starts from its library's startup provider, which Robolectric doesn't run.
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(application, Configuration.Builder().build())
