@@ -84,7 +84,7 @@ class Backend {
                 sessions.values.remove(user["email"]); ok(null)
             }
             "DELETE me" -> {
-                users.remove(user["email"]); sessions.values.remove(user["email"]); ok(null)
+                users.remove(user["email"]); sessions.values.remove(user["email"]); ok(emptyMap<String, Any>())
             }
             "POST change_password" -> if (user["password"] != body["password"]) error(403, "FORBIDDEN", "Wrong password") else {
                 user["password"] = body["new_password"]; userAnswer(user)

@@ -3,9 +3,7 @@ package com.zenrelin.settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import textutil.EditableText;
-
-import com.zenrelin.ui.viewModels.BaseViewModel;
+import text.EditableText;
 
 /**
  * Watches one of the two name fields on the account settings screen. Only afterTextChanged does
@@ -42,23 +40,23 @@ public final class AccountFieldWatcher implements TextWatcher {
             case 0: {
                 AccountSettingsViewModel viewModel = fragment.getViewModel();
                 String text = EditableText.asString(editable);
-                // The first name text goes in the first nullable slot and the last name slot stays
-                // null. The last name branch swaps the two and passes a different mask.
-                viewModel.setState(AccountSettingsState.copy$default(viewModel.state, false, text, null, 27));
-                // The touched flag is set on every edit, including one that empties the field, and
+                // The first name text replaces the state's first name; the last name branch
+                // replaces the last name instead.
+                viewModel.setState(viewModel.getState().copy(viewModel.getState().getSaveEnabled(), viewModel.getState().getEmail(), text, viewModel.getState().getLastName(), viewModel.getState().getPassword()));
+                // The can-show-error flag (validationEnabled) is set on every edit, including one that empties the field, and
                 // it is never reset here.
-                BaseViewModel.setLiveValue(viewModel.firstNameTouched, Boolean.TRUE);
+                viewModel.setLiveValue(viewModel.getValidationEnabled(), Boolean.TRUE);
                 // Validation runs after the state update, so it checks the same string that was
                 // just stored.
-                viewModel.firstNameValidator.validate(text);
+                viewModel.getFirstNameValidator().validate(text);
                 return;
             }
             default: {
                 AccountSettingsViewModel viewModel = fragment.getViewModel();
                 String text = EditableText.asString(editable);
-                viewModel.setState(AccountSettingsState.copy$default(viewModel.state, false, null, text, 23));
-                BaseViewModel.setLiveValue(viewModel.lastNameTouched, Boolean.TRUE);
-                viewModel.lastNameValidator.validate(text);
+                viewModel.setState(viewModel.getState().copy(viewModel.getState().getSaveEnabled(), viewModel.getState().getEmail(), viewModel.getState().getFirstName(), text, viewModel.getState().getPassword()));
+                viewModel.setLiveValue(viewModel.getLastNameTouched(), Boolean.TRUE);
+                viewModel.getLastNameValidator().validate(text);
                 return;
             }
         }

@@ -27,13 +27,13 @@ import com.zenrelin.ui.ext.setOnFocusLostListener
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.ext.showKeyboardFor
 import com.zenrelin.ui.fragments.ObservingViewBindingFragment
-import dialogbutton.DialogButton
-import dialogbutton.DialogConfirmed
-import dialogbutton.PositiveButton
-import dialogtype.DialogStateHolder
-import messages.ErrorMessage
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogConfirmed
+import dialogs.DialogStateHolder
+import viewstate.ErrorMessage
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import textutil.EditableTextHelper
+import text.EditableText
 
 class AccountSettingsFragment :
     ObservingViewBindingFragment<AccountSettingsState, FragmentAccountSettingsBinding>(),
@@ -47,13 +47,13 @@ class AccountSettingsFragment :
     override val viewModel: AccountSettingsViewModel by viewModel()
 
     override fun onDialogButtonClicked(
-        fragment: DialogFragment?, dialogType: DialogStateHolder,
+        fragment: DialogFragment, dialogType: DialogStateHolder,
         button: DialogButton, data: Any?
     ) {
         super.onDialogButtonClicked(fragment, dialogType, button, data)
         // Only the positive button of a confirm-type dialog leaves the screen. Other dialogs and
         // buttons just get the base handling.
-        if (dialogType is DialogConfirmed && button == PositiveButton) {
+        if (dialogType is DialogConfirmed && button == DialogButtonType.POSITIVE) {
             navigateUp()
         }
     }
@@ -71,7 +71,7 @@ class AccountSettingsFragment :
         val vlAccountSettingFirstName = viewBinding.vlAccountSettingFirstName
         viewModel.firstNameErrorIconVisible.observe(
             viewLifecycleOwner,
-            (vlAccountSettingFirstName::isErrorIconVisible)::set
+            (vlAccountSettingFirstName::errorIconVisible)::set
         )
         viewModel.firstNameErrorMessage.observe(
             viewLifecycleOwner,
@@ -80,7 +80,7 @@ class AccountSettingsFragment :
         val vlAccountSettingLastName = viewBinding.vlAccountSettingLastName
         viewModel.lastNameErrorIconVisible.observe(
             viewLifecycleOwner,
-            (vlAccountSettingLastName::isErrorIconVisible)::set
+            (vlAccountSettingLastName::errorIconVisible)::set
         )
         viewModel.lastNameErrorMessage.observe(
             viewLifecycleOwner,
@@ -93,7 +93,7 @@ class AccountSettingsFragment :
         // Tied to the view lifecycle, so the callback is removed with the view and not stacked on
         // recreation.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            confirmDiscardEdits(this@AccountSettingsFragment::navigateBack)
+            confirmDiscardEdits { navigateBack(this@AccountSettingsFragment) }
         }
         setThrottledClickListeners(
             this, binding.btnToolbarBack,
@@ -101,25 +101,23 @@ class AccountSettingsFragment :
             binding.btnSave, binding.btnDeleteAccount
         )
         binding.etxtAccountSettingFirstName.doAfterTextChanged {
-            viewModel.firstName = EditableTextHelper.toText(it)
+            viewModel.firstName = EditableText.asString(it)
         }
-        setOnFocusLostListener(
-            binding.etxtAccountSettingFirstName,
+        binding.etxtAccountSettingFirstName.setOnFocusLostListener(
             viewModel::setFirstNameFieldCanShowError
         )
         binding.etxtAccountSettingLastName.doAfterTextChanged {
-            viewModel.lastName = EditableTextHelper.toText(it)
+            viewModel.lastName = EditableText.asString(it)
         }
-        setOnFocusLostListener(
-            binding.etxtAccountSettingLastName,
+        binding.etxtAccountSettingLastName.setOnFocusLostListener(
             viewModel::setLastNameFieldCanShowError
         )
-        setOnClick(binding.btnAccountSettingEmailEdit) {
+        binding.btnAccountSettingEmailEdit.setOnClick {
             navigateToDirection(
                 ActionOnlyNavDirections(R.id.action_accountSettingsFragment_to_verifyPasswordFragment)
             )
         }
-        setOnClick(binding.btnAccountSettingPasswordEdit) {
+        binding.btnAccountSettingPasswordEdit.setOnClick {
             navigateToDirection(
                 ActionOnlyNavDirections(R.id.action_accountSettingsFragment_to_editPasswordFragment)
             )
@@ -133,7 +131,7 @@ class AccountSettingsFragment :
         binding.loading.hide()
         binding.btnSave.setEnabled(content.saveEnabled)
 
-        val firstNameForm: String? = EditableTextHelper.toText(binding.etxtAccountSettingFirstName.getText())
+        val firstNameForm: String? = EditableText.asString(binding.etxtAccountSettingFirstName.getText())
         val firstName: String? = content.firstName
         // Compare with the field first, since setText fires the doAfterTextChanged listener, which
         // writes back into the view model. Skipping equal values stops that echo and leaves the
@@ -144,19 +142,19 @@ class AccountSettingsFragment :
             // field.
             binding.etxtAccountSettingFirstName.setHint(firstName)
         }
-        val lastNameForm: String? = EditableTextHelper.toText(binding.etxtAccountSettingLastName.getText())
+        val lastNameForm: String? = EditableText.asString(binding.etxtAccountSettingLastName.getText())
         val lastName: String? = content.lastName
         if (lastName != lastNameForm) {
             binding.etxtAccountSettingLastName.setText(lastName)
             binding.etxtAccountSettingLastName.setHint(lastName)
         }
-        val emailForm: String? = EditableTextHelper.toText(binding.txtAccountSettingEmail.getText())
+        val emailForm: String? = EditableText.asString(binding.txtAccountSettingEmail.getText())
         val email: String? = content.email
         if (email != emailForm) {
             binding.txtAccountSettingEmail.setText(email)
             binding.txtAccountSettingEmail.setHint(email)
         }
-        val passForm: String? = EditableTextHelper.toText(binding.txtAccountSettingPassword.getText())
+        val passForm: String? = EditableText.asString(binding.txtAccountSettingPassword.getText())
         val password: String? = content.password
         // Only the text is updated here, not the hint as with the other fields.
         if (password != passForm) {
@@ -193,13 +191,13 @@ class AccountSettingsFragment :
         view?.performViewHaptic(HapticFeedbackType.IMPACT)
         val fragment: DialogFragment =
             RegularDialogFragment.newInstance {
-                titleRes = R.string.unsaved_changes
-                messageRes = R.string.discard_edits_warning_message
-                positiveButtonRes = R.string.exit
-                negativeButtonRes = R.string.cancel
+                titleResId = R.string.unsaved_changes
+                descriptionResId = R.string.discard_edits_warning_message
+                topButtonResId = R.string.exit
+                bottomButtonResId = R.string.cancel
                 // Not cancelable, so the dialog only closes through one of its buttons.
-                isCancelable = false
-                contentMargin = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
+                cancelable = false
+                paddingTop = resources.getDimensionPixelOffset(R.dimen.default_margin_2_5x)
             }
         // The leave itself happens in onDialogButtonClicked, which calls navigateUp on a positive
         // confirmation.
@@ -219,7 +217,6 @@ class AccountSettingsFragment :
             ScrollTargetSide.START,
             true,
             0L,
-            100
         )
     }
 

@@ -21,8 +21,8 @@ internal class FirstNameErrorMessageTransform(private val viewModel: AccountSett
 }
 
 /** The first-name error icon shows while validation is enabled and the name is not valid. */
-internal class FirstNameErrorIconVisibleTransform(private val viewModel: AccountSettingsViewModel) : (Boolean?) -> Boolean? {
-    override fun invoke(current: Boolean?): Boolean? =
+internal class FirstNameErrorIconVisibleTransform(private val viewModel: AccountSettingsViewModel) : (Boolean?) -> Boolean {
+    override fun invoke(current: Boolean?): Boolean =
         viewModel.validationEnabled.value == true && viewModel.firstNameStatus.value == false
 }
 
@@ -33,8 +33,8 @@ internal class LastNameErrorMessageTransform(private val viewModel: AccountSetti
 }
 
 /** The last-name error icon shows while the field may show errors and the name is not valid. */
-internal class LastNameErrorIconVisibleTransform(private val viewModel: AccountSettingsViewModel) : (Boolean?) -> Boolean? {
-    override fun invoke(current: Boolean?): Boolean? =
+internal class LastNameErrorIconVisibleTransform(private val viewModel: AccountSettingsViewModel) : (Boolean?) -> Boolean {
+    override fun invoke(current: Boolean?): Boolean =
         viewModel.lastNameTouched.value == true && viewModel.lastNameStatus.value == false
 }
 
@@ -42,8 +42,9 @@ internal class LastNameErrorIconVisibleTransform(private val viewModel: AccountS
 internal class AccountSettingsUserHandler(private val viewModel: AccountSettingsViewModel) : (UserLocalModel) -> Unit {
     override fun invoke(user: UserLocalModel) {
         viewModel.pending = user
-        viewModel.firstNameValidator.validateInput(user.firstName)
-        viewModel.lastNameValidator.validateInput(user.lastName)
+        // Runs on the view model's work scheduler, so the results are posted.
+        viewModel.firstNameValidator.validate(user.firstName, true)
+        viewModel.lastNameValidator.validate(user.lastName, true)
         viewModel.setState(
             viewModel.state.copy(email = user.email, firstName = user.firstName, lastName = user.lastName)
         )

@@ -41,7 +41,7 @@ public class AccountSettingsViewModel(
      */
     val firstNameErrorMessage: MediatorValueLiveData<String?> = MediatorValueLiveData(arrayOf<LiveData<*>>(firstNameMessage, validationEnabled), FirstNameErrorMessageTransform(this), true)
 
-    val firstNameErrorIconVisible: MediatorValueLiveData<Boolean?> = MediatorValueLiveData(arrayOf<LiveData<*>>(firstNameStatus, validationEnabled), FirstNameErrorIconVisibleTransform(this), true)
+    val firstNameErrorIconVisible: MediatorValueLiveData<Boolean> = MediatorValueLiveData(arrayOf<LiveData<*>>(firstNameStatus, validationEnabled), FirstNameErrorIconVisibleTransform(this), true)
 
     /**
      * Starts true, so last-name errors show from the start like first-name ones.
@@ -54,7 +54,7 @@ public class AccountSettingsViewModel(
 
     val lastNameErrorMessage: MediatorValueLiveData<String?> = MediatorValueLiveData(arrayOf<LiveData<*>>(lastNameMessage, lastNameTouched), LastNameErrorMessageTransform(this), true)
 
-    val lastNameErrorIconVisible: MediatorValueLiveData<Boolean?> = MediatorValueLiveData(arrayOf<LiveData<*>>(lastNameStatus, lastNameTouched), LastNameErrorIconVisibleTransform(this), true)
+    val lastNameErrorIconVisible: MediatorValueLiveData<Boolean> = MediatorValueLiveData(arrayOf<LiveData<*>>(lastNameStatus, lastNameTouched), LastNameErrorIconVisibleTransform(this), true)
 
     /**
      * Derived only from the two error-icon flags, not from the message texts.
@@ -66,6 +66,7 @@ public class AccountSettingsViewModel(
     /**
      * Replaced as a whole by setState; never mutated in place.
      */
+    @get:JvmName("getState")
     internal var state: AccountSettingsState = AccountSettingsState(saveEnabled = false, email = null, firstName = null, lastName = null, password = null)
 
     init {
@@ -93,6 +94,29 @@ public class AccountSettingsViewModel(
         state = newState
         viewState.postLiveValue(ContentState(state))
     }
+
+    /** The first-name field's text: stored in the state, its errors may show, and it is validated. */
+    var firstName: String?
+        get() = state.firstName
+        set(value) {
+            setState(state.copy(firstName = value))
+            validationEnabled.setLiveValue(true)
+            firstNameValidator.validate(value)
+        }
+
+    /** The last-name field's text, as [firstName]. */
+    var lastName: String?
+        get() = state.lastName
+        set(value) {
+            setState(state.copy(lastName = value))
+            lastNameTouched.setLiveValue(true)
+            lastNameValidator.validate(value)
+        }
+
+    /** Leaving a field lets that field's error show. */
+    fun setFirstNameFieldCanShowError() = validationEnabled.setLiveValue(true)
+
+    fun setLastNameFieldCanShowError() = lastNameTouched.setLiveValue(true)
 
     fun save(): Unit {
         // Sends only first and last name from the current state, either of which may still be

@@ -1,6 +1,7 @@
 package com.zenrelin.settings
 
 import android.content.DialogInterface
+import com.zenrelin.ui.viewModels.subscribeFlowable
 
 public class DeleteAccountClickListener(
   private val fragment: AccountSettingsFragment,
@@ -12,7 +13,7 @@ public class DeleteAccountClickListener(
     val viewModel = fragment.viewModel
     val scheduler = viewModel.scheduler
     // Both scheduling calls use the same view model scheduler.
-    val request = viewModel.loginRepository.deleteAccount().n(scheduler).i(scheduler)
-    viewModel.observeAndSubscribe(request, "delete_account", ConsumerAdapter(2, DeleteAccountCallback(viewModel)))
+    val request = viewModel.loginRepository.deleteAccount().subscribeOn(scheduler).observeOn(scheduler)
+    viewModel.subscribeFlowable(request, "delete_account", ConsumerAdapter(2, DeleteAccountResultHandler(viewModel)))
   }
 }

@@ -1,32 +1,39 @@
 package com.zenrelin.settings
 
-import bh.ContentState
-import eg.Resource
-import xg.Event
-import com.zenrelin.ui.viewModels.LiveDataHelper
+import com.zenrelin.ui.viewModels.postLiveValue
+import com.zenrelin.ui.viewModels.subscribeFlowable
+import com.zenrelin.ui.viewModels.toErrorInfo
+import event.Event
+import io.reactivex.functions.Consumer
+import operation.Failure
+import operation.Loading
+import operation.Operation
+import operation.Success
+import viewstate.EmptyState
+import viewstate.LoadingState
 
 /**
  * Loading and error are handled as in save(); only success differs.
  */
 class DeleteAccountResultHandler(
     private val viewModel: AccountSettingsViewModel
-) : (Resource<*>) -> Unit {
+) : (Operation<Unit>) -> Unit {
 
-    override fun invoke(it: Resource<*>) {
+    override fun invoke(it: Operation<Unit>) {
         when (it) {
-            is Resource.LoadingResource -> LiveDataHelper.post(viewModel.stateLiveData, ContentState.Loading)
-            is Resource.ErrorResource -> {
-                LiveDataHelper.post(viewModel.errorEvents, Event(LiveDataHelper.errorMessage(it.exception)))
-                LiveDataHelper.post(viewModel.stateLiveData, ContentState.Error)
+            is Loading -> viewModel.viewState.postLiveValue(LoadingState)
+            is Failure -> {
+                viewModel.errorEventLiveData.postLiveValue(Event(it.error.toErrorInfo()))
+                viewModel.viewState.postLiveValue(EmptyState)
             }
-            is Resource.SuccessResource -> {
+            is Success -> {
                 // After a successful delete the user is logged out, and the logout result is
                 // ignored.
-                viewModel.subscribeWithTag(
+                viewModel.subscribeFlowable(
                     viewModel.logOutHelper.logOut()
-                        .o(viewModel.scheduler),
+                        .subscribeOn(viewModel.scheduler),
                     "logout"
-                ) { }
+                , Consumer { })
             }
         }
     }

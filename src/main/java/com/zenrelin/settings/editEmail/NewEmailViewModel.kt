@@ -7,6 +7,7 @@ import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.contentState
+import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.setLiveValue
 import viewstate.ContentState
 import io.reactivex.Scheduler
@@ -103,6 +104,7 @@ class NewEmailViewModel constructor(
      */
     fun setState(newState: NewEmailState) {
         stateValue = newState
-        contentState.setLiveValue(ContentState(newState))
+        // Posted: results of the work scheduler come through here too.
+        contentState.postLiveValue(ContentState(newState))
     }
 }

@@ -8,6 +8,7 @@ import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.contentState
+import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.setLiveValue
 import com.zenrelin.ui.viewModels.subscribe
 import viewstate.ContentState
@@ -111,6 +112,7 @@ class VerifyPasswordViewModel(
      */
     fun setState(newState: VerifyPasswordState) {
         stateValue = newState
-        contentState.setLiveValue(ContentState(newState))
+        // Posted: results of the work scheduler come through here too.
+        contentState.postLiveValue(ContentState(newState))
     }
 }
