@@ -49,7 +49,7 @@ class ShopArea(private val backend: Backend) {
     @Suppress("UNCHECKED_CAST")
     private fun priced(body: Map<String, Any?>, answer: (List<Map<String, Any?>>, Map<String, Any?>?) -> Backend.Reply): Backend.Reply {
         val code = (body["promo_code"] as String?)?.trim()?.uppercase().takeUnless { it.isNullOrEmpty() }
-        val promo = code?.let { promoCodes[it] ?: return backend.error(400, "INVALID_PROMO_CODE", "Promo code $code is not valid") }
+        val promo = code?.let { promoCodes[it] ?: return promoCodeError(3016, "PROMO_CODE_DOES_NOT_EXIST", "Promo code $code does not exist") }
         val requested = body["variants"] as List<Map<String, Any?>>? ?: emptyList()
         if (requested.isEmpty()) return backend.error(400, "BAD_REQUEST", "The cart is empty")
         val lines = requested.map { line ->
@@ -80,6 +80,10 @@ class ShopArea(private val backend: Backend) {
         }
         return answer(products, discount)
     }
+
+    /** A promo code error: HTTP 400 with the promo code's own error code (3016..3050) in the envelope. */
+    private fun promoCodeError(code: Int, status: String, message: String) =
+        Backend.Reply(400, """{"status":"$status","code":$code,"extra_data":null,"data":{"message":"$message"}}""")
 
     /** Places the order with the user's default address and default card. */
     @Suppress("UNCHECKED_CAST")

@@ -3,7 +3,6 @@
 package app.api.error
 
 import com.zenrelin.commonKotlin.model.error.ApiErrorResponse
-import core.ViewBindings
 
 /**
  * Codes 3016 to 3022 each get their own type, codes 3023 to 3050 all share OTHER, and any code
@@ -15,17 +14,17 @@ val secondaryCodeRange = 3023..3050
 /**
  * Returns null for codes this mapper does not handle, so callers need their own fallback.
  */
-fun ApiErrorResponse.mapToError(): ViewBindings? {
+fun ApiErrorResponse.mapToError(): Enum<*>? {
     return when (code) {
         in primaryCodeRange -> {
             when (code) {
-                3016 -> PromoCodeErrorType.ERROR_3016
-                3017 -> PromoCodeErrorType.ERROR_3017
-                3018 -> PromoCodeErrorType.ERROR_3018
-                3019 -> PromoCodeErrorType.ERROR_3019
-                3020 -> PromoCodeErrorType.ERROR_3020
-                3021 -> PromoCodeErrorType.ERROR_3021
-                3022 -> PromoCodeErrorType.ERROR_3022
+                3016 -> PromoCodeErrorType.DOES_NOT_EXIST
+                3017 -> PromoCodeErrorType.INVALID_USER
+                3018 -> PromoCodeErrorType.EXPIRED
+                3019 -> PromoCodeErrorType.NOT_SCHEDULED
+                3020 -> PromoCodeErrorType.NO_MATCHING_ITEM
+                3021 -> PromoCodeErrorType.NO_MATCHING_ITEM_QUANTITY
+                3022 -> PromoCodeErrorType.NO_MATCHING_MIN_SUBTOTAL
                 else -> {
                     when (code) {
                         in secondaryCodeRange -> {

@@ -14,12 +14,12 @@ import placeholder.EmptyItem
 import snap.ItemSnapHelper
 
 internal class CartAdapter(
-    private val productItemProvider: CartProductItemProvider,
-    private val summaryItemProvider: CartSummaryItemProvider,
-    private val promoCodeInputItemProvider: CartPromoCodeInputItemProvider,
-    private val emptyItemProvider: CartEmptyItemProvider,
+    val productItemProvider: CartProductItemProvider,
+    val summaryItemProvider: CartSummaryItemProvider,
+    val promoCodeInputItemProvider: CartPromoCodeInputItemProvider,
+    val emptyItemProvider: CartEmptyItemProvider,
 ) : MultiItemAdapter(
-        listOf(
+        setOf(
             productItemProvider,
             summaryItemProvider,
             promoCodeInputItemProvider,
@@ -29,10 +29,10 @@ internal class CartAdapter(
     /**
      * Reused across submits, so its state carries into every new list.
      */
-    private var promoCodeInput = PromoCodeInputModel()
-    private var subtotalPrice =
+    var promoCodeInput = PromoCodeInputModel()
+    var subtotalPrice =
         ProductPriceRepoModel(
-            value = 0.0,
+            amount = 0.0,
         )
 
     /**
@@ -52,7 +52,7 @@ internal class CartAdapter(
         }
 
     fun submitCart(cartResponse: CartDiscountResponseRepoModel) {
-        submitList(
+        setData(
             ArrayList<Any>().apply {
                 // The promo input and summary rows appear only with products. A cart without
                 // products gets the single EmptyItem placeholder instead.

@@ -4,6 +4,7 @@ import com.zenrelin.analytics.analyticsModule
 import com.zenrelin.analytics.di.mixpanelModule
 import com.zenrelin.addresslist.addressListModule
 import com.zenrelin.cardlist.cardListModule
+import com.zenrelin.cart.cartModule
 import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.checkout.info.checkoutInfoModule
@@ -98,6 +99,7 @@ open class ZenrelinApplication : BaseApplication() {
                 baseCheckoutModule,
                 checkoutInfoModule,
                 shopModule,
+                cartModule,
                 treatmentPlansModule,
                 treatmentsModule,
                 stripeModule,

@@ -17,16 +17,17 @@ import com.zenrelin.ui.ext.setOnLongClickListeners
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import dialogs.DialogButton
-import dialogs.DialogButtonType
-import dialogs.RefreshDialogType
-import dialogstate.DialogStateHolder
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.RequestErrorDialogType
+import dialogs.DialogStateHolder
 import event.EventObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import app.cart.summary.CartAdapter
 import app.cart.summary.SummaryModel
-import transition.Fade
+import androidx.transition.Fade
+import com.zenrelin.data.shop.model.product.ProductPriceRepoModel
 
 class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
     View.OnClickListener, View.OnLongClickListener {
@@ -35,7 +36,7 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
 
     private lateinit var txtCartIndicator: TextView
 
-    private val cartViewModel: CartViewModel by sharedStateViewModel()
+    internal val cartViewModel: CartViewModel by sharedStateViewModel()
     private val cartAdapter: CartAdapter by inject()
 
     override fun onDialogButtonClicked(
@@ -47,10 +48,10 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
         // The base handling runs first. Only the refresh dialog gets extra handling here.
         super.onDialogButtonClicked(dialog, dialogType, dialogButton, payload)
         when (dialogType) {
-            is RefreshDialogType -> {
+            is RequestErrorDialogType -> {
                 when (dialogButton) {
                     // Only the positive button reloads. Any other button just closes.
-                    DialogButtonType.POSITIVE -> cartViewModel.refresh()
+                    DialogButtonType.POSITIVE -> cartViewModel.addOfflineProduct()
                     else -> { /*do nothing*/}
                 }
             }
@@ -61,7 +62,7 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
     }
 
     override fun onViewReadyExtra() {
-        cartViewModel.cartCount.observe(viewLifecycleOwner) { value ->
+        cartViewModel.cartIndicatorText.observe(viewLifecycleOwner) { value ->
             this.txtCartIndicator.text = value
             this.txtCartIndicator.visibility = when {
                 // A null or empty count hides the indicator.
@@ -69,26 +70,26 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
                 else -> View.VISIBLE
             }
         }
-        cartViewModel.cartDiscount.observe(viewLifecycleOwner) { cartDiscount ->
-            cartAdapter.setCart(cartDiscount)
+        cartViewModel.discountLiveData.observe(viewLifecycleOwner) { cartDiscount ->
+            cartAdapter.submitCart(cartDiscount)
         }
-        cartViewModel.promoCodeInputModel.observe(viewLifecycleOwner) { value ->
-            cartAdapter.promoCodeInputModel = value
+        cartViewModel.promoCodeInputLiveData.observe(viewLifecycleOwner) { value ->
+            cartAdapter.promoCodeInput = value
             val idx = cartAdapter.items.indexOfFirst { it is CartViewModel.PromoCodeInputModel }
             // When no promo-code row is in the list, idx is -1 and the write throws. runCatching
             // drops that, so the row is left alone and the adapter is not notified.
             runCatching {
-                cartAdapter.items[idx] = cartAdapter.promoCodeInputModel
+                cartAdapter.items[idx] = cartAdapter.promoCodeInput
                 cartAdapter.notifyItemChanged(idx)
             }
         }
-        cartViewModel.subtotalPrice.observe(viewLifecycleOwner) { value ->
-            cartAdapter.subtotalPrice = value
+        cartViewModel.subTotalPriceLiveData.observe(viewLifecycleOwner) { value ->
+            cartAdapter.subtotalPrice = ProductPriceRepoModel(value)
             // The discount comes from the adapter's last promo model. If the subtotal arrives
             // before a new promo value, the summary pairs it with the previous discount.
             val summaryModel = SummaryModel(
-                discount = cartAdapter.promoCodeInputModel.discount,
-                subtotal = value
+                discount = cartAdapter.promoCodeInput.discount,
+                subtotalPrice = cartAdapter.subtotalPrice
             )
             val idx = cartAdapter.items.indexOfFirst { it is SummaryModel }
             // Same rule as the promo row: with no summary row, idx is -1 and this update is
@@ -98,7 +99,7 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
                 cartAdapter.notifyItemChanged(idx)
             }
         }
-        cartViewModel.checkoutVisible.observe(viewLifecycleOwner) { value ->
+        cartViewModel.isCheckoutButtonVisibleLiveData.observe(viewLifecycleOwner) { value ->
             val root = viewBinding.vgCartCheckout.parent as? ViewGroup
             root?.let {
                 // The recycler is excluded so the cart list is not faded along with the checkout
@@ -117,13 +118,13 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
                 else -> View.GONE
             }
         }
-        cartViewModel.checkoutEnabled.observe(viewLifecycleOwner) { value ->
+        cartViewModel.isCheckoutButtonEnableLiveData.observe(viewLifecycleOwner) { value ->
             viewBinding.btnCartCheckout.isEnabled = value == true
         }
-        cartViewModel.loading.observe(viewLifecycleOwner) { value ->
-            viewBinding.loading.isLoading = value == true
+        cartViewModel.isCheckoutInProgressLiveData.observe(viewLifecycleOwner) { value ->
+            viewBinding.loading.setLoading(value == true)
         }
-        cartViewModel.requestError.observe(viewLifecycleOwner, EventObserver { value ->
+        cartViewModel.productResult.observe(viewLifecycleOwner, EventObserver { value ->
             showRequestErrorDialog(value, null)
         })
     }
@@ -135,7 +136,7 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
             this.viewBinding.btnCartClear,
             this.viewBinding.btnCartCheckout
         )
-        setOnLongClickListeners(this.viewBinding.toolbarCart)
+        setOnLongClickListeners(this, this.viewBinding.toolbarCart)
         this.txtCartIndicator = this.viewBinding.toolbarCart.endContainer.findViewById(R.id.txtCartIndicator)
         // findViewById may return null, so both writes are null-safe.
         this.viewBinding.toolbarCart.endContainer.findViewById<View>(R.id.btnCart).let { view ->
@@ -143,10 +144,10 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
             view?.isEnabled = false
         }
         // This fragment receives the row clicks, so row ids reach onClick below.
-        this.cartAdapter.productItemProvider.listener = this
-        this.cartAdapter.emptyItemProvider.listener = this
-        this.cartAdapter.promoCodeInputItemProvider.listener = this
-        this.cartAdapter.promoCodeInputItemProvider.longClickListener = this
+        this.cartAdapter.productItemProvider.cartFragment = this
+        this.cartAdapter.emptyItemProvider.cartFragment = this
+        this.cartAdapter.promoCodeInputItemProvider.cartFragment = this
+        this.cartAdapter.promoCodeInputItemProvider.applyCartFragment = this
         this.viewBinding.rvCart.adapter = this.cartAdapter
     }
 
@@ -160,13 +161,13 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
                 handleDeepLinkBack()
             }
             R.id.btnCartClear -> {
-                cartViewModel.clearCart()
+                cartViewModel.clearSelection()
             }
             R.id.btnCartCheckout -> {
                 fun navigateToCheckout() {
                     navigateToDirection(ActionOnlyNavDirections(R.id.action_cartFragment_to_checkoutFragment))
                 }
-                val cartLoaded = cartViewModel.cartLoaded.value
+                val cartLoaded = cartViewModel.networkCartLiveData.value
                 // A null cartLoaded means the cart was never fetched. Checkout is then reached
                 // only through refresh's onSuccess, so a failed refresh stays on this screen.
                 when (cartLoaded != null) {
@@ -175,9 +176,8 @@ class CartFragment : BaseViewBindingFragment<FragmentCartBinding>(),
                     }
                     else -> {
                         // load the cart first, then continue to checkout
-                        cartViewModel.refresh(
-                            showLoading = true,
-                            onSuccess = ::navigateToCheckout
+                        cartViewModel.recalculatePromoCodeDiscount(
+                            onPromoCodeCheckCompleted = ::navigateToCheckout
                         )
                     }
                 }

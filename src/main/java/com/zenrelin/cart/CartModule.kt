@@ -4,13 +4,10 @@ import com.zenrelin.cart.adapter.itemprovider.CartEmptyItemProvider
 import com.zenrelin.cart.adapter.itemprovider.CartProductItemProvider
 import com.zenrelin.cart.adapter.itemprovider.CartPromoCodeInputItemProvider
 import com.zenrelin.cart.adapter.itemprovider.CartSummaryItemProvider
-import com.zenrelin.cart.common.cartCommonModule
-import fe.CartItemProviders
+import app.cart.summary.CartAdapter
 import org.koin.dsl.module
 
 val cartModule = module {
-    // Brings in the shared cart definitions so they resolve with this module.
-    includes(cartCommonModule)
 
     factory { CartProductItemProvider() }
 
@@ -20,6 +17,6 @@ val cartModule = module {
 
     factory { CartEmptyItemProvider() }
 
-    // Each factory call builds fresh providers, so every CartItemProviders gets its own set.
-    factory { CartItemProviders(cartProductItemProvider = get(), cartSummaryItemProvider = get(), cartPromoCodeInputItemProvider = get(), cartEmptyItemProvider = get()) }
+    // Each factory call builds fresh providers, so every CartAdapter gets its own set.
+    factory { CartAdapter(productItemProvider = get(), summaryItemProvider = get(), promoCodeInputItemProvider = get(), emptyItemProvider = get()) }
 }

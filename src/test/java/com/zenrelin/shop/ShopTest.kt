@@ -1,6 +1,5 @@
 package com.zenrelin.shop
 
-import android.Manifest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -9,30 +8,16 @@ import com.zenrelin.AppRule
 import com.zenrelin.R
 import com.zenrelin.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The shop tab of the dashboard, launched from the launcher Activity as a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
 class ShopTest {
 
     @get:Rule val app = AppRule()
-
-    @Before fun setUp() {
-        // RevenueCat's Purchases checks INTERNET when it is configured.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-        // Firebase Sessions cannot bind its lifecycle service under Robolectric: its background
-        // thread fails, and Crashlytics' handler would then end the test JVM (System.exit).
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { thread, error ->
-            if (!thread.name.startsWith("Firebase Background Thread")) handler?.uncaughtException(thread, error)
-        }
-    }
 
     /**
      * Logs in, launches the app and opens the shop tab through the dashboard's bottom-navigation

@@ -7,6 +7,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
+import app.api.error.mapToError
 import cards.CardRepository
 import com.zenrelin.data.login.SessionManager
 import com.zenrelin.commonKotlin.model.error.ApiErrorResponse
@@ -290,7 +291,7 @@ class CartViewModel(
      * neither, so the response only triggers the callback and discountFalseSource is left
      * unchanged.
      */
-    private fun recalculatePromoCodeDiscount(
+    internal fun recalculatePromoCodeDiscount(
         clearPromoCode: Boolean = false,
         updateDiscountPrice: Boolean = clearPromoCode,
         onPromoCodeCheckCompleted: () -> Unit = {},
@@ -326,7 +327,18 @@ class CartViewModel(
             callback = { result: Result2<CartDiscountResponseRepoModel?> ->
                 val response = (result as? ConfigResultSuccess)?.value
                 if (updateDiscountPrice && response != null) setLiveDataValue(discountFalseSource, response)
-                (result as? ConfigResultFailure)?.let { setLiveDataValue(productResult, Event(it)) }
+                // A promo code the backend refuses shows at the promo code field; the cart keeps
+                // its previous discount.
+                val failure = result as? ConfigResultFailure
+                val promoCodeError = (failure?.throwable as? ApiErrorResponse)?.takeIf { it.mapToError() != null }
+                if (clearPromoCode) setLiveDataValue(
+                    promoCodeInputLiveData,
+                    promoCodeInputLiveData.value.run {
+                        if (promoCodeError != null) copy(oldValue = null, apiError = promoCodeError)
+                        else copy(calculateWith = response?.discount ?: calculateWith, apiError = null)
+                    }
+                )
+                if (promoCodeError == null) failure?.let { setLiveDataValue(productResult, Event(it)) }
                 onPromoCodeCheckCompleted()
             }
         )
@@ -371,9 +383,18 @@ class CartViewModel(
     data class PromoCodeInputModel(
         val calculateWith: ProductDiscountRepoModel? = null,
         val oldValue: String? = null,
-        val last: String? = null,
-        val apiError: ApiErrorResponse? = null,
+        var promoCode: String? = null,
+        var apiError: ApiErrorResponse? = null,
         val isNew: Boolean = true,
         val isLoading: Boolean = false,
-    ) : Parcelable
+    ) : Parcelable {
+        /** The last code typed. */
+        val last: String? get() = promoCode
+
+        /** The discount the cart is calculated with. */
+        val discount: ProductDiscountRepoModel? get() = calculateWith
+
+        /** A typed code can be applied while no check is running. */
+        fun canApply(): Boolean = !promoCode.isNullOrBlank() && !isLoading
+    }
 }

@@ -11,8 +11,8 @@ import com.zenrelin.data.shop.model.product.ProductRepoModel
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.ext.navigateToDirection
 import com.zenrelin.ui.ext.setOnClickListeners
-import imageloader.ImageLoader
-import transition.IImageLoader
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import viewholder.BindingViewHolder
 import kotlin.math.abs
 
@@ -28,14 +28,14 @@ class CartProductItemProvider : BaseItemProvider(), View.OnClickListener {
     override val itemViewType = 607301023
     var cartFragment: CartFragment? = null
 
-    override fun onBindViewHolder(holder: BindingViewHolder<*>, item: Any?, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
         val product = item as ProductRepoModel
         val binding = holder.binding as ItemCartProductBinding
 
         // Load the product image with a request listener bound to this item.
-        ImageLoader.with(binding.ivItemCartProductImage)
+        Glide.with(binding.ivItemCartProductImage)
             .load(product.imageSrc)
-            .transition(IImageLoader.defaultTransitionOptions)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .listener(CartProductImageRequestListener(binding))
             .into(binding.ivItemCartProductImage)
 
@@ -44,8 +44,8 @@ class CartProductItemProvider : BaseItemProvider(), View.OnClickListener {
         binding.txtItemCartProductTitle.text = product.title
         // The original price is passed only when discounted, and null otherwise.
         binding.pvItemCartProductPrice.setPrices(
-            formattedTargetPrice = product.totalQuantityPrice.targetPriceFormatted,
-            formattedSourcePrice =
+            priceText = product.totalQuantityPrice.targetPriceFormatted,
+            strikeThroughPriceText =
                 if (product.totalQuantityPrice.hasDiscount) product.totalQuantityPrice.priceFormatted
                 else null
         )
@@ -110,7 +110,7 @@ class CartProductItemProvider : BaseItemProvider(), View.OnClickListener {
             R.id.btnItemCartProductDelete -> {
                 cartFragment?.apply {
                     // Passes null as the amount, unlike the decrement branch, which passes 1.
-                    viewModel.removeProductFromCart(product, null)
+                    cartViewModel.removeQuantity(product, null)
                 }
             }
 
@@ -121,7 +121,7 @@ class CartProductItemProvider : BaseItemProvider(), View.OnClickListener {
                     // Uses the raw cartQuantity, not the clamped display value. For 3, the new
                     // quantity is 4 and the distance is 1, so one unit is added.
                     val distance = newQuantity - currentQuantity
-                    viewModel.addProductQuantityToCart(product, abs(distance))
+                    cartViewModel.selectProduct(product, abs(distance))
                 }
             }
 
@@ -132,7 +132,7 @@ class CartProductItemProvider : BaseItemProvider(), View.OnClickListener {
                     // For 3, the new quantity is 2 and the distance is -1. abs makes it 1, so one
                     // unit is removed.
                     val distance = newQuantity - currentQuantity
-                    viewModel.removeProductFromCart(product, abs(distance))
+                    cartViewModel.removeQuantity(product, abs(distance))
                 }
             }
         }

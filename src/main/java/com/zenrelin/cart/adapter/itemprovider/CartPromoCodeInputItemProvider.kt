@@ -5,7 +5,8 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.api.error.ApiErrorMapper
+import app.api.error.mapToError
+import com.zenrelin.commonKotlin.model.error.ApiErrorResponse
 import app.api.error.PromoCodeErrorType
 import com.zenrelin.R
 import com.zenrelin.cart.CartFragment
@@ -13,7 +14,7 @@ import com.zenrelin.cart.common.CartViewModel
 import com.zenrelin.cart.databinding.ItemCartPromoCodeBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.ext.hide
-import com.zenrelin.ui.ext.setTextKeepingSelection
+import com.zenrelin.ui.ext.setTextSaveSelection
 import com.zenrelin.ui.ext.show
 import textutils.toPlainString
 import viewholder.BindingViewHolder
@@ -34,8 +35,8 @@ class CartPromoCodeInputItemProvider : BaseItemProvider(), TextWatcher,
 
     var holder: BindingViewHolder? = null
 
-    override fun getInflateFactory(): (LayoutInflater, ViewGroup?, Boolean) -> ItemCartPromoCodeBinding =
-        ItemCartPromoCodeBinding::inflate
+    override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ItemCartPromoCodeBinding
+        get() = ItemCartPromoCodeBinding::inflate
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
         val promoCodeInputModel = item as CartViewModel.PromoCodeInputModel
@@ -45,8 +46,8 @@ class CartPromoCodeInputItemProvider : BaseItemProvider(), TextWatcher,
         // Detach the watcher before setting text, so the programmatic update does not run
         // afterTextChanged, which would clear apiError and hide the error bound below.
         binding.etxtItemCartPromoCode.removeTextChangedListener(this)
-        binding.etxtItemCartPromoCode.setTextKeepingSelection(promoCodeInputModel.promoCode)
-        val error = promoCodeInputModel.apiError?.let(ApiErrorMapper::mapToError)
+        binding.etxtItemCartPromoCode.setTextSaveSelection(promoCodeInputModel.promoCode)
+        val error = promoCodeInputModel.apiError?.let(ApiErrorResponse::mapToError)
         if (error == null) {
             binding.ivItemCartPromoCodeError.hide()
             binding.txtItemCartPromoCodeError.hide()
@@ -97,11 +98,11 @@ class CartPromoCodeInputItemProvider : BaseItemProvider(), TextWatcher,
             it.btnItemCartPromoCodeApply.isEnabled = promoCodeInputModel.canApply()
             cartFragment?.let { fragment ->
                 val promoCode = promoCodeInputModel.promoCode
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.cartViewModel
                 // The read-copy-write of promoCodeInput runs under the view model's lock; value!!
                 // throws if it was never set.
                 synchronized(viewModel) {
-                    val promoCodeInput = viewModel.promoCodeInput
+                    val promoCodeInput = viewModel.promoCodeInputLiveData
                     promoCodeInput.value = promoCodeInput.value!!.copy(promoCode = promoCode)
                 }
             }
@@ -117,7 +118,7 @@ class CartPromoCodeInputItemProvider : BaseItemProvider(), TextWatcher,
                 binding.root.tag as? CartViewModel.PromoCodeInputModel ?: return
                 // Goes through applyCartFragment, not cartFragment; if it is null the click does
                 // nothing.
-                applyCartFragment?.viewModel?.refreshCart(true)
+                applyCartFragment?.cartViewModel?.recalculatePromoCodeDiscount(clearPromoCode = true)
             }
         }
     }

@@ -38,8 +38,8 @@ class CartSummaryItemProvider(context: Context) : BaseItemProvider() {
     override
     val itemViewType: Int = 1671931656
 
-    override fun getInflateFactory(): (LayoutInflater, ViewGroup?, Boolean) -> ItemCartSummaryBinding =
-        ItemCartSummaryBinding::inflate
+    override val inflateFactory: (LayoutInflater, ViewGroup?, Boolean) -> ItemCartSummaryBinding
+        get() = ItemCartSummaryBinding::inflate
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
         val summaryModel = item as SummaryModel

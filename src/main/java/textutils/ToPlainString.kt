@@ -1,0 +1,4 @@
+package textutils
+
+/** The text without its spans. */
+fun CharSequence.toPlainString(): String = toString()
