@@ -1,13 +1,17 @@
 package com.zenrelin.shop
 
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.AppRule
 import com.zenrelin.R
+import com.zenrelin.cart.CartFragment
 import com.zenrelin.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +50,51 @@ class ShopTest {
         gels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
         app.idle(1000)
         assertEquals("1", dashboard.viewBinding.vgDashboardLayoutShopGel.txtCartIndicator.text.toString())
+    }
+
+    /** Opens the cart from the dashboard's cart button with one product added from the shop. */
+    private fun openCartWithOneProduct(): Pair<NavHostFragment, CartFragment> {
+        val (dashboard, shop) = openShop()
+        val gels = shop.viewBinding.rvShops.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        gels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
+        app.idle(1000)
+        dashboard.viewBinding.vgDashboardLayoutShopGel.btnCart.performClick()
+        app.idle(1000)
+        val host = dashboard.parentFragment as NavHostFragment
+        return host to host.childFragmentManager.primaryNavigationFragment as CartFragment
+    }
+
+    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    /**
+     * Job 4: the cart shows the line, the promo code field and the summary; ZEN10 gives its
+     * discount, an unknown code shows the backend's error at the field; emptying the cart offers
+     * the way back to the shop.
+     */
+    @Test
+    fun cartAppliesPromoCodeAndLeadsBackToShopWhenEmpty() {
+        val (host, cart) = openCartWithOneProduct()
+        val rows = cart.viewBinding.rvCart
+        assertEquals(3, rows.adapter!!.itemCount)
+        assertEquals("1", rows.row(0).findViewById<TextView>(R.id.txtItemCartProductQuantity).text.toString())
+
+        rows.row(1).findViewById<EditText>(R.id.etxtItemCartPromoCode).setText("ZEN10")
+        rows.row(1).findViewById<View>(R.id.btnItemCartPromoCodeApply).performClick()
+        app.idle(1000)
+        assertEquals(View.VISIBLE, rows.row(2).findViewById<View>(R.id.svItemCartSummaryDiscount).visibility)
+
+        rows.row(1).findViewById<EditText>(R.id.etxtItemCartPromoCode).setText("NOPE")
+        rows.row(1).findViewById<View>(R.id.btnItemCartPromoCodeApply).performClick()
+        app.idle(1000)
+        val error = rows.row(1).findViewById<TextView>(R.id.txtItemCartPromoCodeError)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("This promo code does not exist", error.text.toString())
+
+        rows.row(0).findViewById<View>(R.id.btnItemCartProductDelete).performClick()
+        app.idle(1000)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.row(0).findViewById<View>(R.id.btnItemCartEmptyBrowseProducts).performClick()
+        app.idle(1000)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is DashboardFragment)
     }
 }

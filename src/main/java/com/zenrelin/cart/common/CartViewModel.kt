@@ -326,9 +326,8 @@ class CartViewModel(
             ).subscribeOn(ioScheduler).observeOn(uiScheduler), tag = "calculate_promo_code",
             callback = { result: Result2<CartDiscountResponseRepoModel?> ->
                 val response = (result as? ConfigResultSuccess)?.value
-                if (updateDiscountPrice && response != null) setLiveDataValue(discountFalseSource, response)
                 // A promo code the backend refuses shows at the promo code field; the cart keeps
-                // its previous discount.
+                // its previous discount. The field is set before the cart, whose rows it shows in.
                 val failure = result as? ConfigResultFailure
                 val promoCodeError = (failure?.throwable as? ApiErrorResponse)?.takeIf { it.mapToError() != null }
                 if (clearPromoCode) setLiveDataValue(
@@ -338,6 +337,9 @@ class CartViewModel(
                         else copy(calculateWith = response?.discount ?: calculateWith, apiError = null)
                     }
                 )
+                if (updateDiscountPrice && response != null) setLiveDataValue(discountFalseSource, response)
+                // An applied code re-prices the cart on screen (the source write above notifies no one).
+                if (clearPromoCode && response != null) setLiveDataValue(discountLiveData, response)
                 if (promoCodeError == null) failure?.let { setLiveDataValue(productResult, Event(it)) }
                 onPromoCodeCheckCompleted()
             }
