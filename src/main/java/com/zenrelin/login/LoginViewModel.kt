@@ -34,7 +34,7 @@ class LoginViewModel(
 // region Fields
 
     // email
-    val showEmailErrors = MutableLiveData(true)
+    val showEmailErrors = MutableLiveData(false)
 
     val emailText = emailValidator.isValidLiveData
     internal val emailError = emailValidator.errorMessageLiveData
@@ -54,7 +54,7 @@ class LoginViewModel(
     )
 
     // password
-    val showPasswordErrors = MutableLiveData(true)
+    val showPasswordErrors = MutableLiveData(false)
 
     val passwordText = passwordValidator.isValidLiveData
     internal val passwordError = passwordValidator.errorMessageLiveData

@@ -6,8 +6,8 @@ internal class LoginViewModelIsEmailErrorIconVisibleLambda1(
   private val viewModel: LoginViewModel,
 ) : Lambda<Boolean>(1), Function1<Boolean?, Boolean> {
   /**
-   * Unset LiveData values are not equal to true, so they allow visibility.
+   * Shown once the field may show errors and its value is not valid; an unset validity counts as not valid.
    */
-  override fun invoke(emailTextChanged: Boolean?) = viewModel.showEmailErrors.value != true &&
+  override fun invoke(emailTextChanged: Boolean?) = viewModel.showEmailErrors.value == true &&
     viewModel.emailText.value != true
 }

@@ -12,6 +12,6 @@ internal class LoginViewModelPasswordErrorMessageLambda1(
     val passwordError = viewModel.passwordError.value
     // A show flag with no value yet counts as false.
     val showPasswordErrors = viewModel.showPasswordErrors.value ?: false
-    return if (passwordError != null && !showPasswordErrors) passwordError else null
+    return if (passwordError != null && showPasswordErrors) passwordError else null
   }
 }

@@ -35,7 +35,7 @@ class SignUpViewModel(
      * Each field follows the same pattern. Validator LiveData and a show-errors flag feed that
      * field's error message and icon visibility.
      */
-    @JvmField val showFirstNameErrors = MutableLiveData(true)
+    @JvmField val showFirstNameErrors = MutableLiveData(false)
     val firstNameText = firstNameValidator.isValidLiveData
     val firstNameError = firstNameValidator.errorMessageLiveData
 
@@ -50,7 +50,7 @@ class SignUpViewModel(
     )
 
     // lastName
-    @JvmField val showLastNameErrors = MutableLiveData(true)
+    @JvmField val showLastNameErrors = MutableLiveData(false)
 
     val lastNameText = lastNameValidator.isValidLiveData
     internal val lastNameError = lastNameValidator.errorMessageLiveData
@@ -66,7 +66,7 @@ class SignUpViewModel(
     )
 
     // email
-    @JvmField val showEmailErrors = MutableLiveData(true)
+    @JvmField val showEmailErrors = MutableLiveData(false)
     val emailText = emailValidator.isValidLiveData
     internal val emailError = emailValidator.errorMessageLiveData
 
@@ -81,7 +81,7 @@ class SignUpViewModel(
     )
 
     // password
-    val showPasswordErrors = MutableLiveData(true)
+    val showPasswordErrors = MutableLiveData(false)
     val passwordText = passwordValidator.isValidLiveData
     internal val passwordError = passwordValidator.errorMessageLiveData
 

@@ -12,6 +12,6 @@ internal class SignUpViewModelEmailErrorMessageLambda1(
     val emailError = viewModel.emailError.value
     // A show flag with no value yet counts as false.
     val showEmailErrors = viewModel.showEmailErrors.value ?: false
-    return if (emailError != null && !showEmailErrors) emailError else null
+    return if (emailError != null && showEmailErrors) emailError else null
   }
 }

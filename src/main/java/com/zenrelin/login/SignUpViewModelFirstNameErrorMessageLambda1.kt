@@ -12,6 +12,6 @@ internal class SignUpViewModelFirstNameErrorMessageLambda1(
     val firstNameError = viewModel.firstNameError.value
     // A show flag with no value yet counts as false.
     val showFirstNameErrors = viewModel.showFirstNameErrors.value ?: false
-    return if (firstNameError != null && !showFirstNameErrors) firstNameError else null
+    return if (firstNameError != null && showFirstNameErrors) firstNameError else null
   }
 }

@@ -12,6 +12,6 @@ internal class SignUpViewModelLastNameErrorMessageLambda1(
     val lastNameError = viewModel.lastNameError.value
     // A show flag with no value yet counts as false.
     val showLastNameErrors = viewModel.showLastNameErrors.value ?: false
-    return if (lastNameError != null && !showLastNameErrors) lastNameError else null
+    return if (lastNameError != null && showLastNameErrors) lastNameError else null
   }
 }

@@ -7,7 +7,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +56,6 @@ class LoginTest {
 
     /** A malformed e-mail or a weak password shows the error label and keeps the button disabled. */
     @Test
-    @Ignore("fault left to the lead: the show*Errors flags start true and are only ever set true, while the error icon/message helpers show an error only when the flag is not true, so no field error ever shows")
     fun invalidFieldsShowErrorsAndDisableLogin() {
         val activity = openLogin()
         activity.type(R.id.etxtSignInEmail, "ann@")

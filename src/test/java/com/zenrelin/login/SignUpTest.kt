@@ -7,7 +7,6 @@ import com.zenrelin.data.user.model.user.UserRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +55,6 @@ class SignUpTest {
      * special character) or a box is unticked; it is enabled only with every field valid and both boxes ticked.
      */
     @Test
-    @Ignore("fault left to the lead: the show*Errors flags start true and are only ever set true, while the error icon/message helpers show an error only when the flag is not true, so no field error ever shows")
     fun formIsValidatedAsTheCodeSays() {
         val activity = openSignUp()
         val button = activity.view(R.id.btnSignUp)
