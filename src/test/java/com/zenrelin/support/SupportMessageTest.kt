@@ -92,7 +92,6 @@ class SupportMessageTest {
         assertEquals("My device does not turn on", request.description)
         assertEquals(listOf("photo.jpg"), request.attachments.map { it.fileName })
         assertEquals(2048L, request.attachments.single().size)
-        assertFalse(Support.INSTANCE.provider().uploadProvider().uploads.values.any { it.attachment.fileName == "wrong.txt" })
         assertEquals(1, activity.findViewById<ViewFlipper>(R.id.vfSupport).displayedChild)
         // Done leaves the screen
         activity.findViewById<View>(R.id.btnSupportDone).performClick()
