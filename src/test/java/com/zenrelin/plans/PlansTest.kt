@@ -73,5 +73,8 @@ class PlansTest {
         app.idle(2000)
         @Suppress("UNCHECKED_CAST")
         assertEquals("p1", (app.backend.users["ann@example.com"]!!["treatment_plan"] as Map<String, Any?>)["treatplan_id"])
+        // The start-plan result brings the plans tab back on My plan.
+        val plans = activity.all().filterIsInstance<PlansFragment>().single()
+        assertEquals(0, plans.requireView().findViewById<ViewPager2>(R.id.vpPlans).currentItem)
     }
 }

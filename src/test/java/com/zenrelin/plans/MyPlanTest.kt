@@ -1,0 +1,133 @@
+package com.zenrelin.plans
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.zenrelin.AppRule
+import com.zenrelin.R
+import androidx.work.WorkManager
+import com.zenrelin.data.plans.impl.TreatmentPlanRepositoryImpl
+import com.zenrelin.data.plans.impl.worker.TreatmentPlanDeletionWorker
+import com.zenrelin.data.user.model.user.UserRepository
+import com.zenrelin.plans.myplan.MyPlanFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import java.time.Instant
+import java.time.ZonedDateTime
+
+/** Issue 7 job 4: my plan with a current plan of the backend user. */
+@RunWith(RobolectricTestRunner::class)
+class MyPlanTest {
+
+    @get:Rule
+    val app = AppRule()
+
+    @Before
+    fun keepRunning() {
+        // Firebase Sessions' messenger fails on a background thread under Robolectric; Crashlytics'
+        // handler (with no handler before it) would exit the JVM.
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
+    }
+
+    private val user get() = app.backend.users["ann@example.com"]!!
+
+    @Suppress("UNCHECKED_CAST")
+    private val plan get() = user["treatment_plan"] as Map<String, Any?>?
+
+    /** Signs in and starts Glow Week through the app's repository; [completeDays] have all treatments done now. */
+    @Suppress("UNCHECKED_CAST")
+    private fun startGlowWeek(vararg completeDays: Int) {
+        app.logIn()
+        GlobalContext.get().get<TreatmentPlanRepositoryImpl>().setTreatmentPlan("p1", ZonedDateTime.now()).blockingLast()
+        (plan!!["days"] as List<MutableMap<String, Any?>>).filter { (it["day"] as Number).toInt() in completeDays }.forEach { day ->
+            (day["remaining"] as MutableList<String>).clear()
+            day["completions"] = (day["treatments"] as List<String>).map {
+                mapOf("treatment_id" to it, "name" to it, "time" to Instant.now().toString())
+            }
+        }
+    }
+
+    private fun FragmentActivity.all(): List<Fragment> {
+        fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
+        return supportFragmentManager.fragments.flatMap { walk(it) }
+    }
+
+    private fun openMyPlan(): FragmentActivity {
+        val activity = app.launch(1000).get()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.plansItem
+        app.idle(2000)
+        return activity
+    }
+
+    private fun FragmentActivity.dialogTitles() = all().filterIsInstance<DialogFragment>().mapNotNull { dialog ->
+        dialog.dialog?.window?.decorView?.let { texts(it) }
+    }.flatten()
+
+    private fun texts(v: View): List<String> =
+        ((v as? TextView)?.text?.toString()?.let { listOf(it) } ?: emptyList()) +
+            ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun menu(activity: FragmentActivity, item: Int) {
+        val myPlan = activity.all().filterIsInstance<MyPlanFragment>().single()
+        myPlan.requireView().findViewById<View>(R.id.btnPlanMoreOptions).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        app.idle(1500)
+    }
+
+    @Test
+    fun myPlanShowsThePlanAndItsMenuRestartsAndCancelsOnTheServer() {
+        startGlowWeek()
+        val activity = openMyPlan()
+        val plans = activity.all().filterIsInstance<PlansFragment>().single()
+        assertEquals(0, plans.requireView().findViewById<ViewPager2>(R.id.vpPlans).currentItem)
+        val myPlan = activity.all().filterIsInstance<MyPlanFragment>().single()
+        assertTrue(texts(myPlan.requireView()).toString(), texts(myPlan.requireView()).contains("Glow Week"))
+
+        val started = plan!!["start_time"]
+        Thread.sleep(1100)
+        menu(activity, R.id.menu_restart_plan)
+        assertNotEquals(started, plan!!["start_time"])
+
+        menu(activity, R.id.menu_cancel_plan)
+        assertEquals(null, plan)
+        assertEquals(false, user["has_treatment_plan"])
+    }
+
+    @Test
+    fun aCompletedDayShowsTheDayModalAndKeepsThePlan() {
+        startGlowWeek(1)
+        val activity = openMyPlan()
+        assertTrue(activity.dialogTitles().toString(), activity.dialogTitles().contains("Day complete"))
+        assertEquals("p1", plan!!["treatplan_id"])
+    }
+
+    @Test
+    fun aCompletedPlanShowsThePlanModalAndQueuesItsDeletion() {
+        startGlowWeek(1, 2, 4)
+        val activity = openMyPlan()
+        // A completed plan counts as none: the tab opens on All plans, the user picks My plan.
+        activity.findViewById<TabLayout>(R.id.tlPlans).getTabAt(0)!!.select()
+        app.idle(2000)
+        assertTrue(activity.dialogTitles().toString(), activity.dialogTitles().contains("Plan complete"))
+        // TreatmentPlanDeletionWorker is queued under the user's and plan's unique name.
+        val userId = GlobalContext.get().get<UserRepository>().getCurrentUser()!!.id
+        val work = WorkManager.getInstance(activity.applicationContext)
+            .getWorkInfosForUniqueWork("KEY_DELETE_TREATMENT_PLAN_" + userId.hashCode() + "_p1").get()
+        assertEquals(listOf(TreatmentPlanDeletionWorker::class.java.name), work.map { it.tags.single { t -> t.contains("Worker") } })
+    }
+}
