@@ -6,6 +6,7 @@ import com.zenrelin.addresslist.addressListModule
 import com.zenrelin.cardlist.cardListModule
 import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.common.baseCheckoutModule
+import com.zenrelin.checkout.info.checkoutInfoModule
 import com.zenrelin.shop.shopModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
@@ -41,6 +42,7 @@ import com.zenrelin.login.loginModule
 import com.zenrelin.net.coreNetModule
 import com.zenrelin.net.httpLoggingModule
 import com.zenrelin.plans.treatmentPlansModule
+import com.zenrelin.treatment.treatmentModule
 import com.zenrelin.treatments.treatmentsModule
 import com.zenrelin.stripe.stripeModule
 import com.zenrelin.settings.settingsModule
@@ -52,7 +54,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 
 /** The Application of the manifest: starts Koin with the app's modules. */
-class ZenrelinApplication : BaseApplication() {
+open class ZenrelinApplication : BaseApplication() {
 
     override fun initializeComponents() {
         startKoin {
@@ -95,9 +97,11 @@ class ZenrelinApplication : BaseApplication() {
                 dynamicLinkModule,
                 cartCommonModule,
                 baseCheckoutModule,
+                checkoutInfoModule,
                 shopModule,
                 treatmentPlansModule,
                 treatmentsModule,
+                treatmentModule,
                 stripeModule,
                 addressListModule,
                 cardListModule,
