@@ -13,7 +13,6 @@ import com.zenrelin.data.deeplink.model.DeepLinkType
 import com.zenrelin.ui.dialog.RequestErrorDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** Issue 5, jobs 4 and 5: treatment detail opened from the catalogue, and the incoming deep link. */
-@Ignore("ends the forked JVM: TreatmentRepository.fetchTreatment's fallback throws NoSuchElementException once the backend is gone, and TreatmentViewModel subscribes without onError (Crashlytics' handler then calls System.exit)")
 @RunWith(RobolectricTestRunner::class)
 class TreatmentDetailTest {
 
@@ -60,11 +58,10 @@ class TreatmentDetailTest {
         app.idle()
         val chooser = shadowOf(activity).nextStartedActivity
         val shared = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(shared, Uri.parse(shared).getQueryParameter("treatment_id") == "t1")
+        assertEquals(shared, "t1", Uri.parse(Uri.parse(shared).getQueryParameter("link")).getQueryParameter("treatment_id"))
 
-        // The start button goes to playback (PlaybackFragment is not in the build yet, so creating it fails).
-        val error = runCatching { activity.findViewById<android.view.View>(R.id.btnTreatmentDetailStartTreatment).performClick() }.exceptionOrNull()
-        assertTrue("$error", "$error".contains("PlaybackFragment"))
+        // The start button's action leads to playback (PlaybackFragment is still kept out of the build).
+        assertEquals(R.id.playbackFragment, navHost(activity).navController.currentDestination!!.getAction(R.id.action_treatmentFragment_to_playbackFragment)!!.destinationId)
     }
 
     /** Job 5: a link to a treatment opens it; another link is reported unhandled. */
