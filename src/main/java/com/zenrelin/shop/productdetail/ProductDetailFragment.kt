@@ -19,7 +19,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.zenrelin.R
 import com.zenrelin.cart.common.CartViewModel
-import com.zenrelin.checkout.common.CheckoutViewModel
+import com.zenrelin.checkout.common.BaseCheckoutViewModel
 import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.shop.databinding.FragmentProductDetailBinding
 import com.zenrelin.shop.databinding.LayoutShopProductComponentMergeBinding
@@ -37,15 +37,15 @@ import com.zenrelin.ui.ext.scrollToTop
 import com.zenrelin.ui.ext.setOnLongClickListeners
 import com.zenrelin.ui.ext.setThrottledClickListeners
 import com.zenrelin.ui.ext.textOrGone
-import com.zenrelin.ui.ext.vibrateHaptic
+import com.zenrelin.ui.ext.performHapticFeedback as vibrateHaptic
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
-import contentstate.ErrorState
-import dialogbutton.ButtonDialogState
-import dialogbutton.DialogButton
-import dialogbutton.DialogButtonType
-import dialogtype.DialogStateHolder
-import observer.FlowObserver
-import orderdialog.DialogNoState
+import viewstate.ErrorState
+import dialogs.DialogConfirmed
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.DialogStateHolder
+import event.EventObserver as FlowObserver
+import dialogstate.DialogNoState
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
 import productext.setDescriptionFormattedTo
@@ -147,7 +147,7 @@ class ProductDetailFragment :
 
     private val productDetailViewModel: ProductDetailViewModel by stateViewModel()
     private val cartViewModel: CartViewModel by sharedStateViewModel()
-    private val checkoutViewModel: CheckoutViewModel by stateViewModel()
+    private val checkoutViewModel: BaseCheckoutViewModel by stateViewModel()
 
     override fun onDialogButtonClicked(
         fragment: DialogFragment,
@@ -157,7 +157,7 @@ class ProductDetailFragment :
     ) {
         super.onDialogButtonClicked(fragment, dialogType, button, payload)
         // Only button dialogs are routed by tag, and only on the positive button.
-        if (dialogType is ButtonDialogState) {
+        if (dialogType is DialogConfirmed) {
             if (button == DialogButtonType.POSITIVE) {
                 when (fragment.tag) {
                     // Retry of the order confirmation. The cart product is refreshed before
@@ -166,7 +166,7 @@ class ProductDetailFragment :
                     // shown.
                     confirmOrderTag -> {
                         checkoutViewModel.updateCartProduct(product)
-                        checkoutViewModel.confirmOrder { confirmOrderSuccess, requestError ->
+                        checkoutViewModel.requestOrGetConfirmOrderData { confirmOrderSuccess, requestError ->
                             confirmOrderSuccess?.let {
                                 requireContext().vibrateHaptic(HapticFeedbackType.IMPACT)
                                 ConfirmOrderDialogFragment.newInstance(confirmOrderSuccess).show(
@@ -182,10 +182,10 @@ class ProductDetailFragment :
                     // Errors raised from the cart observer carry this tag, so confirming them
                     // reloads the cart.
                     addToCartTag -> {
-                        cartViewModel.loadCart()
+                        cartViewModel.addOfflineProduct()
                     }
                     else -> {
-                        (checkoutViewModel.contentStateLiveData.value as? ErrorState)?.retryAction?.invoke()
+                        (checkoutViewModel.contentStateLiveData.value as? ErrorState)?.action?.invoke()
                     }
                 }
             }
@@ -196,7 +196,7 @@ class ProductDetailFragment :
                 checkoutViewModel.placeOrder()
             } else if (button == DialogButtonType.NEGATIVE) {
                 checkoutViewModel.cartLiveData.value?.products?.firstOrNull { it.cartQuantity > 0 }?.let { product ->
-                    cartViewModel.setSelectedProduct(product)
+                    cartViewModel.selectOneTapProduct(product)
                     val args = Bundle()
                     hideKeyboard()
                     val navController = findNavController()
@@ -233,50 +233,50 @@ class ProductDetailFragment :
                     R.string.shop_add_to_cart
                 }
             )
-            binding.btnProductDetailAddToCart.root.isVisible = b
+            binding.btnProductDetailAddToCart.root.isVisible = b == true
         }
 
         // Needs txtCartIndicator assigned in onViewReady; an unassigned lateinit throws here.
-        cartViewModel.cartIndicatorLiveData.observe(viewLifecycleOwner, txtCartIndicator::textOrGone::set).also {
-            cartViewModel.requestErrorLiveData.observe(viewLifecycleOwner, FlowObserver {
+        cartViewModel.cartIndicatorText.observe(viewLifecycleOwner, txtCartIndicator::textOrGone::set).also {
+            cartViewModel.productResult.observe(viewLifecycleOwner, FlowObserver {
                 showRequestErrorDialog(it, addToCartTag)
             })
         }
 
         checkoutViewModel.apply {
-            // Every result event shows the invalid promo code dialog and clears the promo code in
-            // the cart.
-            placeOrderResultLiveData.observe(viewLifecycleOwner, FlowObserver {
+            // Every place-order error shows the invalid promo code dialog and re-checks the cart
+            // without the code.
+            placeOrderErrorLiveData.observe(viewLifecycleOwner, FlowObserver {
                 RegularDialogFragment.newInstance {
-                    dialogTitle = R.string.checkout_dialog_invalid_promo_code_error_title
-                    dialogDescription = R.string.checkout_dialog_invalid_promo_code_error_description
-                    buttonNegativeText = R.string.checkout_dialog_invalid_promo_code_error_button
-                    showRemoveIcon = true
+                    titleResId = R.string.checkout_dialog_invalid_promo_code_error_title
+                    descriptionResId = R.string.checkout_dialog_invalid_promo_code_error_description
+                    bottomButtonResId = R.string.checkout_dialog_invalid_promo_code_error_button
+                    showCloseButton = true
                 }.show(childFragmentManager, promoCodeErrorDialogTag)
-                cartViewModel.resetPromoCode()
+                cartViewModel.onPromoCodeApplied()
             })
-            placeOrderErrorLiveData.observe(viewLifecycleOwner, FlowObserver(requireContext()::vibrateHaptic))
-            contentLoadingLiveData.observe(viewLifecycleOwner, FlowObserver {
+            hapticFeedbackLiveData.observe(viewLifecycleOwner, FlowObserver(requireContext()::vibrateHaptic))
+            previewErrorLiveData.observe(viewLifecycleOwner, FlowObserver {
                 // A null tag routes the positive button to the else branch, which runs the
                 // checkout error state's retry action if there is one.
                 showRequestErrorDialog(it, null)
             })
             shouldShowLoadingLiveData.observe(viewLifecycleOwner, viewBinding.zplProductDetailLoading::setLoading)
-            previewErrorLiveData.observe(viewLifecycleOwner, FlowObserver { order ->
+            placeOrderResultLiveData.observe(viewLifecycleOwner, FlowObserver { order ->
                 // Later one-tap orders skip the confirmation dialog.
-                val localSource = (productDetailViewModel.userRepository as UserRepositoryImpl).localSource
+                val localSource = (productDetailViewModel.userRepository as UserRepositoryImpl).userLocalSource
                 // commit writes synchronously, so the flag is stored before navigation and the
                 // next order tap already reads it.
                 val editor = localSource.preferences.sharedPreferences.edit()
-                editor.putBoolean(localSource.preferences.oneTapOrderConfirmedKey, true)
+                editor.putBoolean(localSource.preferences.getOneTapOrderShownKey(), true)
                 editor.commit()
                 navigateToDirection(
                     ProductDetailToCheckoutOrderSummaryDirections(
-                        order.itemCount,
+                        order.orderId,
                         order.nameFormatted,
                         order.totalPriceFormatted,
                         order.shippingAddressFormatted,
-                        order.discountValueFormatted,
+                        order.paymentMethodDrawableResId,
                         order.paymentMethodLast4Formatted
                     )
                 )
@@ -309,7 +309,7 @@ class ProductDetailFragment :
             viewBinding.toolbarShopProductDetail
         )
 
-        viewBinding.toolbarShopProductDetail.setTitle(product.title)
+        viewBinding.toolbarShopProductDetail.txtTitle.text = product.title
 
         productComponentBinding.apply {
             // On tablets the product card is moved into the image container. The container is
@@ -397,9 +397,9 @@ class ProductDetailFragment :
                 // Once the confirmation flag is stored, one-tap places the order at once. Before
                 // that, the confirmation dialog is shown first.
                 if (productDetailViewModel.isOneTapOrderAvailableLiveData.value == true) {
-                    val localSource = (productDetailViewModel.userRepository as UserRepositoryImpl).localSource
+                    val localSource = (productDetailViewModel.userRepository as UserRepositoryImpl).userLocalSource
                     if (localSource.preferences.sharedPreferences.getBoolean(
-                            localSource.preferences.oneTapOrderConfirmedKey,
+                            localSource.preferences.getOneTapOrderShownKey(),
                             false
                         )
                     ) {
@@ -407,7 +407,7 @@ class ProductDetailFragment :
                         checkoutViewModel.placeOrder()
                     } else {
                         checkoutViewModel.updateCartProduct(product)
-                        checkoutViewModel.confirmOrder { confirmOrderSuccess, requestError ->
+                        checkoutViewModel.requestOrGetConfirmOrderData { confirmOrderSuccess, requestError ->
                             confirmOrderSuccess?.let {
                                 requireContext().vibrateHaptic(HapticFeedbackType.IMPACT)
                                 ConfirmOrderDialogFragment.newInstance(confirmOrderSuccess).show(
@@ -422,12 +422,12 @@ class ProductDetailFragment :
                     }
                 } else {
                     requireContext().vibrateHaptic(HapticFeedbackType.SELECTION)
-                    cartViewModel.addToCart(product, 1)
+                    cartViewModel.selectProduct(product, 1)
                 }
             }
             R.id.btnProductDetailAddToCart -> {
                 requireContext().vibrateHaptic(HapticFeedbackType.SELECTION)
-                cartViewModel.addToCart(product, 1)
+                cartViewModel.selectProduct(product, 1)
             }
             // Tapping the toolbar scrolls to the top.
             R.id.toolbarShopProductDetail -> {

@@ -27,7 +27,7 @@ import com.zenrelin.data.user.model.user.UserRepository
 class ProductDetailViewModel(
     // Condition that must be tested to make one tap order available
     isOneTapOrderForceDisabledPredicate: () -> Boolean,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val cardRepository: CardRepository,
     computationScheduler: Scheduler,
     ioScheduler: Scheduler,
