@@ -52,6 +52,29 @@ class ShopTest {
         assertEquals("1", dashboard.viewBinding.vgDashboardLayoutShopGel.txtCartIndicator.text.toString())
     }
 
+    /**
+     * Job 2: a shop card opens its product's detail with its name and price; the detail's
+     * "Add to cart" counts the product in the toolbar's cart badge.
+     */
+    @Test
+    fun productCardOpensDetailAndAddsToCart() {
+        val (dashboard, shop) = openShop()
+        val gels = shop.viewBinding.rvShops.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        gels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnShopItemProduct).performClick()
+        app.idle(1000)
+        val detail = (dashboard.parentFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment
+            as com.zenrelin.shop.productdetail.ProductDetailFragment
+        val view = detail.requireView()
+        assertEquals("Zenrelin Conductive Gel", view.findViewById<TextView>(R.id.txtShopProductTitle).text.toString())
+        assertEquals("$19.99", view.findViewById<TextView>(R.id.txtShopProductPrice).text.toString())
+        val badge = view.findViewById<TextView>(R.id.txtCartIndicator)
+        assertEquals(View.GONE, badge.visibility)
+        detail.viewBinding.btnProductDetailBtnOrder.root.performClick()
+        app.idle(1000)
+        assertEquals("1", badge.text.toString())
+        assertEquals(View.VISIBLE, badge.visibility)
+    }
+
     /** Opens the cart from the dashboard's cart button with one product added from the shop. */
     private fun openCartWithOneProduct(): Pair<NavHostFragment, CartFragment> {
         val (dashboard, shop) = openShop()
