@@ -4,6 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.zenrelin.login.ForgotPasswordFragment
 import com.zenrelin.login.LoginFragment
+import com.zenrelin.settings.editEmail.NewEmailFragment
 import com.zenrelin.support.SupportMessageFragment
 import com.zenrelin.ui.view.PasswordFieldLayout
 import com.zenrelin.ui.viewModels.setLiveValue
@@ -11,6 +12,7 @@ import text.asString as toText
 
 // FORGOT PASSWORD: 1
 // LOGIN: 2
+// UPDATE EMAIL: 3
 // SUPPORT MESSAGE: 4
 // PASSWORD FIELD LAYOUT: any other value
 class DispatchingTextWatcher(
@@ -58,6 +60,11 @@ class DispatchingTextWatcher(
                 fragment.viewModel.showEmailErrors.setLiveValue(true)
                 fragment.viewModel.emailValidator.validate(email)
                 fragment.viewModel.setState(fragment.viewModel.loginState.copy(email = email))
+            }
+
+            3 -> {
+                val fragment = target as NewEmailFragment
+                fragment.viewModel.onEmailChanged(s.toText())
             }
 
             4 -> {

@@ -9,7 +9,7 @@ internal class EmailErrorMessageLiveDataFunction(
      */
     override fun invoke(input: CharSequence?): CharSequence? {
         val value = viewModel.emailError.value
-        return if (value == null || viewModel.showErrors.value == true) {
+        return if (value == null || viewModel.showErrors.value != true) {
             null
         } else {
             value

@@ -18,7 +18,7 @@ class ForgotPasswordViewModel(
 ) :
         BaseViewModel2() {
 
-    val showErrors = MutableLiveData(true)
+    val showErrors = MutableLiveData(false)
 
     val emailText = emailValidator.isValidLiveData
     val emailError = emailValidator.errorMessageLiveData

@@ -8,5 +8,5 @@ internal class IsEmailErrorIconVisibleLiveDataFunction(
      * The input is ignored. The result is computed from showErrors and emailText.
      */
     override fun invoke(input: Boolean?): Boolean =
-        viewModel.showErrors.value != true && viewModel.emailText.value != true
+        viewModel.showErrors.value == true && viewModel.emailText.value != true
 }
