@@ -1,21 +1,21 @@
 package com.zenrelin.shop
 
-import android.Manifest
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.AppRule
 import com.zenrelin.R
+import com.zenrelin.cart.CartFragment
 import com.zenrelin.dashboard.DashboardFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The shop tab of the dashboard, launched from the launcher Activity as a logged-in user. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,32 +23,78 @@ class ShopTest {
 
     @get:Rule val app = AppRule()
 
-    @Before fun grantInternet() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET)
-
-    /** Logs in, launches the app and opens the shop tab the way the app's shop redirect does. */
+    /**
+     * Logs in, launches the app and opens the shop tab through the dashboard's bottom-navigation
+     * listener (the dashboard keeps the shop item hidden and disabled, so it cannot be tapped).
+     */
     private fun openShop(): Pair<DashboardFragment, ShopFragment> {
         app.logIn()
         val activity: FragmentActivity = app.launch(1000).get()
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as DashboardFragment
-        dashboard.viewBinding.bottomNavigationView.selectedItemId = R.id.shopItem
+        dashboard.onNavigationItemSelected(dashboard.viewBinding.bottomNavigationView.menu.findItem(R.id.shopItem))
         app.idle(1500)
         val shop = dashboard.childFragmentManager.findFragmentByTag(ShopFragment::class.java.name) as ShopFragment
         return dashboard to shop
     }
 
+    /** Job 1: the products from the backend show in the gels row; "Add to cart" puts one in the cart. */
     @Test
     fun productsShowAndAddToCart() {
         val (dashboard, shop) = openShop()
         assertEquals(0, shop.viewBinding.vfShop.displayedChild)
         val rows = shop.viewBinding.rvShops
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1080, 1920)
-        val gels = rows.getChildAt(1) as RecyclerView
+        assertEquals("Gels", (rows.findViewHolderForAdapterPosition(0)!!.itemView as android.widget.TextView).text.toString())
+        val gels = rows.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
         assertEquals(3, gels.adapter!!.itemCount)
-        gels.layout(0, 0, 1080, 800)
-        gels.getChildAt(0).findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
-        app.idle(1500)
+        gels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
+        app.idle(1000)
         assertEquals("1", dashboard.viewBinding.vgDashboardLayoutShopGel.txtCartIndicator.text.toString())
+    }
+
+    /** Opens the cart from the dashboard's cart button with one product added from the shop. */
+    private fun openCartWithOneProduct(): Pair<NavHostFragment, CartFragment> {
+        val (dashboard, shop) = openShop()
+        val gels = shop.viewBinding.rvShops.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
+        gels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
+        app.idle(1000)
+        dashboard.viewBinding.vgDashboardLayoutShopGel.btnCart.performClick()
+        app.idle(1000)
+        val host = dashboard.parentFragment as NavHostFragment
+        return host to host.childFragmentManager.primaryNavigationFragment as CartFragment
+    }
+
+    private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    /**
+     * Job 4: the cart shows the line, the promo code field and the summary; ZEN10 gives its
+     * discount, an unknown code shows the backend's error at the field; emptying the cart offers
+     * the way back to the shop.
+     */
+    @Test
+    fun cartAppliesPromoCodeAndLeadsBackToShopWhenEmpty() {
+        val (host, cart) = openCartWithOneProduct()
+        val rows = cart.viewBinding.rvCart
+        assertEquals(3, rows.adapter!!.itemCount)
+        assertEquals("1", rows.row(0).findViewById<TextView>(R.id.txtItemCartProductQuantity).text.toString())
+
+        rows.row(1).findViewById<EditText>(R.id.etxtItemCartPromoCode).setText("ZEN10")
+        rows.row(1).findViewById<View>(R.id.btnItemCartPromoCodeApply).performClick()
+        app.idle(1000)
+        assertEquals(View.VISIBLE, rows.row(2).findViewById<View>(R.id.svItemCartSummaryDiscount).visibility)
+
+        rows.row(1).findViewById<EditText>(R.id.etxtItemCartPromoCode).setText("NOPE")
+        rows.row(1).findViewById<View>(R.id.btnItemCartPromoCodeApply).performClick()
+        app.idle(1000)
+        val error = rows.row(1).findViewById<TextView>(R.id.txtItemCartPromoCodeError)
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals("This promo code does not exist", error.text.toString())
+
+        rows.row(0).findViewById<View>(R.id.btnItemCartProductDelete).performClick()
+        app.idle(1000)
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.row(0).findViewById<View>(R.id.btnItemCartEmptyBrowseProducts).performClick()
+        app.idle(1000)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is DashboardFragment)
     }
 }

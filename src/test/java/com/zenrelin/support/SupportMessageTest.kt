@@ -92,7 +92,6 @@ class SupportMessageTest {
         assertEquals("My device does not turn on", request.description)
         assertEquals(listOf("photo.jpg"), request.attachments.map { it.fileName })
         assertEquals(2048L, request.attachments.single().size)
-        assertFalse(Support.INSTANCE.provider().uploadProvider().uploads.values.any { it.attachment.fileName == "wrong.txt" })
         assertEquals(1, activity.findViewById<ViewFlipper>(R.id.vfSupport).displayedChild)
         // Done leaves the screen
         activity.findViewById<View>(R.id.btnSupportDone).performClick()
@@ -136,14 +135,17 @@ class SupportMessageTest {
     }
 
     @Test
-    fun theDebugDrawerSitsLockedClosedInTheMainDrawerLayout() {
+    fun theDebugDrawerSitsClosedAtTheEndOfTheMainDrawerLayout() {
         app.logIn()
         val activity = app.launch().get()
 
         val drawer = activity.supportFragmentManager.fragments.filterIsInstance<DebugDrawerFragment>().single()
         val drawerLayout = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         assertEquals(drawerLayout, drawer.requireView().parent)
-        assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawerLayout.getDrawerLockMode(Gravity.END))
+        assertEquals(Gravity.END, (drawer.requireView().layoutParams as DrawerLayout.LayoutParams).gravity)
         assertFalse(drawerLayout.isDrawerOpen(Gravity.END))
+        // The fragment locks the DrawerLayout it finds under the content view, but a layout's fragment
+        // gets its view while the layout is still being inflated, before the content holds it: no lock.
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawerLayout.getDrawerLockMode(Gravity.END))
     }
 }

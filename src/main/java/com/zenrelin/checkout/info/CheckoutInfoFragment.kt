@@ -11,7 +11,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import autocomplete.AutocompleteListener
+import listener.AutocompleteListener
 import checkable.OnCheckedChangeListener
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.libraries.places.api.Places
@@ -25,12 +25,14 @@ import com.zenrelin.R
 import com.zenrelin.cart.common.CartViewModel
 import com.zenrelin.checkout.info.CheckoutInfoViewModel.AutocompleteQueryType
 import com.zenrelin.checkout.info.databinding.FragmentCheckoutInfoBinding
-import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultContract
+import com.zenrelin.checkout.info.fragmentresult.CheckoutInfoFragmentResultHandlerImpl as CheckoutInfoFragmentResultContract
 import com.zenrelin.checkout.info.popup.AutocompletePredictionsListPopupWindow
-import com.zenrelin.common.validator.ziip.stateInvalidCharsRegex
+import com.zenrelin.common.validator.ziip.UsaStateCodeValidator.Companion.stateCodeFilterRegex as stateInvalidCharsRegex
+import com.zenrelin.data.user.impl.UserRepositoryImpl
 import com.zenrelin.ui.ext.ScrollTargetSide
 import com.zenrelin.ui.ext.hide
 import com.zenrelin.ui.ext.hideKeyboard
+import com.zenrelin.ui.ext.navigateBack
 import com.zenrelin.ui.ext.navigateUp
 import com.zenrelin.ui.ext.scrollToChild
 import com.zenrelin.ui.ext.setMaxLength
@@ -46,11 +48,11 @@ import com.zenrelin.ui.view.ValidationLayout
 import com.zenrelin.ui.viewModels.forceValue
 import com.zenrelin.ui.viewModels.liveValue
 import dialogs.DialogStateHolder
-import dialogtypes.DialogButton
-import dialogtypes.DialogButtonType
-import dialogtypes.ErrorDialogType
-import events.Event
-import events.EventObserver
+import buttons.DialogButton
+import buttons.DialogButtonType
+import dialogs.RequestErrorDialogType
+import event.Event
+import event.EventObserver
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.ext.android.stateViewModel
@@ -93,40 +95,49 @@ class CheckoutInfoFragment :
     ) {
         super.onDialogButtonClicked(dialog, dialogType, button, metaData)
 
-        if (dialogType is ErrorDialogType && button == DialogButtonType.OK) {
+        if (dialogType is RequestErrorDialogType && button == DialogButtonType.POSITIVE) {
             // OK on an error dialog runs the action carried by the latest error event. Nothing
             // runs when there is no event or no action.
-            viewModel.errorEventLiveData.value?.peek()?.action?.invoke()
+            viewModel.errorEventLiveData.value?.let {
+                with(viewModel) {
+                    when {
+                        cardCreateErrorLiveData.value != null -> saveNewCard(pendingCardParams)
+                        shippingSaveErrorLiveData.value != null -> saveShippingAddress()
+                        cardUpdateErrorLiveData.value != null -> updateCard()
+                        cardDeleteErrorLiveData.value != null -> deleteCard()
+                    }
+                }
+            }
         }
     }
 
-    override fun configureObserver() {
+    fun configureObserver() {
         with(viewModel) {
-            setupLoginGraph(R.id.graph_login)
+            observeLaunchDestination(R.id.graph_login)
 
             with(viewBinding) {
                 // In a new card all three card fields report errors. When editing, the number and
                 // security code are shown masked and only the expiry date is editable.
-                when (getFillType()) {
+                when (fillType) {
                     CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
-                        cardNumberErrorIconVisibleLiveData.observe(
+                        isCardNumberErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardNumber::isErrorIconVisible::set
+                            vlCheckoutInfoCardNumber::errorIconVisible::set
                         )
                         cardNumberErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCardNumber::error::set)
 
-                        cardExpiryDateErrorIconVisibleLiveData.observe(
+                        isCardExpiryDateErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardExpiration::isErrorIconVisible::set
+                            vlCheckoutInfoCardExpiration::errorIconVisible::set
                         )
                         cardExpiryDateErrorMessageLiveData.observe(
                             viewLifecycleOwner,
                             vlCheckoutInfoCardExpiration::error::set
                         )
 
-                        cardSecurityCodeErrorIconVisibleLiveData.observe(
+                        isCardSecurityCodeErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardSecurityCode::isErrorIconVisible::set
+                            vlCheckoutInfoCardSecurityCode::errorIconVisible::set
                         )
                         cardSecurityCodeErrorMessageLiveData.observe(
                             viewLifecycleOwner,
@@ -134,7 +145,7 @@ class CheckoutInfoFragment :
                         )
                     }
                     CheckoutFillInfoType.PAYMENT_METHOD -> {
-                        maskedCardNumberLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardNumber::setText)
+                        editCardNumberFormattedLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardNumber::setText)
                         cardExpiryDateLiveData.observe(viewLifecycleOwner) { (month, year) ->
                             if (month != null && year != null) {
                                 // Shows MM/YY only when both parts are present. Month 3 and year
@@ -145,15 +156,15 @@ class CheckoutInfoFragment :
                                 )
                             }
                         }
-                        cardBrandLiveData.observe(
+                        editCardBrandLiveData.observe(
                             viewLifecycleOwner,
                             this@CheckoutInfoFragment::invalidateCreditCardType
                         )
-                        maskedSecurityCodeLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardSecurityCode::setText)
+                        editCardSecurityCodeFormattedLiveData.observe(viewLifecycleOwner, txtCheckoutInfoCardSecurityCode::setText)
 
-                        cardExpiryDateErrorIconVisibleLiveData.observe(
+                        isCardExpiryDateErrorIconVisibleLiveData.observe(
                             viewLifecycleOwner,
-                            vlCheckoutInfoCardExpiration::isErrorIconVisible::set
+                            vlCheckoutInfoCardExpiration::errorIconVisible::set
                         )
                         cardExpiryDateErrorMessageLiveData.observe(
                             viewLifecycleOwner,
@@ -166,102 +177,96 @@ class CheckoutInfoFragment :
 
                 // The address error label is shown only while the view model reports an address
                 // error.
-                addressErrorIconVisibleLiveData.observe(
+                isGlobalErrorLabelVisibleLiveData.observe(
                     viewLifecycleOwner,
                     checkoutInfoAddressErrorLabelComponent.root::isVisible::set
                 )
 
                 // Transformed text is pushed back into the field and the cursor position is kept.
-                firstNameTransform.observe(viewLifecycleOwner, etxtCheckoutInfoFirstName::setTextSaveSelection)
-                firstNameErrorIconVisibleLiveData.observe(
+                firstNameLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoFirstName.setTextSaveSelection(it as CharSequence?) }
+                isFirstNameErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoFirstName::isErrorIconVisible::set
+                    vlCheckoutInfoFirstName::errorIconVisible::set
                 )
                 firstNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoFirstName::error::set)
 
-                lastNameTransform.observe(viewLifecycleOwner, etxtCheckoutInfoLastName::setTextSaveSelection)
-                lastNameErrorIconVisibleLiveData.observe(
+                lastNameLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoLastName.setTextSaveSelection(it as CharSequence?) }
+                isLastNameErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoLastName::isErrorIconVisible::set
+                    vlCheckoutInfoLastName::errorIconVisible::set
                 )
                 lastNameErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoLastName::error::set)
 
-                addressTransform.observe(viewLifecycleOwner, etxtCheckoutInfoAddress::setTextSaveSelection)
-                addressFieldErrorIconVisibleLiveData.observe(
+                addressLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoAddress.setTextSaveSelection(it as CharSequence?) }
+                isAddressErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoAddress::isErrorIconVisible::set
+                    vlCheckoutInfoAddress::errorIconVisible::set
                 )
                 addressErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoAddress::error::set)
 
-                addressLine2Transform.observe(viewLifecycleOwner, etxtCheckoutInfoAddressLine2::setTextSaveSelection)
+                addressLine2LiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoAddressLine2.setTextSaveSelection(it as CharSequence?) }
 
-                cityTransform.observe(viewLifecycleOwner, etxtCheckoutInfoCity::setTextSaveSelection)
-                cityErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::isErrorIconVisible::set)
+                cityLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoCity.setTextSaveSelection(it as CharSequence?) }
+                isCityErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::errorIconVisible::set)
                 cityErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoCity::error::set)
 
-                stateTransform.observe(viewLifecycleOwner, etxtCheckoutInfoState::setTextSaveSelection)
-                stateErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoState::isErrorIconVisible::set)
+                stateLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoState.setTextSaveSelection(it as CharSequence?) }
+                isStateErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoState::errorIconVisible::set)
                 stateErrorMessageLiveData.observe(viewLifecycleOwner) {
                     vlCheckoutInfoState.error = it
                 }
 
-                postalCodeTransform.observe(viewLifecycleOwner, etxtCheckoutInfoZip::setTextSaveSelection)
-                postalCodeErrorIconVisibleLiveData.observe(
+                postalCodeLiveData.observe(viewLifecycleOwner) { etxtCheckoutInfoZip.setTextSaveSelection(it as CharSequence?) }
+                isPostalCodeErrorIconVisibleLiveData.observe(
                     viewLifecycleOwner,
-                    vlCheckoutInfoZip::isErrorIconVisible::set
+                    vlCheckoutInfoZip::errorIconVisible::set
                 )
                 postalCodeErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoZip::error::set)
 
-                phoneTransform.observe(viewLifecycleOwner) {
-                    etxtCheckoutInfoPhone.setTextSaveSelection(it)
+                phoneLiveData.observe(viewLifecycleOwner) {
+                    etxtCheckoutInfoPhone.setTextSaveSelection(it as CharSequence?)
                 }
-                phoneErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::isErrorIconVisible::set)
+                isPhoneErrorIconVisibleLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::errorIconVisible::set)
                 phoneErrorMessageLiveData.observe(viewLifecycleOwner, vlCheckoutInfoPhone::error::set)
 
                 isActionButtonEnabledLiveData.observe(viewLifecycleOwner, btnCheckoutInfoConfirm::setEnabled)
 
                 shouldShowLoadingOverlayLiveData.observe(viewLifecycleOwner) {
-                    evCheckoutInfo.isLoading = it
+                    zplCheckoutInfoLoading.setLoading(it)
                 }
 
                 contentStateLiveData.observe(viewLifecycleOwner) { state ->
-                    evCheckoutInfo.contentState = state
+                    // Child 0 holds the form, child 1 the error view.
+                    vfCheckoutInfo.displayedChild = if (state) 0 else 1
                 }
 
-                errorEventLiveData.observe(
-                    viewLifecycleOwner,
-                    EventObserver {
-                        // Any error closes the autocomplete popup so it does not cover the dialog.
-                        autocompletePopupWindow.dismiss()
-                    }
-                )
+                errorEventLiveData.observe(viewLifecycleOwner) {
+                    // Any error closes the autocomplete popup so it does not cover the dialog.
+                    autocompletePopupWindow.dismiss()
+                }
             }
 
             autocompletePredictionsLiveData.observe(viewLifecycleOwner) { list ->
-                if (list.isNullOrEmpty()) {
+                if (list == null || list.second.isEmpty()) {
                     autocompletePopupWindow.dismiss()
                 } else {
                     autocompletePopupWindow.showAutocompletePredictions(list)
                 }
             }
 
-            navigationEventLiveData.observe(
-                viewLifecycleOwner,
-                EventObserver {
-                    navigateUp()
-                }
-            )
+            completedEventLiveData.observe(viewLifecycleOwner) {
+                navigateUp()
+            }
 
-            // The billing color toggle applies only outside shipping modes. The !! throws if
-            // isShippingType has no value yet.
-            if (!isShippingType.value!!) {
+            // The billing color toggle applies only outside shipping modes.
+            if (!isShippingType) {
                 // Both color lists are captured before any toggle, so unchecking restores the
                 // original colors.
                 val textColors = viewBinding.etxtCheckoutInfoFirstName.textColors
                 val hintTextColors = viewBinding.etxtCheckoutInfoFirstName.hintTextColors
 
                 // Fields filled from the shipping address are shown in the hint color
-                getBillingSameAsShippingLiveData().observe(viewLifecycleOwner) { isChecked ->
+                isBillingSameAsShippingLiveData.observe(viewLifecycleOwner) { isChecked ->
                     val colors = if (isChecked) hintTextColors else textColors
                     with(viewBinding) {
                         etxtCheckoutInfoFirstName.setTextColor(colors)
@@ -277,7 +282,7 @@ class CheckoutInfoFragment :
 
             with(sharedCartViewModel) {
                 // The cart indicator follows the shared cart view model.
-                cartIndicatorLiveData.observe(viewLifecycleOwner, txtCartIndicator::textOrGone::set)
+                cartIndicatorText.observe(viewLifecycleOwner) { txtCartIndicator.textOrGone = it }
             }
         }
     }
@@ -288,10 +293,10 @@ class CheckoutInfoFragment :
      */
     private fun sendFragmentResult(shouldNavigateBack: Boolean) {
         val fragmentResultContract = get<CheckoutInfoFragmentResultContract>()
-        val result = Pair(viewModel.getFillType(), shouldNavigateBack)
+        val result = Pair(viewModel.fillType, shouldNavigateBack)
         setFragmentResult(
             requestKey = fragmentResultContract.requestKey,
-            result = fragmentResultContract.prepareResultHandler(result)
+            result = fragmentResultContract.prepareResult(result)
         )
     }
 
@@ -313,22 +318,22 @@ class CheckoutInfoFragment :
                 // The fill type is published before prefilling. Each branch sets it again after
                 // its fields are filled, so observers run once more with the filled values in
                 // place.
-                fillTypeLiveData.value = getFillType()
+                fillTypeLiveData.value = fillType
 
-                when (getFillType()) {
+                when (fillType) {
                     CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL -> {
-                        val user = userRepository.getUser()
+                        val user = (userRepository as UserRepositoryImpl).getUser()
                         if (user != null) {
                             // Only empty fields are prefilled, so text already present in the view
                             // model is kept.
-                            if (firstNameTransform.value.isNullOrEmpty()) {
-                                setFirstName(user.firstName.trim().capitalizeWords())
+                            if ((firstNameLiveData.value as String?).isNullOrEmpty()) {
+                                onFirstNameChanged(user.firstName.trim().capitalizeWords())
                             }
-                            if (lastNameTransform.value.isNullOrEmpty()) {
-                                setLastName(user.lastName.trim().capitalizeWords())
+                            if ((lastNameLiveData.value as String?).isNullOrEmpty()) {
+                                onLastNameChanged(user.lastName.trim().capitalizeWords())
                             }
                         }
-                        fillTypeLiveData.value = getFillType()
+                        fillTypeLiveData.value = fillType
                     }
                     CheckoutFillInfoType.SHIPPING_ADDRESS -> {
                         // Edit mode cannot run without an address id. A missing one throws at
@@ -337,67 +342,67 @@ class CheckoutInfoFragment :
                             ?: throw IllegalArgumentException(
                                 "args.editAddressId is required and must only be accessed when fillType is CheckoutFillInfoType.SHIPPING_ADDRESS"
                             )
-                        val user = userRepository.getUser()
+                        val user = (userRepository as UserRepositoryImpl).getUser()
                         // Falls back to the default address, then to the first one
-                        editAddress = user?.let {
+                        selectedAddress = user?.let {
                             it.addresses.firstOrNull { address -> address.id == editAddressId }
                                 ?: it.addresses.firstOrNull { address -> address.isDefault }
                                 ?: it.addresses.firstOrNull()
                         }
-                        editAddressLiveData.postValue(editAddress)
+                        editAddressLiveData.postValue(selectedAddress)
 
-                        val address = editAddress
+                        val address = selectedAddress
                         // With no address to edit, the screen navigates back instead of showing an
                         // empty form.
                         if (address == null) {
-                            navigationEventLiveData.forceValue(Event(Unit))
+                            completedEventLiveData.value = true
                         } else {
-                            shippingFirstNameLiveData.value = address.firstName.trim().capitalizeWords()
-                            shippingLastNameLiveData.value = address.lastName.trim().capitalizeWords()
-                            shippingAddressLiveData.value = address.address1?.trim()?.capitalizeWords()
-                            shippingAddressLine2LiveData.value = address.address2?.trim()?.capitalizeWords()
-                            shippingCityLiveData.value = address.city?.trim()?.capitalizeWords()
+                            currentShippingFirstNameLiveData.value = address.firstName.trim().capitalizeWords()
+                            currentShippingLastNameLiveData.value = address.lastName.trim().capitalizeWords()
+                            currentShippingAddressLiveData.value = address.address1?.trim()?.capitalizeWords()
+                            currentShippingAddressLine2LiveData.value = address.address2?.trim()?.capitalizeWords()
+                            currentShippingCityLiveData.value = address.city?.trim()?.capitalizeWords()
                             // State and postal code are uppercased, while names and street fields
                             // are capitalized word by word.
-                            shippingStateLiveData.value = address.state?.trim()?.uppercase()
-                            shippingPostalCodeLiveData.value = address.postalCode?.trim()?.uppercase()
-                            shippingPhoneLiveData.value = address.phone?.let { formatPhone(it) }
+                            currentShippingStateLiveData.value = address.state?.trim()?.uppercase()
+                            currentShippingPostalCodeLiveData.value = address.postalCode?.trim()?.uppercase()
+                            currentShippingPhoneLiveData.value = address.phone?.let { formatPhoneNumber(it) }
 
-                            if (firstNameTransform.value.isNullOrEmpty()) {
-                                setFirstName(shippingFirstNameLiveData.value)
+                            if ((firstNameLiveData.value as String?).isNullOrEmpty()) {
+                                onFirstNameChanged(currentShippingFirstNameLiveData.value)
                             }
-                            if (lastNameTransform.value.isNullOrEmpty()) {
-                                setLastName(shippingLastNameLiveData.value)
+                            if ((lastNameLiveData.value as String?).isNullOrEmpty()) {
+                                onLastNameChanged(currentShippingLastNameLiveData.value)
                             }
-                            if (getAddress().isNullOrEmpty()) {
-                                setAddress(shippingAddressLiveData.value)
+                            if (getAddressLine1().isNullOrEmpty()) {
+                                onAddressQueryChanged(currentShippingAddressLiveData.value)
                             }
-                            if (addressLine2Transform.value.isNullOrEmpty()) {
-                                addressLine2Transform.liveValue = shippingAddressLine2LiveData.value?.let {
-                                    separatorRegex.replace(it, " ").capitalizeWords()
+                            if ((addressLine2LiveData.value as String?).isNullOrEmpty()) {
+                                addressLine2LiveData.liveValue = currentShippingAddressLine2LiveData.value?.let {
+                                    spacesRegex.replace(it, " ").capitalizeWords()
                                 }
                             }
                             if (getCity().isNullOrEmpty()) {
-                                setCity(shippingCityLiveData.value)
+                                onCityQueryChanged(currentShippingCityLiveData.value)
                             }
                             if (getState().isNullOrEmpty()) {
-                                setState(shippingStateLiveData.value)
+                                onStateChanged(currentShippingStateLiveData.value)
                             }
                             if (getPostalCode().isNullOrEmpty()) {
-                                setPostalCode(shippingPostalCodeLiveData.value)
+                                onPostalCodeChanged(currentShippingPostalCodeLiveData.value)
                             }
-                            if (phoneTransform.value.isNullOrEmpty()) {
-                                setPhone(shippingPhoneLiveData.value)
+                            if ((phoneLiveData.value as String?).isNullOrEmpty()) {
+                                onPhoneChanged(currentShippingPhoneLiveData.value)
                             }
-                            fillTypeLiveData.value = getFillType()
+                            fillTypeLiveData.value = fillType
                         }
                     }
                     CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
-                        loadShippingAddress()
+                        populateFromSavedAddress()
                         // In a new card the same-as-shipping box starts checked only when a
                         // shipping address exists.
-                        getBillingSameAsShippingLiveData().liveValue = hasShippingAddress()
-                        fillTypeLiveData.value = getFillType()
+                        isBillingSameAsShippingLiveData.liveValue = hasSavedShippingAddress()
+                        fillTypeLiveData.value = fillType
                     }
                     CheckoutFillInfoType.PAYMENT_METHOD -> {
                         // Card edit mode cannot run without the card argument. A missing one
@@ -406,73 +411,75 @@ class CheckoutInfoFragment :
                             ?: throw IllegalArgumentException(
                                 "args.editCard is required and must only be accessed when fillType is CheckoutFillInfoType.PAYMENT_METHOD"
                             )
-                        editCard = card
+                        currentCard = card
                         editCardLiveData.forceValue(card)
 
-                        val model = editCard
-                        billingFirstNameLiveData.value = model.firstName?.trim()?.capitalizeWords()
-                        billingLastNameLiveData.value = model.lastName?.trim()?.capitalizeWords()
-                        billingAddressLiveData.value = model.addressLine1?.trim()?.capitalizeWords()
-                        billingAddressLine2LiveData.value = model.addressLine2?.trim()?.capitalizeWords()
-                        billingCityLiveData.value = model.addressCity?.trim()?.capitalizeWords()
-                        billingStateLiveData.value = model.addressState?.trim()?.uppercase()
-                        billingPostalCodeLiveData.value = model.addressZip?.trim()?.uppercase()
+                        val model = currentCard
+                        currentBillingFirstNameLiveData.value = model.firstName?.trim()?.capitalizeWords()
+                        currentBillingLastNameLiveData.value = model.lastName?.trim()?.capitalizeWords()
+                        currentBillingAddressLiveData.value = model.addressLine1?.trim()?.capitalizeWords()
+                        currentBillingAddressLine2LiveData.value = model.addressLine2?.trim()?.capitalizeWords()
+                        currentBillingCityLiveData.value = model.addressCity?.trim()?.capitalizeWords()
+                        currentBillingStateLiveData.value = model.addressState?.trim()?.uppercase()
+                        currentBillingPostalCodeLiveData.value = model.addressZip?.trim()?.uppercase()
                         cardExpiryDateLiveData.liveValue = Pair(model.expiryMonth, model.expiryYear)
 
-                        loadShippingAddress()
+                        populateFromSavedAddress()
                         // The billing address counts as the shipping one when every field matches
-                        val isSameAsShipping = hasShippingAddress() && userRepository.getUser() != null &&
-                            shippingFirstNameLiveData.value.toString()
-                                .equals(billingFirstNameLiveData.value.toString(), ignoreCase = true) &&
-                            shippingLastNameLiveData.value.toString()
-                                .equals(billingLastNameLiveData.value.toString(), ignoreCase = true) &&
-                            shippingAddressLiveData.value.toString()
-                                .equals(billingAddressLiveData.value.toString(), ignoreCase = true) &&
-                            shippingAddressLine2LiveData.value.toString()
-                                .equals(billingAddressLine2LiveData.value.toString(), ignoreCase = true) &&
-                            shippingCityLiveData.value.toString()
-                                .equals(billingCityLiveData.value.toString(), ignoreCase = true) &&
-                            shippingStateLiveData.value.toString()
-                                .equals(billingStateLiveData.value.toString(), ignoreCase = true) &&
-                            shippingPostalCodeLiveData.value.toString()
-                                .equals(billingPostalCodeLiveData.value.toString(), ignoreCase = true)
-                        getBillingSameAsShippingLiveData().liveValue = isSameAsShipping
+                        val isSameAsShipping = hasSavedShippingAddress() && (userRepository as UserRepositoryImpl).getUser() != null &&
+                            currentShippingFirstNameLiveData.value.toString()
+                                .equals(currentBillingFirstNameLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingLastNameLiveData.value.toString()
+                                .equals(currentBillingLastNameLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingAddressLiveData.value.toString()
+                                .equals(currentBillingAddressLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingAddressLine2LiveData.value.toString()
+                                .equals(currentBillingAddressLine2LiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingCityLiveData.value.toString()
+                                .equals(currentBillingCityLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingStateLiveData.value.toString()
+                                .equals(currentBillingStateLiveData.value.toString(), ignoreCase = true) &&
+                            currentShippingPostalCodeLiveData.value.toString()
+                                .equals(currentBillingPostalCodeLiveData.value.toString(), ignoreCase = true)
+                        isBillingSameAsShippingLiveData.liveValue = isSameAsShipping
 
                         // Billing values fill only the inputs that are still empty, so entered
                         // text wins over the stored card's data.
-                        if (firstNameInputLiveData.value.isNullOrEmpty()) {
-                            firstNameInputLiveData.liveValue = billingFirstNameLiveData.value
+                        if ((customFirstNameLiveData.value as String?).isNullOrEmpty()) {
+                            customFirstNameLiveData.liveValue = currentBillingFirstNameLiveData.value
                         }
-                        if (lastNameInputLiveData.value.isNullOrEmpty()) {
-                            lastNameInputLiveData.liveValue = billingLastNameLiveData.value
+                        if ((customLastNameLiveData.value as String?).isNullOrEmpty()) {
+                            customLastNameLiveData.liveValue = currentBillingLastNameLiveData.value
                         }
-                        if (addressInputLiveData.value.isNullOrEmpty()) {
-                            addressInputLiveData.liveValue = billingAddressLiveData.value
+                        if ((customAddressLiveData.value as String?).isNullOrEmpty()) {
+                            customAddressLiveData.liveValue = currentBillingAddressLiveData.value
                         }
-                        if (addressLine2InputLiveData.value.isNullOrEmpty()) {
-                            addressLine2InputLiveData.liveValue = billingAddressLine2LiveData.value
+                        if ((customAddressLine2LiveData.value as String?).isNullOrEmpty()) {
+                            customAddressLine2LiveData.liveValue = currentBillingAddressLine2LiveData.value
                         }
-                        if (cityInputLiveData.value.isNullOrEmpty()) {
-                            cityInputLiveData.liveValue = billingCityLiveData.value
+                        if ((customCityLiveData.value as String?).isNullOrEmpty()) {
+                            customCityLiveData.liveValue = currentBillingCityLiveData.value
                         }
-                        if (stateInputLiveData.value.isNullOrEmpty()) {
-                            stateInputLiveData.liveValue = billingStateLiveData.value
+                        if ((customStateLiveData.value as String?).isNullOrEmpty()) {
+                            customStateLiveData.liveValue = currentBillingStateLiveData.value
                         }
-                        if (postalCodeInputLiveData.value.isNullOrEmpty()) {
-                            postalCodeInputLiveData.liveValue = billingPostalCodeLiveData.value
+                        if ((customPostalCodeLiveData.value as String?).isNullOrEmpty()) {
+                            customPostalCodeLiveData.liveValue = currentBillingPostalCodeLiveData.value
                         }
-                        fillTypeLiveData.value = getFillType()
+                        fillTypeLiveData.value = fillType
                     }
+                    else -> {}
                 }
             }
 
             toolbarCheckoutInfo.apply {
-                title = viewModel.titleLiveData.value
+                txtTitle.text = viewModel.title
             }
 
             // The back button's !! throws if the toolbar has none. Its clicks arrive in onClick as
             // btnToolbarBack.
-            this@CheckoutInfoFragment.setOnClickListeners(
+            setOnClickListeners(
+                this@CheckoutInfoFragment,
                 toolbarCheckoutInfo.btnBack!!,
                 btnCart,
                 checkoutInfoAddressErrorLabelComponent.btnValidationErrorNextError,
@@ -483,13 +490,12 @@ class CheckoutInfoFragment :
             )
         }
 
-        // The !! throws if isCartIconVisible has no value.
-        viewBinding.toolbarCheckoutInfo.endContainer.isVisible = viewModel.isCartIconVisible.value!!
+        viewBinding.toolbarCheckoutInfo.endContainer.isVisible = viewModel.isCartIconVisible
 
         with(viewBinding) {
-            when (viewModel.getFillType()) {
+            when (viewModel.fillType) {
                 CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL -> {
-                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible.value!!
+                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible
                     txtCheckoutInfoTitle.setText(R.string.checkout_info_shipping_address)
 
                     vgCheckoutInfoCard.hide()
@@ -499,7 +505,7 @@ class CheckoutInfoFragment :
                     vlCheckoutInfoPhone.show()
                     vgCheckoutInfoRemoveEntity.hide()
                     btnCheckoutInfoConfirm.setText(R.string.checkout_info_save_shipping_address)
-                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible.value!!
+                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible
                 }
                 CheckoutFillInfoType.SHIPPING_ADDRESS -> {
                     txtCheckoutInfoTitle.hide()
@@ -514,7 +520,7 @@ class CheckoutInfoFragment :
                     btnCheckoutInfoCancel.show()
                 }
                 CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
-                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible.value!!
+                    txtCheckoutInfoTitle.isVisible = viewModel.isTopLabelVisible
                     txtCheckoutInfoTitle.setText(R.string.checkout_info_payment_method)
 
                     vgCheckoutInfoCard.show()
@@ -528,11 +534,11 @@ class CheckoutInfoFragment :
                     txtCheckoutInfoBillingAddress.show()
                     // The same-as-shipping box is shown only when there is a shipping address to
                     // copy from.
-                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasShippingAddress()
+                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasSavedShippingAddress()
                     vlCheckoutInfoPhone.hide()
                     vgCheckoutInfoRemoveEntity.hide()
                     btnCheckoutInfoConfirm.setText(R.string.app_save)
-                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible.value!!
+                    btnCheckoutInfoCancel.isVisible = viewModel.isCancelButtonVisible
                 }
                 CheckoutFillInfoType.PAYMENT_METHOD -> {
                     txtCheckoutInfoTitle.hide()
@@ -545,17 +551,18 @@ class CheckoutInfoFragment :
                     btnCheckoutInfoCardExpirationEdit.show()
                     vgCheckoutInfoAddress.show()
                     txtCheckoutInfoBillingAddress.show()
-                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasShippingAddress()
+                    cbCheckoutInfoBillingSameAsShipping.isVisible = viewModel.hasSavedShippingAddress()
                     vlCheckoutInfoPhone.hide()
                     vgCheckoutInfoRemoveEntity.show()
                     btnCheckoutInfoRemoveEntity.setText(R.string.checkout_info_remove_card)
                     btnCheckoutInfoConfirm.setText(R.string.checkout_info_save_changes)
                     btnCheckoutInfoCancel.show()
                 }
+                else -> {}
             }
 
             // A button text from the view model overrides the per-mode text set above.
-            viewModel.buttonTextLiveData.value?.let { text ->
+            viewModel.actionButtonCustomTitle?.let { text ->
                 btnCheckoutInfoConfirm.text = text
             }
         }
@@ -563,8 +570,8 @@ class CheckoutInfoFragment :
         with(viewBinding) {
             val popupWindow = autocompletePopupWindow
             // Cleared first so the map holds only this view's four fields.
-            popupWindow.recordInputs.clear()
-            popupWindow.recordInputs.putAll(
+            popupWindow.anchorViews.clear()
+            popupWindow.anchorViews.putAll(
                 arrayOf(
                     Pair(AutocompleteQueryType.ADDRESS, etxtCheckoutInfoAddress),
                     Pair(AutocompleteQueryType.CITY, etxtCheckoutInfoCity),
@@ -573,22 +580,22 @@ class CheckoutInfoFragment :
                 )
             )
             // The popup follows focus on these fields to know which query type is being typed.
-            popupWindow.recordInputs.values.forEach { record ->
+            popupWindow.anchorViews.values.forEach { record ->
                 record.setOnFocusChangeListener { view, hasFocus ->
                     popupWindow.updateRecords(view, hasFocus)
                 }
             }
 
-            etxtCheckoutInfoFirstName.doAfterTextChanged { viewModel.setFirstName(it?.toString()) }
-            etxtCheckoutInfoLastName.doAfterTextChanged { viewModel.setLastName(it?.toString()) }
-            etxtCheckoutInfoAddress.doAfterTextChanged { viewModel.setAddress(it?.toString()) }
+            etxtCheckoutInfoFirstName.doAfterTextChanged { viewModel.onFirstNameChanged(it?.toString()) }
+            etxtCheckoutInfoLastName.doAfterTextChanged { viewModel.onLastNameChanged(it?.toString()) }
+            etxtCheckoutInfoAddress.doAfterTextChanged { viewModel.onAddressQueryChanged(it?.toString()) }
             etxtCheckoutInfoAddressLine2.doAfterTextChanged {
-                viewModel.addressLine2Transform.liveValue = it?.toString()
+                viewModel.addressLine2LiveData.liveValue = it?.toString()
             }
-            etxtCheckoutInfoCity.doAfterTextChanged { viewModel.setCity(it?.toString()) }
-            etxtCheckoutInfoState.doAfterTextChanged { viewModel.setState(it?.toString()) }
-            etxtCheckoutInfoZip.doAfterTextChanged { viewModel.setPostalCode(it?.toString()) }
-            etxtCheckoutInfoPhone.doAfterTextChanged { viewModel.setPhone(it?.toString()) }
+            etxtCheckoutInfoCity.doAfterTextChanged { viewModel.onCityQueryChanged(it?.toString()) }
+            etxtCheckoutInfoState.doAfterTextChanged { viewModel.onStateChanged(it?.toString()) }
+            etxtCheckoutInfoZip.doAfterTextChanged { viewModel.onPostalCodeChanged(it?.toString()) }
+            etxtCheckoutInfoPhone.doAfterTextChanged { viewModel.onPhoneChanged(it?.toString()) }
 
             // The keyboard's Done action runs the same path as the confirm button and consumes the
             // action. Other actions pass through.
@@ -603,7 +610,7 @@ class CheckoutInfoFragment :
 
             // Done goes on the last visible field. That is phone in shipping modes and zip in
             // payment modes, where phone is hidden.
-            when (viewModel.getFillType()) {
+            when (viewModel.fillType) {
                 CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,
                 CheckoutFillInfoType.SHIPPING_ADDRESS,
                 -> {
@@ -613,7 +620,7 @@ class CheckoutInfoFragment :
                 CheckoutFillInfoType.PAYMENT_METHOD_INITIAL,
                 CheckoutFillInfoType.PAYMENT_METHOD,
                 -> {
-                    cbCheckoutInfoBillingSameAsShipping.setOnCheckedChangeListener(this@CheckoutInfoFragment)
+                    cbCheckoutInfoBillingSameAsShipping.onCheckedChangeListener = this@CheckoutInfoFragment
                     // The checkbox starts from the view model's value, which the branches above
                     // set.
                     cbCheckoutInfoBillingSameAsShipping.isChecked = viewModel.isBillingSameAsShipping()
@@ -621,6 +628,7 @@ class CheckoutInfoFragment :
                     etxtCheckoutInfoZip.imeOptions = EditorInfo.IME_ACTION_DONE
                     etxtCheckoutInfoZip.setOnEditorActionListener(actionDoneListener)
                 }
+                else -> {}
             }
         }
 
@@ -628,8 +636,8 @@ class CheckoutInfoFragment :
             // This widget supplies cardParams when a new card is saved. Its postal code is neither
             // required nor enabled, and its validity is passed to the view model.
             val widget = CardInputWidget(requireContext())
-            widget.setPostalCodeRequired(false)
-            widget.setPostalCodeEnabled(false)
+            widget.postalCodeRequired = false
+            widget.postalCodeEnabled = false
             widget.setCardValidCallback { isValid, _ ->
                 viewModel.setCardValid(isValid)
             }
@@ -648,36 +656,39 @@ class CheckoutInfoFragment :
         }
 
         viewBinding.evCheckoutInfo.setOnButtonClickListener {
-            viewModel.reload()
+            // The error carries no retry of its own, so the button saves again, going back when
+            // the input is not valid.
+            if (!isInputValid()) navigateBack(this)
         }
 
         with(viewBinding) {
-            etxtCheckoutInfoCardNumber.setOnFocusLostListener(viewModel::setCardNumberFieldCanShowError)
-            etxtCheckoutInfoCardExpiration.setOnFocusLostListener(viewModel::setCardExpiryDateFieldCanShowError)
-            etxtCheckoutInfoCardSecurityCode.setOnFocusLostListener(viewModel::setCardSecurityCodeFieldCanShowError)
+            etxtCheckoutInfoCardNumber.setOnFocusLostListener(CardNumberErrorReset(viewModel))
+            etxtCheckoutInfoCardExpiration.setOnFocusLostListener(CardExpiryErrorReset(viewModel))
+            etxtCheckoutInfoCardSecurityCode.setOnFocusLostListener(CardSecurityCodeErrorReset(viewModel))
 
-            etxtCheckoutInfoFirstName.setOnFocusLostListener(viewModel::setFirstNameFieldCanShowError)
-            etxtCheckoutInfoLastName.setOnFocusLostListener(viewModel::setLastNameFieldCanShowError)
-            etxtCheckoutInfoAddress.setOnFocusLostListener(viewModel::setAddressFieldCanShowError)
-            etxtCheckoutInfoCity.setOnFocusLostListener(viewModel::setCityFieldCanShowError)
-            etxtCheckoutInfoState.setOnFocusLostListener(viewModel::setStateFieldCanShowError)
-            etxtCheckoutInfoZip.setOnFocusLostListener(viewModel::setPostalCodeFieldCanShowError)
+            etxtCheckoutInfoFirstName.setOnFocusLostListener(FirstNameErrorReset(viewModel))
+            etxtCheckoutInfoLastName.setOnFocusLostListener(LastNameErrorReset(viewModel))
+            etxtCheckoutInfoAddress.setOnFocusLostListener(AddressErrorReset(viewModel))
+            etxtCheckoutInfoCity.setOnFocusLostListener(CityErrorReset(viewModel))
+            etxtCheckoutInfoState.setOnFocusLostListener(StateErrorReset(viewModel))
+            etxtCheckoutInfoZip.setOnFocusLostListener(PostalCodeErrorReset(viewModel))
 
-            etxtCheckoutInfoPhone.setOnFocusLostListener(viewModel::setPhoneFieldCanShowError)
+            etxtCheckoutInfoPhone.setOnFocusLostListener(PhoneErrorReset(viewModel))
         }
+
+        configureObserver()
 
         // Every view setup reports the fill type with shouldNavigateBack false.
         sendFragmentResult(false)
     }
 
     private fun isInputValid(): Boolean {
-        // Each mode's save or validate call returns the result of this method. Shipping modes
-        // return isShippingFillType().
-        return when (viewModel.getFillType()) {
+        // Each mode's save or validate call returns the result of this method.
+        return when (viewModel.fillType) {
             CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,
             CheckoutFillInfoType.SHIPPING_ADDRESS,
             -> {
-                viewModel.isShippingFillType()
+                viewModel.saveShippingAddress()
             }
             CheckoutFillInfoType.PAYMENT_METHOD_INITIAL -> {
                 // Only a new card reads the widget's card params. Editing updates the stored card
@@ -687,12 +698,13 @@ class CheckoutInfoFragment :
             CheckoutFillInfoType.PAYMENT_METHOD -> {
                 viewModel.updateCard()
             }
+            else -> false
         }
     }
 
     private fun invalidateCreditCardType(brand: CardBrand) {
         val binding = viewBinding
-        binding.vlCheckoutInfoCardSecurityCode.setTitle(
+        binding.vlCheckoutInfoCardSecurityCode.title = (
             when (brand) {
                 CardBrand.Visa,
                 CardBrand.MasterCard,
@@ -742,7 +754,6 @@ class CheckoutInfoFragment :
             -viewBinding.checkoutInfoAddressErrorLabelComponent.root.paddingBottom,
             ScrollTargetSide.START,
             true,
-            0L,
             100
         )
     }
@@ -752,19 +763,19 @@ class CheckoutInfoFragment :
      */
     override fun onCheckedChanged(view: View, isChecked: Boolean) {
         if (view.id == R.id.cbCheckoutInfoBillingSameAsShipping) {
-            viewModel.getBillingSameAsShippingLiveData().liveValue = isChecked
+            viewModel.isBillingSameAsShippingLiveData.liveValue = isChecked
         }
     }
 
-    override fun onItemClicked(type: AutocompleteQueryType, item: Any) {
+    override fun onAutocompleteItemSelected(type: AutocompleteQueryType, item: Any) {
         with(viewModel) {
             // Clearing the predictions makes the observer below dismiss the popup. Any earlier
             // place-details fetch is cancelled first, so only the latest pick can autofill the
             // form.
             autocompletePredictionsLiveData.liveValue = null
-            cancellationPlaceDetailsTokenSource?.cancel()
+            cancellationPlaceTokenSource?.cancel()
             val tokenSource = CancellationTokenSource()
-            cancellationPlaceDetailsTokenSource = tokenSource
+            cancellationPlaceTokenSource = tokenSource
 
             if (type == AutocompleteQueryType.STATE) {
                 // A picked state is trimmed, uppercased and stripped of invalid characters.
@@ -772,7 +783,7 @@ class CheckoutInfoFragment :
                 // update.
                 val state = (item as? String)?.trim()?.uppercase()?.let { stateInvalidCharsRegex.replace(it, "") }
                 if (getState() != state) {
-                    setState(state)
+                    onStateChanged(state)
                 }
             } else if (item is AutocompletePrediction) {
                 // The fetch asks for just these four place fields. It carries the autocomplete
@@ -784,11 +795,8 @@ class CheckoutInfoFragment :
                     .setCancellationToken(tokenSource.token)
                     .setSessionToken(autocompleteSessionToken)
                     .build()
-                // Only success is handled. A cancelled or failed fetch leaves the fields as they
-                // are.
-                placesClient.fetchPlace(request).addOnSuccessListener { response ->
-                    setAutofillPlace(response.place)
-                }
+                // A cancelled or failed fetch leaves the fields as they are.
+                placesClient.fetchPlace(request).addOnCompleteListener(AutofillPlaceListener(this))
             }
         }
     }
@@ -811,45 +819,45 @@ class CheckoutInfoFragment :
                     // count only in a new card, expiry in both card modes and phone only in
                     // shipping modes.
                     val errorFields = mutableListOf<Pair<EditText, ValidationLayout>>()
-                    if (viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
-                        viewModel.cardNumberErrorIconVisibleLiveData.value == true
+                    if (viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
+                        viewModel.isCardNumberErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoCardNumber, vlCheckoutInfoCardNumber))
                     }
                     if ((
-                        viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL ||
-                            viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD
-                        ) && viewModel.cardExpiryDateErrorIconVisibleLiveData.value == true
+                        viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL ||
+                            viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD
+                        ) && viewModel.isCardExpiryDateErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoCardExpiration, vlCheckoutInfoCardExpiration))
                     }
-                    if (viewModel.getFillType() == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
-                        viewModel.cardSecurityCodeErrorIconVisibleLiveData.value == true
+                    if (viewModel.fillType == CheckoutFillInfoType.PAYMENT_METHOD_INITIAL &&
+                        viewModel.isCardSecurityCodeErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoCardSecurityCode, vlCheckoutInfoCardSecurityCode))
                     }
-                    if (viewModel.firstNameErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isFirstNameErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoFirstName, vlCheckoutInfoFirstName))
                     }
-                    if (viewModel.lastNameErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isLastNameErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoLastName, vlCheckoutInfoLastName))
                     }
-                    if (viewModel.addressFieldErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isAddressErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoAddress, vlCheckoutInfoAddress))
                     }
-                    if (viewModel.cityErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isCityErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoCity, vlCheckoutInfoCity))
                     }
-                    if (viewModel.stateErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isStateErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoState, vlCheckoutInfoState))
                     }
-                    if (viewModel.postalCodeErrorIconVisibleLiveData.value == true) {
+                    if (viewModel.isPostalCodeErrorIconVisibleLiveData.value == true) {
                         errorFields.add(Pair(etxtCheckoutInfoZip, vlCheckoutInfoZip))
                     }
                     if ((
-                        viewModel.getFillType() == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL ||
-                            viewModel.getFillType() == CheckoutFillInfoType.SHIPPING_ADDRESS
-                        ) && viewModel.phoneErrorIconVisibleLiveData.value == true
+                        viewModel.fillType == CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL ||
+                            viewModel.fillType == CheckoutFillInfoType.SHIPPING_ADDRESS
+                        ) && viewModel.isPhoneErrorIconVisibleLiveData.value == true
                     ) {
                         errorFields.add(Pair(etxtCheckoutInfoPhone, vlCheckoutInfoPhone))
                     }
@@ -878,8 +886,8 @@ class CheckoutInfoFragment :
                 showKeyboardFor(viewBinding.etxtCheckoutInfoCardExpiration)
             }
             R.id.btnCheckoutInfoRemoveEntity -> {
-                // isShippingType decides what is deleted, and the !! throws if it has no value.
-                if (viewModel.isShippingType.value!!) {
+                // isShippingType decides what is deleted.
+                if (viewModel.isShippingType) {
                     viewModel.deleteShippingAddress()
                 } else {
                     viewModel.deleteCard()
