@@ -18,7 +18,6 @@ import com.zenrelin.plans.myplan.MyPlanFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,13 +34,6 @@ class MyPlanTest {
 
     @get:Rule
     val app = AppRule()
-
-    @Before
-    fun keepRunning() {
-        // Firebase Sessions' messenger fails on a background thread under Robolectric; Crashlytics'
-        // handler (with no handler before it) would exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
-    }
 
     private val user get() = app.backend.users["ann@example.com"]!!
 

@@ -11,7 +11,6 @@ import com.zenrelin.R
 import com.zenrelin.plans.detail.PlanDetailFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,13 +21,6 @@ class PlansTest {
 
     @get:Rule
     val app = AppRule()
-
-    @Before
-    fun keepRunning() {
-        // Firebase Sessions' messenger to its lifecycle service fails on a background thread under
-        // Robolectric, and Crashlytics' handler (with no handler before it) would exit the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("uncaught in ${thread.name}: $error") }
-    }
 
     private fun FragmentActivity.all(): List<Fragment> {
         fun walk(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { walk(it) }
