@@ -633,8 +633,9 @@ class CheckoutInfoFragment :
         }
 
         with(viewBinding) {
-            // This widget supplies cardParams when a new card is saved. Its postal code is neither
-            // required nor enabled, and its validity is passed to the view model.
+            // This widget, fed by the visible card fields below, supplies cardParams when a new card
+            // is saved. Its postal code is neither required nor enabled, and its validity is passed
+            // to the view model.
             val widget = CardInputWidget(requireContext())
             widget.postalCodeRequired = false
             widget.postalCodeEnabled = false
@@ -650,9 +651,18 @@ class CheckoutInfoFragment :
                     etxtCheckoutInfoCardNumber.text.toString()
                 )
             )
-            etxtCheckoutInfoCardNumber.doAfterTextChanged { viewModel.setCardNumber(it?.toString()) }
-            etxtCheckoutInfoCardExpiration.doAfterTextChanged { viewModel.setCardExpiryDate(it?.toString()) }
-            etxtCheckoutInfoCardSecurityCode.doAfterTextChanged { viewModel.setCardSecurityCode(it?.toString()) }
+            etxtCheckoutInfoCardNumber.doAfterTextChanged {
+                viewModel.setCardNumber(it?.toString())
+                widget.setCardNumber(it?.toString())
+            }
+            etxtCheckoutInfoCardExpiration.doAfterTextChanged {
+                viewModel.setCardExpiryDate(it?.toString())
+                etxtCheckoutInfoCardExpiration.validatedDate?.let { date -> widget.setExpiryDate(date.month, date.year) }
+            }
+            etxtCheckoutInfoCardSecurityCode.doAfterTextChanged {
+                viewModel.setCardSecurityCode(it?.toString())
+                widget.setCvcCode(it?.toString())
+            }
         }
 
         viewBinding.evCheckoutInfo.setOnButtonClickListener {
