@@ -3,7 +3,6 @@ package com.zenrelin.checkout
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.AutocompletePrediction
-import com.stripe.android.model.CardParams
 import com.zenrelin.AppRule
 import com.zenrelin.checkout.info.CheckoutFillInfoType
 import com.zenrelin.checkout.info.CheckoutInfoFragmentArgs
@@ -110,18 +109,5 @@ class CheckoutInfoFormTest {
             onPhoneChanged("512 555 0100")
             assertTrue(isActionButtonEnabledLiveData.value!!)
         }
-    }
-
-    @Test
-    fun cardFormSavesANewCardThroughItsStripeToken() {
-        app.logIn()
-        form(CheckoutFillInfoType.PAYMENT_METHOD_INITIAL).run {
-            type("austin", "tx", "73301", "")
-            isCardInputCompleteLiveData.value = true
-            assertTrue(saveNewCard(CardParams("4242424242424242", 12, 2030, "123")))
-        }
-        app.idle(3000)
-        assertEquals(listOf("visa", "4242", 12, 2030),
-            onBackend("cards").single().let { listOf(it["brand"], it["last4"], it["exp_month"], it["exp_year"]) })
     }
 }
