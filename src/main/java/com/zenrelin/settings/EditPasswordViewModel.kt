@@ -2,6 +2,7 @@ package com.zenrelin.settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import com.zenrelin.analytics.Analytics
 import com.zenrelin.common.validator.errorMessageLiveData
 import com.zenrelin.common.validator.isValidLiveData
@@ -31,7 +32,7 @@ class EditPasswordViewModel(
      */
     val currentPasswordTouched = MutableLiveData(true)
     val currentPasswordHasErrorLiveData =
-        isValidLiveData(changePasswordValidator.currentPasswordResult)
+        isValidLiveData(changePasswordValidator.currentPasswordResult).map { !it }
     val currentPasswordErrorLiveData =
         errorMessageLiveData(changePasswordValidator.currentPasswordResult)
     /**
@@ -56,7 +57,7 @@ class EditPasswordViewModel(
         )
     val newPasswordTouched = MutableLiveData(true)
     val newPasswordHasErrorLiveData =
-        isValidLiveData(changePasswordValidator.newPasswordResult)
+        isValidLiveData(changePasswordValidator.newPasswordResult).map { !it }
     val newPasswordErrorLiveData =
         errorMessageLiveData(changePasswordValidator.newPasswordResult)
     val newPasswordErrorMessageLiveData =
@@ -73,7 +74,7 @@ class EditPasswordViewModel(
         )
     val repeatNewPasswordTouched = MutableLiveData(true)
     val repeatNewPasswordHasErrorLiveData =
-        isValidLiveData(changePasswordValidator.repeatNewPasswordResult)
+        isValidLiveData(changePasswordValidator.repeatNewPasswordResult).map { !it }
     val repeatNewPasswordErrorLiveData =
         errorMessageLiveData(changePasswordValidator.repeatNewPasswordResult)
     val repeatNewPasswordErrorMessageLiveData =

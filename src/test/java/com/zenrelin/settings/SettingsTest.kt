@@ -13,9 +13,11 @@ import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.data.subscription.SubscriptionRepositoryImpl
 import com.zenrelin.net.repositories.SubscriptionRepository
 import com.zenrelin.ui.view.PasswordFieldLayout
+import com.zenrelin.ui.view.ValidationLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,9 +147,17 @@ class SettingsTest {
         activity.click(R.id.btnAccountSettingPasswordEdit)
         activity.typePassword(R.id.pflCurrentPassword, "Secret123!")
         activity.typePassword(R.id.pflNewPassword, "Better456!")
+        activity.typePassword(R.id.pflConfirmPassword, "Better457!")
+        app.idle(500)
+        val save = activity.findViewById<android.view.View>(R.id.btnSave)
+        // A repeat that differs keeps Save disabled and marks only the repeat field.
+        assertFalse(save.isEnabled)
+        assertFalse(activity.findViewById<ValidationLayout>(R.id.vlNewPassword).errorIconVisible)
+        assertTrue(activity.findViewById<ValidationLayout>(R.id.vlConfirmPassword).errorIconVisible)
         activity.typePassword(R.id.pflConfirmPassword, "Better456!")
         app.idle(500)
-        activity.findViewById<android.view.View>(R.id.btnSave).performClick()
+        assertTrue(save.isEnabled)
+        save.performClick()
         app.idle(2000)
         assertEquals("Better456!", app.backend.users.getValue("ann@example.com")["password"])
     }

@@ -71,7 +71,7 @@ abstract class RuleValidator<T> {
     /**
      * Whether the last validation passed; `false` while no result is known.
      */
-    fun isValid(): Boolean = isValidLiveData.value ?: false
+    fun isValid(): Boolean = resultLiveData.value is ValidResult
 
     /**
      * Posts [data] to [inputLiveData] from any thread.
