@@ -8,9 +8,9 @@ import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.ui.ext.MediatorValueLiveData
 import com.zenrelin.ui.viewModels.BaseViewModel2
 import com.zenrelin.ui.viewModels.contentState
-import com.zenrelin.ui.viewModels.postLiveValue
 import com.zenrelin.ui.viewModels.setLiveValue
 import com.zenrelin.ui.viewModels.subscribe
+import com.zenrelin.ui.viewModels.updateValue
 import viewstate.ContentState
 import io.reactivex.Scheduler
 import io.reactivex.functions.Consumer
@@ -112,7 +112,8 @@ class VerifyPasswordViewModel(
      */
     fun setState(newState: VerifyPasswordState) {
         stateValue = newState
-        // Posted: results of the work scheduler come through here too.
-        contentState.postLiveValue(ContentState(newState))
+        // Set on the main thread, posted from the work scheduler; an unchanged state is not sent
+        // again (the profile update after the verifying log-in repeats the DONE state).
+        contentState.updateValue(ContentState(newState))
     }
 }
