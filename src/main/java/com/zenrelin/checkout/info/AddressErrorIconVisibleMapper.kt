@@ -7,6 +7,6 @@ internal class AddressErrorIconVisibleMapper(private val viewModel: CheckoutInfo
   /**
    * Shown only when neither flag is true; null counts as not true.
    */
-  override fun invoke(isAddressValid: Boolean?) = viewModel.addressForceHideVisualErrorLiveData.value != true &&
+  override fun invoke(isAddressValid: Boolean?) = viewModel.isAddressForceHideVisualErrorLiveData.value != true &&
     viewModel.isAddressValidLiveData.value != true
 }

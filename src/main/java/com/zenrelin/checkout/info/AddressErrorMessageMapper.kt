@@ -11,5 +11,5 @@ internal class AddressErrorMessageMapper(
         transform: CharSequence?
     ): CharSequence? = viewModel.addressErrorLiveData.value
         ?.trim()
-        ?.takeIf { viewModel.addressForceHideVisualErrorLiveData.value != true }
+        ?.takeIf { viewModel.isAddressForceHideVisualErrorLiveData.value != true }
 }

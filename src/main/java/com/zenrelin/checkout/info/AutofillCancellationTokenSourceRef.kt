@@ -1,16 +1,16 @@
 package com.zenrelin.checkout.info
 
-import G3.b_2
+import com.google.android.gms.tasks.CancellationTokenSource
 
 /**
- * Gives get and set access to the view model's placesSearchTokenSource; null clears it.
+ * Gives get and set access to the view model's cancellationPlaceTokenSource; null clears it.
  */
 class AutofillCancellationTokenSourceRef(
     private val receiver: CheckoutInfoViewModel
 ) {
-    fun set(value: b_2?) {
-        receiver.placesSearchTokenSource = value
+    fun set(value: CancellationTokenSource?) {
+        receiver.cancellationPlaceTokenSource = value
     }
 
-    fun get(): b_2? = receiver.placesSearchTokenSource
+    fun get(): CancellationTokenSource? = receiver.cancellationPlaceTokenSource
 }

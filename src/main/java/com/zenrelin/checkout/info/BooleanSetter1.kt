@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty0
  */
 internal class BooleanSetter1(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<Boolean, Unit> {
+    Function1<Boolean, Any?> {
     override fun invoke(p1: Boolean) {
         (receiver as KMutableProperty0<Boolean>).set(p1)
     }

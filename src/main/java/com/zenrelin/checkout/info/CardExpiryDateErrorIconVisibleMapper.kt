@@ -7,6 +7,6 @@ internal class CardExpiryDateErrorIconVisibleMapper(private val viewModel: Check
   /**
    * Visible only when neither force-hide nor input is true; null counts as false.
    */
-  override fun invoke(isCardExpiryDateValid: Boolean?) = viewModel.cardExpiryDateForceHideVisualErrorLiveData.value != true &&
-    viewModel.cardExpiryDateInputLiveData.value != true
+  override fun invoke(isCardExpiryDateValid: Boolean?) = viewModel.isCardExpiryDateForceHideVisualErrorLiveData.value != true &&
+    viewModel.isCardExpiryDateValidLiveData.value != true
 }

@@ -9,10 +9,10 @@ internal class CardExpiryDateErrorMessageMapper(
      */
     override fun invoke(
         transform: CharSequence?
-    ): CharSequence? = if (viewModel.cardExpiryDateInputLiveData.value != true &&
-        viewModel.cardExpiryDateForceHideVisualErrorLiveData.value != true
+    ): CharSequence? = if (viewModel.isCardExpiryDateValidLiveData.value != true &&
+        viewModel.isCardExpiryDateForceHideVisualErrorLiveData.value != true
     ) {
-        viewModel.creditCardExpiryDateValidator.errorMessage.value
+        viewModel.creditCardExpiryDateValidator.errorMessageLiveData.value
     } else {
         null
     }

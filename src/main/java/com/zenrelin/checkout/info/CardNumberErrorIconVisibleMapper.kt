@@ -7,6 +7,6 @@ internal class CardNumberErrorIconVisibleMapper(private val viewModel: CheckoutI
   /**
    * Visible only when neither force-hide nor input is true; null counts as false.
    */
-  override fun invoke(isCardNumberComplete: Boolean?) = viewModel.cardNumberForceHideVisualErrorLiveData.value != true &&
-    viewModel.cardNumberInputLiveData.value != true
+  override fun invoke(isCardNumberComplete: Boolean?) = viewModel.isCardNumberForceHideVisualErrorLiveData.value != true &&
+    viewModel.isCardNumberValidLiveData.value != true
 }

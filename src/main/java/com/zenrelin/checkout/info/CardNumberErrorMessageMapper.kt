@@ -9,10 +9,10 @@ internal class CardNumberErrorMessageMapper(
      */
     override fun invoke(
         transform: CharSequence?
-    ): CharSequence? = if (viewModel.cardNumberInputLiveData.value != true &&
-        viewModel.cardNumberForceHideVisualErrorLiveData.value != true
+    ): CharSequence? = if (viewModel.isCardNumberValidLiveData.value != true &&
+        viewModel.isCardNumberForceHideVisualErrorLiveData.value != true
     ) {
-        viewModel.creditCardNumberValidator.errorMessage.value
+        viewModel.creditCardNumberValidator.errorMessageLiveData.value
     } else {
         null
     }

@@ -7,6 +7,6 @@ internal class CardSecurityCodeErrorIconVisibleMapper(private val viewModel: Che
   /**
    * Visible only when neither force-hide nor input is true; null counts as false.
    */
-  override fun invoke(isCardSecurityCodeComplete: Boolean?) = viewModel.cardSecurityCodeForceHideVisualErrorLiveData.value != true &&
-    viewModel.cardSecurityCodeInputLiveData.value != true
+  override fun invoke(isCardSecurityCodeComplete: Boolean?) = viewModel.isCardSecurityCodeForceHideVisualErrorLiveData.value != true &&
+    viewModel.isCardSecurityCodeValidLiveData.value != true
 }

@@ -9,10 +9,10 @@ internal class CardSecurityCodeErrorMessageMapper(
      */
     override fun invoke(
         transform: CharSequence?
-    ): CharSequence? = if (viewModel.cardSecurityCodeInputLiveData.value != true &&
-        viewModel.cardSecurityCodeForceHideVisualErrorLiveData.value != true
+    ): CharSequence? = if (viewModel.isCardSecurityCodeValidLiveData.value != true &&
+        viewModel.isCardSecurityCodeForceHideVisualErrorLiveData.value != true
     ) {
-        viewModel.creditCardSecurityCodeValidator.errorMessage.value
+        viewModel.creditCardSecurityCodeValidator.errorMessageLiveData.value
     } else {
         null
     }

@@ -291,7 +291,7 @@ class CheckoutInfoFragment :
      * The result pairs the fill type with the navigate-back flag and goes out under the contract's
      * request key.
      */
-    private fun sendFragmentResult(shouldNavigateBack: Boolean) {
+    internal fun sendFragmentResult(shouldNavigateBack: Boolean) {
         val fragmentResultContract = get<CheckoutInfoFragmentResultContract>()
         val result = Pair(viewModel.fillType, shouldNavigateBack)
         setFragmentResult(
@@ -692,7 +692,7 @@ class CheckoutInfoFragment :
         sendFragmentResult(false)
     }
 
-    private fun isInputValid(): Boolean {
+    internal fun isInputValid(): Boolean {
         // Each mode's save or validate call returns the result of this method.
         return when (viewModel.fillType) {
             CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL,

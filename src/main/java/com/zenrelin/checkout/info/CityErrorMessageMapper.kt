@@ -11,5 +11,5 @@ internal class CityErrorMessageMapper(
         transform: CharSequence?
     ): CharSequence? = viewModel.cityErrorLiveData.value
         ?.trim()
-        ?.takeIf { viewModel.cityForceHideVisualErrorLiveData.value != true }
+        ?.takeIf { viewModel.isCityForceHideVisualErrorLiveData.value != true }
 }

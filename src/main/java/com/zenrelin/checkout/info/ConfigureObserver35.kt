@@ -11,10 +11,10 @@ private class ConfigureObserver35(p0: Any?, p1: Class<*>, p2: String, p3: String
     public override fun get() = (receiver as ValidationLayout).errorIconVisible
 
     /**
-     * The cast is to Boolean?, so null reaches the layout's flag; any other type throws
+     * The cast is to Boolean, as the layout's flag is non-null; null or any other type throws
      * ClassCastException.
      */
     public override fun set(value: Any?) {
-        (receiver as ValidationLayout).errorIconVisible = value as Boolean?
+        (receiver as ValidationLayout).errorIconVisible = value as Boolean
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
  * Forwards each emitted text to the bound EditText.
  */
 private class ConfigureObserver48(p0: Any?, p1: Class<*>, p2: String, p3: String, p4: Int) :
-    AdaptedFunctionReference(p0, p1, p2, p3, p4), Function1<Any?, Unit> {
+    AdaptedFunctionReference(1, p0, p1, p2, p3, p4), Function1<Any?, Any?> {
     override fun invoke(p1: Any?) {
         // Null passes on to setTextKeepingSelection; a non-CharSequence emission throws
         // ClassCastException before the EditText is touched.

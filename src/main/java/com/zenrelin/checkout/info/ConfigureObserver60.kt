@@ -16,7 +16,7 @@ private class ConfigureObserver60(private val binding: FragmentCheckoutInfoBindi
         // Child 0 shows content and child 1 shows the error; any other ViewState also falls back
         // to child 0. A null emission throws here.
         this.binding.vfCheckoutInfo.displayedChild = when (priority) {
-            is ContentState -> 0
+            is ContentState<*> -> 0
             is ErrorState   -> 1
             else            -> 0
         }

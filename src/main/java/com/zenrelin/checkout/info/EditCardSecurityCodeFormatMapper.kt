@@ -2,7 +2,6 @@ package com.zenrelin.checkout.info
 
 import com.zenrelin.data.stripe.model.card.CardRepoModel
 import kotlin.jvm.internal.Lambda
-import kotlin.text.p_2
 
 internal object EditCardSecurityCodeFormatMapper : Lambda<String>(1), Function1<CardRepoModel?, String> {
 
@@ -11,6 +10,6 @@ internal object EditCardSecurityCodeFormatMapper : Lambda<String>(1), Function1<
     // Falls back to 3 when card or brand is null; a brand with maxCvcLength 4 passes 4.
     val maxSecurityCodeLength = brand?.maxCvcLength ?: 3
     // Set secure text placeholder based on brand length
-    return p_2.T0(maxSecurityCodeLength, "\u00b7")
+    return "\u00b7".repeat(maxSecurityCodeLength)
   }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.AdaptedFunctionReference
 internal class EditTextSetter28(receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     AdaptedFunctionReference(1, receiver, owner, name,
         signature, flags),
-    Function1<CharSequence?, Unit> {
+    Function1<CharSequence?, Any?> {
     override fun invoke(p1: CharSequence?) {
         (receiver as EditText).setTextKeepingSelection(p1)
     }

@@ -12,6 +12,6 @@ internal class ErrorIconVisibleProperty2(
 ) : MutablePropertyReference0Impl(receiver, owner, name, signature, flags) {
     override fun get(): Any? = (receiver as ValidationLayout).errorIconVisible
     override fun set(value: Any?) {
-        (receiver as ValidationLayout).errorIconVisible = value as Boolean?
+        (receiver as ValidationLayout).errorIconVisible = value as Boolean
     }
 }

@@ -11,6 +11,6 @@ internal class ErrorIconVisibleProperty25(receiver: Any?, owner: Class<*>, name:
     MutablePropertyReference0Impl(receiver, owner, name, signature, flags) {
     override fun get(): Any? = (receiver as ValidationLayout).errorIconVisible
     override fun set(value: Any?) {
-        (receiver as ValidationLayout).errorIconVisible = value as Boolean?
+        (receiver as ValidationLayout).errorIconVisible = value as Boolean
     }
 }

@@ -1,14 +1,14 @@
 package com.zenrelin.checkout.info
 
 import result.ConfigResultFailure
-import state.ErrorState
+import viewstate.ErrorState
 
 internal class ErrorStateObserver(
     private val fragment: CheckoutInfoFragment,
 ) : Function1<ErrorState, Unit> {
     override fun invoke(state: ErrorState) {
-        // A null from consume() means there is nothing to show, so no dialog opens.
-        val failure = state.event.consume() as ConfigResultFailure? ?: return
+        // A null from getContentIfNotHandled() means there is nothing to show, so no dialog opens.
+        val failure = state.event.getContentIfNotHandled() as ConfigResultFailure? ?: return
         fragment.showRequestErrorDialog(failure, null)
     }
 }

@@ -4,7 +4,7 @@ class FirstNameErrorIconVisibleMapper(
     private val viewModel: CheckoutInfoViewModel
 ) : (Boolean?) -> Boolean {
     override fun invoke(hasError: Boolean?): Boolean {
-        val forceHideVisualError = viewModel.firstNameForceHideVisualErrorLiveData.value
+        val forceHideVisualError = viewModel.isFirstNameForceHideVisualErrorLiveData.value
 
         // Icon shows unless force-hide or validity is true; null counts as neither.
         return forceHideVisualError != true &&

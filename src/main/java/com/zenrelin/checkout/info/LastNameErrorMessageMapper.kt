@@ -9,5 +9,5 @@ class LastNameErrorMessageMapper(
     override fun invoke(value: CharSequence?): CharSequence? =
         viewModel.lastNameErrorLiveData.value
             ?.trim()
-            ?.takeIf { viewModel.lastNameForceHideVisualErrorLiveData.value != true }
+            ?.takeIf { viewModel.isLastNameForceHideVisualErrorLiveData.value != true }
 }

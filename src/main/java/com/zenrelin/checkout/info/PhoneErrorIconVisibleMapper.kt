@@ -4,7 +4,7 @@ class PhoneErrorIconVisibleMapper(
     private val viewModel: CheckoutInfoViewModel
 ) : (Boolean?) -> Boolean {
     override fun invoke(hasError: Boolean?): Boolean {
-        val forceHideVisualError = viewModel.phoneForceHideVisualErrorLiveData.value
+        val forceHideVisualError = viewModel.isPhoneForceHideVisualErrorLiveData.value
 
         // Icon shows unless force-hide or validity is true; null counts as neither.
         return forceHideVisualError != true &&

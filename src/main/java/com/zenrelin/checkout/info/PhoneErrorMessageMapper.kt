@@ -9,5 +9,5 @@ class PhoneErrorMessageMapper(
     override fun invoke(value: CharSequence?): CharSequence? =
         viewModel.phoneErrorLiveData.value
             ?.trim()
-            ?.takeIf { viewModel.phoneForceHideVisualErrorLiveData.value != true }
+            ?.takeIf { viewModel.isPhoneForceHideVisualErrorLiveData.value != true }
 }

@@ -4,7 +4,7 @@ class PostalCodeErrorIconVisibleMapper(
     private val viewModel: CheckoutInfoViewModel
 ) : (Boolean?) -> Boolean {
     override fun invoke(hasError: Boolean?): Boolean {
-        val forceHideVisualError = viewModel.postalCodeForceHideVisualErrorLiveData.value
+        val forceHideVisualError = viewModel.isPostalCodeForceHideVisualErrorLiveData.value
 
         // Icon shows unless force-hide or validity is true; null counts as neither.
         return forceHideVisualError != true &&

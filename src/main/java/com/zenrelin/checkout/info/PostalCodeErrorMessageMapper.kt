@@ -9,5 +9,5 @@ class PostalCodeErrorMessageMapper(
     override fun invoke(value: CharSequence?): CharSequence? =
         viewModel.postalCodeErrorLiveData.value
             ?.trim()
-            ?.takeIf { viewModel.postalCodeForceHideVisualErrorLiveData.value != true }
+            ?.takeIf { viewModel.isPostalCodeForceHideVisualErrorLiveData.value != true }
 }

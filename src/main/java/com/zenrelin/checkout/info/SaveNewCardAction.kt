@@ -2,7 +2,7 @@ package com.zenrelin.checkout.info
 
 internal class SaveNewCardAction(
     private val viewModel: CheckoutInfoViewModel,
-) : Function0<Unit> {
+) : Function0<Boolean> {
     /**
      * Reads pendingCardParams when invoked, not when the action is built.
      */

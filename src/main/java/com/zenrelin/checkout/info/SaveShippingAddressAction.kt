@@ -5,6 +5,6 @@ package com.zenrelin.checkout.info
  */
 internal class SaveShippingAddressAction(
     private val viewModel: CheckoutInfoViewModel,
-) : Function0<Unit> {
-    override fun invoke(): Unit = viewModel.saveShippingAddress()
+) : Function0<Boolean> {
+    override fun invoke(): Boolean = viewModel.saveShippingAddress()
 }

@@ -1,16 +1,16 @@
 package com.zenrelin.checkout.info
 
-import G3.b_2
+import com.google.android.gms.tasks.CancellationTokenSource
 
 /**
- * Gives get and set access to the view model's cancellationTokenSource; null clears it.
+ * Gives get and set access to the view model's cancellationAutocompletePredictionsTokenSource; null clears it.
  */
 class SearchAutocompleteCancellationTokenSourceRef(
     private val receiver: CheckoutInfoViewModel
 ) {
-    fun set(value: b_2?) {
-        receiver.cancellationTokenSource = value
+    fun set(value: CancellationTokenSource?) {
+        receiver.cancellationAutocompletePredictionsTokenSource = value
     }
 
-    fun get(): b_2? = receiver.cancellationTokenSource
+    fun get(): CancellationTokenSource? = receiver.cancellationAutocompletePredictionsTokenSource
 }

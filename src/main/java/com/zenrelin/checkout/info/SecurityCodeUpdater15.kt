@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class SecurityCodeUpdater15(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<CardBrand, Unit> {
+    Function1<CardBrand, Any?> {
     override fun invoke(p1: CardBrand) {
         (receiver as CheckoutInfoFragment).updateSecurityCode(p1)
     }

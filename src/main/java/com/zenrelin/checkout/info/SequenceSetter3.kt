@@ -8,7 +8,7 @@ import kotlin.reflect.KMutableProperty0
  */
 internal class SequenceSetter3(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
     FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
-    Function1<CharSequence?, Unit> {
+    Function1<CharSequence?, Any?> {
     override fun invoke(p1: CharSequence?) {
         (receiver as KMutableProperty0<CharSequence?>).set(p1)
     }

@@ -4,7 +4,7 @@ class StateErrorIconVisibleMapper(
     private val viewModel: CheckoutInfoViewModel
 ) : (Boolean?) -> Boolean {
     override fun invoke(hasError: Boolean?): Boolean {
-        val forceHideVisualError = viewModel.stateForceHideVisualErrorLiveData.value
+        val forceHideVisualError = viewModel.isStateForceHideVisualErrorLiveData.value
 
         // Icon shows unless force-hide or validity is true; null counts as neither.
         return forceHideVisualError != true &&

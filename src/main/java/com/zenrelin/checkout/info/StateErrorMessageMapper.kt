@@ -9,5 +9,5 @@ class StateErrorMessageMapper(
     override fun invoke(value: CharSequence?): CharSequence? =
         viewModel.stateErrorLiveData.value
             ?.trim()
-            ?.takeIf { viewModel.stateForceHideVisualErrorLiveData.value != true }
+            ?.takeIf { viewModel.isStateForceHideVisualErrorLiveData.value != true }
 }

@@ -9,5 +9,5 @@ internal class ValidationLayoutErrorReference(
     private val layout: ValidationLayout,
 ) {
     fun get(): CharSequence? = layout.error
-    fun set(text: CharSequence?) = layout.setError(text)
+    fun set(text: CharSequence?) { layout.error = text }
 }

@@ -7,7 +7,7 @@ import com.zenrelin.data.treatment.model.server.FeaturedNetModel
 import com.zenrelin.data.treatment.model.server.UserTreatmentsResponseNetModel
 import app.logging.Logger
 import result.ConfigResultFailure
-import result.ConfigResultLoading
+import result.Loading
 import result.ConfigResultSuccess
 import result.Result2
 
@@ -16,10 +16,10 @@ import result.Result2
  * into a single [Result2] holding a [TreatmentResponseRepoModel].
  *
  * The first failure found is passed on; while any of the three is not yet a success
- * the combined result is [ConfigResultLoading].
+ * the combined result is [Loading].
  */
-internal object CombineFeaturedAndTreatments : (Result2, Result2, Result2) -> Result2 {
-    override fun invoke(allTreatmentsResponse: Result2, featuredIdListResponse: Result2, userTreatmentIdListResponse: Result2): Result2 {
+internal object CombineFeaturedAndTreatments : (Result2<*>, Result2<*>, Result2<*>) -> Result2<*> {
+    override fun invoke(allTreatmentsResponse: Result2<*>, featuredIdListResponse: Result2<*>, userTreatmentIdListResponse: Result2<*>): Result2<*> {
         Logger.debug(
             "LOG combineLatest allTreatmentsResponse=$allTreatmentsResponse" +
             "\nfeaturedIdListResponse=$featuredIdListResponse" +
@@ -37,9 +37,9 @@ internal object CombineFeaturedAndTreatments : (Result2, Result2, Result2) -> Re
                 ?: Throwable("Error")
 
             return ConfigResultFailure(exception)
-        } else if (allTreatmentsResponse !is ConfigResultSuccess || featuredIdListResponse !is ConfigResultSuccess || userTreatmentIdListResponse !is ConfigResultSuccess) {
+        } else if (allTreatmentsResponse !is ConfigResultSuccess<*> || featuredIdListResponse !is ConfigResultSuccess<*> || userTreatmentIdListResponse !is ConfigResultSuccess<*>) {
             // None failed and not all succeeded, so at least one of them is still loading
-            return ConfigResultLoading
+            return Loading
         }
 
         // From here all three are successes, so their values are cast to the expected types.

@@ -5,11 +5,11 @@ import state.StateEvent
 /**
  * Passes the state event through unchanged.
  */
-internal object LoadAllTreatmentsStateEvent : (StateEvent) -> StateEvent {
+internal object LoadAllTreatmentsStateEvent : (StateEvent<*>) -> StateEvent<*> {
     /**
      * Identity mapping; the event reaches the next step unmodified.
      */
-    override fun invoke(stateEvent: StateEvent): StateEvent {
+    override fun invoke(stateEvent: StateEvent<*>): StateEvent<*> {
         return stateEvent
     }
 }

@@ -5,9 +5,9 @@ import state.StateEvent
 /**
  * Passes the state event through unchanged.
  */
-internal object LoadTreatmentIdsStateEvent : (StateEvent) -> StateEvent {
+internal object LoadTreatmentIdsStateEvent : (StateEvent<*>) -> StateEvent<*> {
     /**
      * Identity mapping; the event reaches the next step unmodified.
      */
-    override fun invoke(stateEvent: StateEvent): StateEvent = stateEvent
+    override fun invoke(stateEvent: StateEvent<*>): StateEvent<*> = stateEvent
 }

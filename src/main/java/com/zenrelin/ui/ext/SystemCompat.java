@@ -1,6 +1,6 @@
 package com.zenrelin.ui.ext;
 
-import C3.C1_2;
+import android.content.BroadcastReceiver;
 
 import android.app.Activity;
 import android.app.NotificationChannel;
@@ -21,7 +21,7 @@ public abstract class SystemCompat {
         activity.registerReceiver(receiver, intentFilter, 2);
     }
 
-    public static void registerReceiver(Context context, C1_2 receiver, IntentFilter filter) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         // Registers with the same flag 2 as registerAmazonReceiver, so this receiver is exported
         // too.
         context.registerReceiver(receiver, filter, 2);

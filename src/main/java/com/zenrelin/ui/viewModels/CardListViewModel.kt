@@ -1,8 +1,6 @@
 package com.zenrelin.ui.viewModels
 
-import androidx.compose.runtime.saveable.d_2
 import androidx.lifecycle.SavedStateHandle
-import j8.SavedStateHandleOwner
 import java.io.Serializable
 
 abstract class CardListViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel2(), SavedStateHandleOwner {
@@ -19,7 +17,7 @@ abstract class CardListViewModel(private val savedStateHandle: SavedStateHandle)
         owner: SavedStateHandleOwner,
         initialValue: Serializable,
         key: String?,
-    ) = d_2(
+    ) = SavedStateProperty(
         key,
         owner.savedStateHandle(owner),
         initialValue,
