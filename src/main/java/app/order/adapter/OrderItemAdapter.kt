@@ -11,8 +11,8 @@ import snap.ItemSnapHelper
 import java.util.ArrayList
 
 class OrderItemAdapter(
-    private val orderItemProvider: OrderItemProvider,
-    private val orderListEmptyItemProvider: OrderListEmptyItemProvider,
+    val orderItemProvider: OrderItemProvider,
+    val orderListEmptyItemProvider: OrderListEmptyItemProvider,
 ) : MultiItemLoadMoreAdapter(
         *listOf<BaseItemProvider>(
             orderItemProvider,
@@ -23,9 +23,9 @@ class OrderItemAdapter(
      * The base adapter's callback must be a RepoDiffCallback, or this cast throws.
      */
     override fun createDiffCallback(
-        oldList: ArrayList<Any>,
+        oldList: ArrayList<Any>?,
         newList: ArrayList<Any>,
-    ): DiffUtil.Callback = RepoDiffCallback(oldList, newList, (super.createDiffCallback(oldList, newList) as RepoDiffCallback), 2)
+    ): DiffUtil.Callback = RepoDiffCallback(oldList ?: ArrayList<Any>(), newList, (super.createDiffCallback(oldList, newList) as RepoDiffCallback), 2)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)

@@ -9,6 +9,7 @@ import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.checkout.info.checkoutInfoModule
 import com.zenrelin.shop.shopModule
+import com.zenrelin.order.orderModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
@@ -101,6 +102,7 @@ open class ZenrelinApplication : BaseApplication() {
                 checkoutInfoModule,
                 shopModule,
                 cartModule,
+                orderModule,
                 treatmentPlansModule,
                 treatmentsModule,
                 treatmentModule,

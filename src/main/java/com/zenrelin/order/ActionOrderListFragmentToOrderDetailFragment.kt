@@ -10,9 +10,9 @@ import java.io.Serializable
 data class ActionOrderListFragmentToOrderDetailFragment(
     val order: OrderRepoModel
 ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_orderListFragment_to_orderDetailFragment
+    override val actionId: Int get() = R.id.action_orderListFragment_to_orderDetailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
         val result = Bundle()
         // Parcelable is checked before Serializable; a model implementing neither makes
         // getArguments throw UnsupportedOperationException when navigation builds the arguments.

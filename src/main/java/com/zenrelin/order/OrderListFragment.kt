@@ -22,14 +22,14 @@ class OrderListFragment : BaseViewBindingFragment<FragmentOrderListBinding>(), V
             FragmentOrderListBinding.inflate(inflater, viewGroup, attachToParent)
         }
 
-    private val viewModel by stateViewModel<OrderListViewModel>()
+    val viewModel by stateViewModel<OrderListViewModel>()
 
     /**
      * 由 Koin 注入的 Adapter
      */
     private val orderAdapter by inject<OrderItemAdapter>()
 
-    override fun initView() {
+    override fun onViewReady() {
         with(viewBinding.toolbarOrderList) {
             // btnBack must be non-null here, because the !! throws otherwise.
             setThrottledClickListeners(this@OrderListFragment, btnBack!!, this)
@@ -53,7 +53,7 @@ class OrderListFragment : BaseViewBindingFragment<FragmentOrderListBinding>(), V
         }
         viewBinding.evOrderListError.setOnButtonClickListener {
             // 错误状态自带重试时优先使用，否则重新加载
-            (viewModel.contentStateLiveData.value as? ErrorState)?.retry?.invoke() ?: viewModel.loadPendingPage()
+            (viewModel.contentStateLiveData.value as? ErrorState)?.action?.invoke() ?: viewModel.loadPendingPage()
         }
         // The first load always starts from page one, whatever isFirstPage held before.
         viewModel.apply {
@@ -62,12 +62,12 @@ class OrderListFragment : BaseViewBindingFragment<FragmentOrderListBinding>(), V
         }
     }
 
-    override fun initData() {
+    override fun onViewReadyExtra() {
         with(viewModel) {
-            observeLaunchDestination(R.id.graph_login)
+            this@OrderListFragment.observeLaunchDestination(R.id.graph_login)
             contentStateLiveData.observe(viewLifecycleOwner) { contentState ->
                 viewBinding.vfOrderList.displayedChild = when (contentState) {
-                    is ContentState -> 0
+                    is ContentState<*> -> 0
                     // LoadingState is matched by equality, the others by type; any unmatched state
                     // falls back to the content page.
                     LoadingState -> 1
@@ -78,7 +78,7 @@ class OrderListFragment : BaseViewBindingFragment<FragmentOrderListBinding>(), V
             orderListLiveData.observe(viewLifecycleOwner) { orderList ->
                 val finalData = mutableListOf<Any>()
                 if (orderList.isNotEmpty()) {
-                    finalData += orderList
+                    finalData.addAll(orderList)
                 }
                 // An empty order list becomes a single Unit item, so the adapter always receives
                 // at least one entry to show.
@@ -91,13 +91,13 @@ class OrderListFragment : BaseViewBindingFragment<FragmentOrderListBinding>(), V
                 if (!isLoading) {
                     // Runs only when a first-page load finishes, as the mapped flag is false for
                     // later pages.
-                    viewBinding.srlOrderList.n()
+                    viewBinding.srlOrderList.finishRefresh()
                 }
             }
             isLoadMoreOrderListLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
                 if (!isLoading) {
                     // Runs only when a later-page load finishes.
-                    MultiItemLoadMoreAdapter.addLoadMoreState(orderAdapter)
+                    orderAdapter.addLoadMoreState()
                 }
             }
             isLoadMoreEnabledLiveData.observe(viewLifecycleOwner) { isLoadMoreEnabled ->

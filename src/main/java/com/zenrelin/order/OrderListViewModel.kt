@@ -8,10 +8,14 @@ import com.zenrelin.data.shop.impl.ShopRepositoryImpl
 import com.zenrelin.data.shop.model.order.OrderRepoModel
 import com.zenrelin.ui.ext.mediatorLiveData
 import com.zenrelin.ui.viewModels.SavedStateViewModel
+import event.Event
 import io.reactivex.Scheduler
+import result.ConfigResultFailure
+import result.ConfigResultSuccess
 import viewstate.ContentState
 import viewstate.ErrorState
 import viewstate.LoadingState
+import viewstate.ViewState
 
 /**
  * 订单列表页ViewModel
@@ -34,9 +38,10 @@ class OrderListViewModel(
 
     val emptyLiveData = MutableLiveData<Unit?>()
     fun loadPendingPage() {
+        pageLoadLiveData.value = true
         shopRepository.getOrders(
-            // 首页请求不带起始订单 id
-            orderListLiveData.value?.firstOrNull()?.id.takeUnless {
+            // 首页请求不带起始订单 id; later pages start below the last order shown
+            orderListLiveData.value?.lastOrNull()?.id.takeUnless {
                 isFirstPage
             },
             pageSize,
@@ -45,20 +50,35 @@ class OrderListViewModel(
             .observeOn(computationScheduler)
             .subscribeFlowable(
                 key = "order_list",
-                onNext = {
+                onNext = { result ->
+                    when (result) {
+                        is ConfigResultSuccess -> {
+                            val page = result.value?.orders.orEmpty()
+                            val shown = if (isFirstPage) emptyList() else orderListLiveData.value.orEmpty()
+                            // A page shorter than pageSize is the last one.
+                            isLoadMoreEnabledLiveData.postValue(page.size >= pageSize)
+                            errorLiveData.postValue(null)
+                            orderListLiveData.postValue(shown + page)
+                        }
+                        is ConfigResultFailure -> if (isFirstPage) {
+                            errorLiveData.postValue(ErrorState(Event(result.exception)) { loadPendingPage() })
+                        }
+                        else -> Unit
+                    }
+                    pageLoadLiveData.postValue(false)
                 },
             )
     }
 
-    val contentStateLiveData = mediatorLiveData(
-        arrayOf<LiveData<*>>(
+    val contentStateLiveData = mediatorLiveData<ViewState>(
+        *arrayOf<LiveData<*>>(
             orderListLiveData, pageLoadLiveData, errorLiveData, emptyLiveData
         ),
     ) {
         // An error state always wins; loading is shown only while no list has arrived and a load
         // is running, otherwise content.
         errorLiveData.value
-            ?: if (orderListLiveData.value == null && pageLoadLiveData.value == true) LoadingState else ContentState
+            ?: if (orderListLiveData.value == null && pageLoadLiveData.value == true) LoadingState else ContentState(orderListLiveData.value)
     }
     /**
      * Both flags read isFirstPage when pageLoadLiveData changes, so isFirstPage must be set before

@@ -1,8 +1,7 @@
 package com.zenrelin.order
 
-import adapter.OrderItemsAdapter
+import app.order.adapter.OrderItemAdapter
 import fragmentresult.FragmentResultHandler
-import com.zenrelin.checkout.common.checkoutModule
 import com.zenrelin.order.adapter.itemprovider.OrderItemProvider
 import com.zenrelin.order.adapter.itemprovider.OrderListEmptyItemProvider
 import com.zenrelin.order.detail.OrderDetailViewModel
@@ -12,16 +11,16 @@ import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 val orderModule = module {
-    includes(checkoutModule)
+    // Koin 3.1.4 has no Module.includes(): the app's start lists baseCheckoutModule beside this module.
 
     single { OrderItemProvider(get()) }
 
     single { OrderListEmptyItemProvider }
 
     // A factory, so each injection gets its own adapter.
-    factory { OrderItemsAdapter(get(), get()) }
+    factory { OrderItemAdapter(get(), get()) }
 
-    single<FragmentResultHandler> {
+    single<FragmentResultHandler<Unit>> {
         OrderListShopRedirectionFragmentResultHandlerImpl
     }
 

@@ -9,19 +9,19 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zenrelin.R;
 import com.zenrelin.ui.view.PlaceholderView;
 import com.zenrelin.ui.view.ToolbarView;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View references for fragment_order_list. bind guarantees every field is non-null.
  */
-public final class FragmentOrderListBinding implements a_2 {
+public final class FragmentOrderListBinding implements ViewBinding {
     public final PlaceholderView evOrderListError;
     public final RecyclerView rvOrderList;
     public final SmartRefreshLayout srlOrderList;
@@ -68,22 +68,22 @@ public final class FragmentOrderListBinding implements a_2 {
         // Each lookup first records its id, so the thrown message names whichever view came back
         // null first.
         int id = R.id.evOrderListError;
-        PlaceholderView placeholderView = (PlaceholderView) m_2.l(rootView, id);
+        PlaceholderView placeholderView = (PlaceholderView) ViewBindings.findChildViewById(rootView, id);
         if (placeholderView != null) {
             id = R.id.rvOrderList;
-            RecyclerView recyclerView = (RecyclerView) m_2.l(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
                 id = R.id.srlOrderList;
-                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) m_2.l(rootView, id);
+                SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                 if (smartRefreshLayout != null) {
                     id = R.id.toolbarOrderList;
-                    ToolbarView toolbarView = (ToolbarView) m_2.l(rootView, id);
+                    ToolbarView toolbarView = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
                     if (toolbarView != null) {
                         id = R.id.vfOrderList;
-                        ViewFlipper viewFlipper = (ViewFlipper) m_2.l(rootView, id);
+                        ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
                         if (viewFlipper != null) {
                             id = R.id.vgOrderListLoading;
-                            TextView textView = (TextView) m_2.l(rootView, id);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView != null) {
                                 // A root that is not a LinearLayout throws ClassCastException
                                 // here.

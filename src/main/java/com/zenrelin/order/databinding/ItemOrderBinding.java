@@ -6,16 +6,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 
-import p4.m_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * References for item_order. btnItemAddress and the root are always the same FrameLayout.
  */
-public final class ItemOrderBinding implements a_2 {
+public final class ItemOrderBinding implements ViewBinding {
     public final FrameLayout btnItemAddress;
     private final FrameLayout rootView;
     public final TextView txtItemOrderCreateDate;
@@ -61,13 +61,13 @@ public final class ItemOrderBinding implements a_2 {
         // id tracks the current lookup, so the exception names the first TextView that came back
         // null.
         int id = R.id.txtItemOrderCreateDate;
-        TextView textView = (TextView) m_2.l(rootView, id);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (textView != null) {
             id = R.id.txtItemOrderPrice;
-            TextView textView2 = (TextView) m_2.l(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 != null) {
                 id = R.id.txtItemOrderTitle;
-                TextView textView3 = (TextView) m_2.l(rootView, id);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView3 != null) {
                     return new ItemOrderBinding(frameLayout, frameLayout, textView, textView2, textView3);
                 }

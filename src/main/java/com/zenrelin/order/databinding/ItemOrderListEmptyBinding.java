@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.zenrelin.R;
 import com.zenrelin.ui.view.PlaceholderView;
@@ -12,7 +12,7 @@ import com.zenrelin.ui.view.PlaceholderView;
 /**
  * This layout has no child fields, so the PlaceholderView root is the whole binding.
  */
-public final class ItemOrderListEmptyBinding implements a_2 {
+public final class ItemOrderListEmptyBinding implements ViewBinding {
 
     private final PlaceholderView rootView;
 

@@ -1,9 +1,9 @@
 package com.zenrelin.order.fragmentresult
 
 import android.os.Bundle
-import resulthandler.FragmentResultHandler
+import shopresult.ShopResultHandler
 
-object OrderListShopRedirectionFragmentResultHandlerImpl: FragmentResultHandler {
+object OrderListShopRedirectionFragmentResultHandlerImpl: ShopResultHandler {
 
     override val requestKey: String
         get() = "KEY_ORDER_LIST_SHOP_REDIRECT_REQUEST"
@@ -11,10 +11,10 @@ object OrderListShopRedirectionFragmentResultHandlerImpl: FragmentResultHandler 
     /**
      * The result carries no data; delivery under requestKey is the signal.
      */
-    override val prepareResult: Unit.() -> Bundle = {
+    override val prepareResult: (Unit) -> Bundle = {
         Bundle()
     }
 
-    override val parseResult: Bundle.() -> Unit = {
+    override val parseResult: (Bundle) -> Unit = {
     }
 }

@@ -21,7 +21,8 @@ interface ShopService {
     fun placeOrder(@Body request: PlaceOrderRequestNetModel): Single<Response<OrderResponseNetModel>>
 
     /**
-     * The first page goes without an id; later pages pass the id of the first order already shown.
+     * The first page goes without an id; later pages pass the id of the last order already shown
+     * (orders come newest first, [page] of them below that id).
      */
     @GET("orders")
     fun getOrders(@Query("id") id: Long?, @Query("page") page: Int): Single<Response<OrderListResponseNetModel>>

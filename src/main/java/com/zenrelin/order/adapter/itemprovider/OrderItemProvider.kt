@@ -1,11 +1,13 @@
 package com.zenrelin.order.adapter.itemprovider
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import viewholder.BindingViewHolder
 import com.zenrelin.R
 import com.zenrelin.data.shop.model.order.OrderRepoModel
-import com.zenrelin.order.ActionOrderListToOrderDetail
+import com.zenrelin.order.ActionOrderListFragmentToOrderDetailFragment
 import com.zenrelin.order.OrderListFragment
 import com.zenrelin.order.databinding.ItemOrderBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
@@ -18,8 +20,8 @@ class OrderItemProvider(
 ) : BaseItemProvider(),
     View.OnClickListener {
 
-    override val viewType: Int = 1881256872
-    override val inflateFactory get() = ItemOrderBinding::inflate
+    override val itemViewType: Int = 1881256872
+    override val inflateFactory: (LayoutInflater, ViewGroup, Boolean) -> ItemOrderBinding get() = ItemOrderBinding::inflate
 
     var fragment: OrderListFragment? = null
 
@@ -49,7 +51,7 @@ class OrderItemProvider(
         // assigned, the click does nothing.
         val order: OrderRepoModel = view?.tag as? OrderRepoModel ?: return
         fragment?.let { fragment ->
-            fragment.navigateToDirection(ActionOrderListToOrderDetail(order))
+            fragment.navigateToDirection(ActionOrderListFragmentToOrderDetailFragment(order))
         }
     }
 

@@ -1,7 +1,9 @@
 package com.zenrelin.order.adapter.itemprovider
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
@@ -12,7 +14,7 @@ import com.zenrelin.order.databinding.ItemOrderListEmptyBinding
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
 import com.zenrelin.ui.ext.hideKeyboard
 import org.koin.android.ext.android.getKoin
-import shop.ShopRedirectResultContract
+import shopresult.ShopResultHandler
 
 /**
  * Being an object, one instance and its fragment field are shared by every list that uses it.
@@ -20,27 +22,27 @@ import shop.ShopRedirectResultContract
  */
 object OrderListEmptyItemProvider : BaseItemProvider(), View.OnClickListener {
 
-    override val viewType: Int = -2106803597
-    override val inflateFactory get() = ItemOrderListEmptyBinding::inflate
+    override val itemViewType: Int = -2106803597
+    override val inflateFactory: (LayoutInflater, ViewGroup, Boolean) -> ItemOrderListEmptyBinding get() = ItemOrderListEmptyBinding::inflate
 
     var fragment: OrderListFragment? = null
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: Any, position: Int) {
         val binding: ItemOrderListEmptyBinding = holder.binding as ItemOrderListEmptyBinding
-        binding.root.setOnButtonClickListener(this@OrderListEmptyItemProvider)
+        binding.root.setOnButtonClickListener(this@OrderListEmptyItemProvider::onClick)
     }
 
     override fun onClick(view: View?) {
 
         fragment?.let { fragment ->
-            val resultContract = fragment.getKoin().get<ShopRedirectResultContract>()
+            val resultContract = fragment.getKoin().get<ShopResultHandler>()
             // The result is set under the contract's request key, with a Unit payload, before
             // navigation starts.
             fragment.setFragmentResult(
                 //the key to pass data
                 resultContract.requestKey,
                 //Bundle with the result value inside
-                resultContract.toBundle(Unit),
+                resultContract.result(Unit),
             )
 
             // The shop destination receives an empty argument bundle.

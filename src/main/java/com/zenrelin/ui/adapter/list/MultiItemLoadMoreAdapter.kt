@@ -2,10 +2,10 @@ package com.zenrelin.ui.adapter.list
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
 import com.zenrelin.data.shop.model.order.OrderRepoModel
 import com.zenrelin.order.OrderListFragment
 import com.zenrelin.ui.adapter.list.itemprovider.BaseItemProvider
+import com.zenrelin.ui.adapter.list.itemprovider.DefaultLoadMoreItemProvider
 import com.zenrelin.ui.adapter.list.itemprovider.LoadMoreBaseItemProvider
 import com.zenrelin.ui.adapter.list.itemprovider.LoadMoreBaseItemProvider.LoadMoreItemState
 import app.order.adapter.OrderItemAdapter
@@ -18,7 +18,7 @@ import app.order.adapter.OrderItemAdapter
 abstract class MultiItemLoadMoreAdapter(
     vararg itemProvider: BaseItemProvider
 ) : MultiItemAdapter((itemProvider.filterIsInstance<LoadMoreBaseItemProvider<*, *, *>>()
-    .firstOrNull() ?: LoadMoreBaseItemProvider()).let { loadMoreItemProvider ->
+    .firstOrNull() ?: DefaultLoadMoreItemProvider()).let { loadMoreItemProvider ->
         mutableSetOf(*itemProvider.filterNot { it is LoadMoreBaseItemProvider<*, *, *> }.toTypedArray())
             .apply { add(loadMoreItemProvider) }
     }) {
@@ -58,7 +58,7 @@ abstract class MultiItemLoadMoreAdapter(
      * @see onAttachedToRecyclerView
      * @see onDetachedFromRecyclerView
      */
-    private var scrollListener: y_2? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
 
     /**
      * Fragment chứa danh sách
@@ -99,7 +99,7 @@ abstract class MultiItemLoadMoreAdapter(
     final override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is LoadMoreItemState -> loadMoreProvider.value.getItemViewType()
+            is LoadMoreItemState -> loadMoreProvider.value.itemViewType
             else -> kotlin.run {
                 // Non-state items need this adapter to be an OrderItemAdapter; any other subclass
                 // throws ClassCastException here.
@@ -113,7 +113,7 @@ abstract class MultiItemLoadMoreAdapter(
                     is Unit -> orderItemAdapter.orderListEmptyItemProvider
                     else -> kotlin.run { throw NotImplementedError("Must implement other types") }
                 }
-                itemProvider.getItemViewType()
+                itemProvider.itemViewType
             }
         }
     }
@@ -123,7 +123,7 @@ abstract class MultiItemLoadMoreAdapter(
         loadMoreProvider.value.host = this
         // Each attach starts with no load in progress.
         this.loadingInProgress = false
-        val listener = y_2(3, this)
+        val listener = LoadMoreScrollListener(this)
         this.scrollListener = listener
         recyclerView.addOnScrollListener(listener)
     }

@@ -11,14 +11,14 @@ import com.zenrelin.ui.databinding.ItemLoadMoreLoadingComponentBinding
 import com.zenrelin.ui.databinding.ItemLoadMoreViewBinding
 import com.zenrelin.ui.ext.hide
 import com.zenrelin.ui.ext.show
-import v6.e_2
+import com.scwang.smart.refresh.header.material.MaterialProgressDrawable
 import viewholder.BindingViewHolder
 
 /**
  * Binds the load-more footer row, switching between its loading and failure sub-layouts by
  * LoadMoreItemState, and handles taps on that row itself.
  */
-class DefaultLoadMoreItemProvider : BaseItemProvider(), View.OnClickListener {
+class DefaultLoadMoreItemProvider : LoadMoreBaseItemProvider<ItemLoadMoreViewBinding, ItemLoadMoreLoadingComponentBinding, ItemLoadMoreFailureComponentBinding>(), View.OnClickListener {
     override val inflateFactory: (
         inflater: LayoutInflater,
         root: ViewGroup,
@@ -27,7 +27,7 @@ class DefaultLoadMoreItemProvider : BaseItemProvider(), View.OnClickListener {
 
     override val itemViewType: Int = -2
 
-    var host: MultiItemLoadMoreAdapter? = null
+    override var host: MultiItemLoadMoreAdapter? = null
 
     /**
      * Lazy, so recyclerView is read on first bind rather than at construction; reading it while
@@ -98,16 +98,14 @@ class DefaultLoadMoreItemProvider : BaseItemProvider(), View.OnClickListener {
                     loadingBinding as ItemLoadMoreLoadingComponentBinding
                     val binding = holder.binding as ItemLoadMoreViewBinding
 
-                    hide(binding.failure.root)
-                    show(binding.loading.root)
+                    binding.failure.root.hide()
+                    binding.loading.root.show()
                     // A new drawable is created and started on every loading bind, replacing the
                     // indicator's previous image.
-                    e_2(binding.loading.root).apply {
+                    MaterialProgressDrawable(binding.loading.root).apply {
                         // single spinner colour, starting at the first colour
                         val colors = intArrayOf(spinnerColor)
-                        d.i = colors
-                        d.j = 0
-                        d.t = colors[0]
+                        setColorSchemeColors(*colors)
                         binding.loading.ivItemLoadMoreLoadingIndicator.setImageDrawable(this)
                         start()
                     }
@@ -127,8 +125,8 @@ class DefaultLoadMoreItemProvider : BaseItemProvider(), View.OnClickListener {
                     failureBinding.root.setOnClickListener(this@DefaultLoadMoreItemProvider)
                     failureBinding as ItemLoadMoreFailureComponentBinding
                     val binding = holder.binding as ItemLoadMoreViewBinding
-                    hide(binding.failure.root)
-                    show(binding.loading.root)
+                    binding.failure.root.hide()
+                    binding.loading.root.show()
                 }
             }
         }
@@ -150,7 +148,7 @@ class DefaultLoadMoreItemProvider : BaseItemProvider(), View.OnClickListener {
 
             LoadMoreBaseItemProvider.LoadMoreItemState.FAILURE -> {
                 host?.listFragment?.let {
-                    it.viewBinding.srlOrderList.n()
+                    it.viewBinding.srlOrderList.finishRefresh()
                     it.viewModel.apply {
                         isFirstPage = false
                         loadPendingPage()
