@@ -20,12 +20,12 @@ class OrderItemAdapter(
         ).toTypedArray(),
     ) {
     /**
-     * The base adapter's callback must be a RepoDiffCallback, or this cast throws.
+     * Rows other than orders fall back to the base adapter's callback.
      */
     override fun createDiffCallback(
         oldList: ArrayList<Any>?,
         newList: ArrayList<Any>,
-    ): DiffUtil.Callback = RepoDiffCallback(oldList ?: ArrayList<Any>(), newList, (super.createDiffCallback(oldList, newList) as RepoDiffCallback), 2)
+    ): DiffUtil.Callback = RepoDiffCallback(oldList ?: ArrayList<Any>(), newList, super.createDiffCallback(oldList, newList), 2)
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
