@@ -1,5 +1,10 @@
 package com.zenrelin.plans
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED
+import android.net.NetworkCapabilities.NET_CAPABILITY_TRUSTED
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -10,10 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zenrelin.AppRule
 import com.zenrelin.R
-import androidx.work.WorkManager
 import com.zenrelin.data.plans.impl.TreatmentPlanRepositoryImpl
-import com.zenrelin.data.plans.impl.worker.TreatmentPlanDeletionWorker
-import com.zenrelin.data.user.model.user.UserRepository
 import com.zenrelin.plans.myplan.MyPlanFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Instant
 import java.time.ZonedDateTime
@@ -109,17 +112,27 @@ class MyPlanTest {
     }
 
     @Test
-    fun aCompletedPlanShowsThePlanModalAndQueuesItsDeletion() {
+    fun aCompletedPlanShowsThePlanModalAndDeletesItOnTheServer() {
         startGlowWeek(1, 2, 4)
         val activity = openMyPlan()
         // A completed plan counts as none: the tab opens on All plans, the user picks My plan.
         activity.findViewById<TabLayout>(R.id.tlPlans).getTabAt(0)!!.select()
         app.idle(2000)
-        assertTrue(activity.dialogTitles().toString(), activity.dialogTitles().contains("Plan complete"))
-        // TreatmentPlanDeletionWorker is queued under the user's and plan's unique name.
-        val userId = GlobalContext.get().get<UserRepository>().getCurrentUser()!!.id
-        val work = WorkManager.getInstance(activity.applicationContext)
-            .getWorkInfosForUniqueWork("KEY_DELETE_TREATMENT_PLAN_" + userId.hashCode() + "_p1").get()
-        assertEquals(listOf(TreatmentPlanDeletionWorker::class.java.name), work.map { it.tags.single { t -> t.contains("Worker") } })
+        // Shown once: marking the modal shown stops it coming back.
+        assertEquals(activity.dialogTitles().toString(), 1, activity.dialogTitles().count { it == "Plan complete" })
+        // The work waits for a connected network; Robolectric's ConnectivityManager tells WorkManager of none by itself.
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().also { caps ->
+            listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_TRUSTED, NET_CAPABILITY_VALIDATED, NET_CAPABILITY_NOT_VCN_MANAGED)
+                .forEach { shadowOf(caps).addCapability(it) }
+        }
+        shadowOf(connectivity).networkCallbacks.forEach {
+            it.onCapabilitiesChanged(connectivity.activeNetwork!!, caps)
+            it.onBlockedStatusChanged(connectivity.activeNetwork!!, false)
+        }
+        app.idle(2000)
+        // TreatmentPlanDeletionWorker ran through the app's WorkManager and deleted the plan on the server.
+        assertEquals(null, plan)
+        assertEquals(false, user["has_treatment_plan"])
     }
 }
