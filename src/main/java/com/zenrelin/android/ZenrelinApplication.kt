@@ -8,6 +8,7 @@ import com.zenrelin.cart.cartModule
 import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.checkout.info.checkoutInfoModule
+import com.zenrelin.checkout.order.summary.checkoutOrderSummaryModule
 import com.zenrelin.shop.shopModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
@@ -99,6 +100,7 @@ open class ZenrelinApplication : BaseApplication() {
                 cartCommonModule,
                 baseCheckoutModule,
                 checkoutInfoModule,
+                checkoutOrderSummaryModule,
                 shopModule,
                 cartModule,
                 treatmentPlansModule,

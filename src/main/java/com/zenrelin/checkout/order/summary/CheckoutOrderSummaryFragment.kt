@@ -58,7 +58,7 @@ class CheckoutOrderSummaryFragment : BaseViewBindingFragment<FragmentCheckoutOrd
 
             osvCheckoutSummary.totalPriceFormatted = navArgs.totalPriceFormatted
             osvCheckoutSummary.shippingAddressFormatted = navArgs.shippingAddressFormatted
-            osvCheckoutSummary.paymentMethodDrawableResId = navArgs.paymentMethodDrawableResId
+            osvCheckoutSummary.setPaymentMethodDrawableResId(navArgs.paymentMethodDrawableResId)
             osvCheckoutSummary.paymentMethodLast4Formatted = navArgs.paymentMethodLast4Formatted
 
             // The value is resolved by the qualifier name only when it is first read, on the next
