@@ -226,7 +226,7 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
                 // Only BUTTON2 acts here, and the dialog tag decides what it does. Dialogs shown
                 // with no tag, like the content-loading error, fall to the last branch and retry
                 // the checkout content.
-                if (dialogButton == DialogButtonType.NEGATIVE) {
+                if (dialogButton == DialogButtonType.POSITIVE) {
                     if (fragment.tag == confirmOrderTag) {
                         prepareAndShowConfirmOneTapOrderDialog()
                     } else if (fragment.tag == addToCartTag) {
@@ -240,9 +240,9 @@ class ShopFragment : BaseViewBindingFragment<FragmentShopBinding>() {
                 }
             }
             is DialogNoState -> {
-                if (dialogButton == DialogButtonType.NEGATIVE) {
+                if (dialogButton == DialogButtonType.POSITIVE) {
                     checkoutViewModel.placeOrder()
-                } else if (dialogButton == DialogButtonType.POSITIVE) {
+                } else if (dialogButton == DialogButtonType.NEGATIVE) {
                     // This uses the first product with a positive cart quantity. If there is none,
                     // nothing happens.
                     val product = checkoutViewModel.cartLiveData.value?.products

@@ -79,16 +79,16 @@ open class ConfirmOrderDialogFragment : SimpleDialogFragment<ConfirmOrderDataMod
     const val DEFAULT_VALUE = 0
 
     /**
-     * The one-tap order confirmation of [confirmOrderData]: the top button edits the order in the
-     * checkout, the bottom one places it.
+     * The one-tap order confirmation of [confirmOrderData]: the top button (POSITIVE) places the
+     * order, the bottom one (NEGATIVE) edits it in the checkout.
      */
     fun newInstance(confirmOrderData: ConfirmOrderDataModel): ConfirmOrderDialogFragment {
       return ConfirmOrderDialogFragment().apply {
         arguments = Bundle().apply {
           putAny(EXTRA_KEY_BUILDER, SimpleDialogBuilder().apply {
             titleResId = R.string.shop_confirm_order_title
-            topButtonResId = R.string.shop_confirm_order_edit
-            bottomButtonResId = R.string.shop_confirm_order_place
+            topButtonResId = R.string.shop_confirm_order_place
+            bottomButtonResId = R.string.shop_confirm_order_edit
             cancelable = true
           })
           putAny(EXTRA_KEY_DATA, confirmOrderData)
