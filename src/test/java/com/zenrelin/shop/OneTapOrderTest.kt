@@ -10,10 +10,12 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.AppRule
 import com.zenrelin.R
+import com.zenrelin.common.app.AppFeatureFlags
 import com.zenrelin.checkout.order.summary.CheckoutOrderSummaryFragment
 import com.zenrelin.dashboard.DashboardFragment
 import com.zenrelin.shop.dialog.ConfirmOrderDialogFragment
 import com.zenrelin.shop.productdetail.ProductDetailFragment
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -120,5 +122,18 @@ class OneTapOrderTest {
         (host.childFragmentManager.primaryNavigationFragment as CheckoutOrderSummaryFragment).viewBinding.btnCheckoutSummaryDone.performClick()
         app.idle(1000)
         assertEquals(R.id.dashboardFragment, host.navController.currentDestination?.id)
+    }
+
+    /** The Remote Config flag that force-disables one-tap: the detail's main button adds to the cart instead. */
+    @Test
+    fun forceDisabledFlagTurnsOneTapOff() {
+        logInWithAddressAndCard()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(AppFeatureFlags.defaultFlags + ("is_one_tap_order_force_disabled" to true))
+        val (_, detail) = openGelDetail()
+        assertEquals("Add to cart", detail.viewBinding.btnProductDetailBtnOrder.txtProductAction.text.toString())
+        detail.viewBinding.btnProductDetailBtnOrder.root.performClick()
+        app.idle(1000)
+        assertTrue(detail.childFragmentManager.fragments.none { it is ConfirmOrderDialogFragment })
+        assertEquals("1", detail.requireView().findViewById<TextView>(R.id.txtCartIndicator).text.toString())
     }
 }
