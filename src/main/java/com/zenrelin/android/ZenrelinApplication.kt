@@ -10,6 +10,7 @@ import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.checkout.info.checkoutInfoModule
 import com.zenrelin.checkout.order.summary.checkoutOrderSummaryModule
 import com.zenrelin.shop.shopModule
+import com.zenrelin.order.orderModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
@@ -103,6 +104,7 @@ open class ZenrelinApplication : BaseApplication() {
                 checkoutOrderSummaryModule,
                 shopModule,
                 cartModule,
+                orderModule,
                 treatmentPlansModule,
                 treatmentsModule,
                 treatmentModule,
