@@ -3,9 +3,7 @@ package com.zenrelin.shop
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.AppRule
@@ -108,14 +106,9 @@ class OneTapOrderTest {
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:support@zenrelin.com", mail.data.toString())
 
-        // The order list may not be in this build yet: a plain fragment stands in for a class that is missing.
-        host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
-        }
         binding.btnCheckoutSummaryViewOrders.performClick()
         app.idle(1000)
-        assertEquals(R.id.orderListFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is com.zenrelin.order.OrderListFragment)
         host.navController.popBackStack()
         app.idle(500)
 
