@@ -8,6 +8,7 @@ import com.zenrelin.cart.cartModule
 import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.checkout.info.checkoutInfoModule
+import com.zenrelin.checkout.order.summary.checkoutOrderSummaryModule
 import com.zenrelin.shop.shopModule
 import com.zenrelin.order.orderModule
 import com.zenrelin.android.di.appConsumerModule
@@ -100,6 +101,7 @@ open class ZenrelinApplication : BaseApplication() {
                 cartCommonModule,
                 baseCheckoutModule,
                 checkoutInfoModule,
+                checkoutOrderSummaryModule,
                 shopModule,
                 cartModule,
                 orderModule,
