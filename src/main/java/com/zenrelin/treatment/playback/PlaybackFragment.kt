@@ -35,12 +35,12 @@ import com.zenrelin.commonBle.bluetooth.BluetoothPermissions
 import com.zenrelin.treatment.databinding.FragmentPlaybackBinding
 import com.zenrelin.treatment.playback.view.PlaybackItemMarker
 import com.zenrelin.treatment.playback.view.PlaybackViewMarker
+import com.zenrelin.treatment.playback.view.SyncView.Companion.showContent
 import com.zenrelin.ui.dialog.RegularDialogFragment
 import com.zenrelin.ui.ext.HapticFeedbackType
 import com.zenrelin.ui.ext.ViewBindingDelegate
 import com.zenrelin.ui.ext.addSystemUiFlags
 import com.zenrelin.ui.ext.applyVersion2Style
-import com.zenrelin.ui.ext.makeVisible
 import com.zenrelin.ui.ext.navigateBack
 import com.zenrelin.ui.ext.setBarsColor
 import com.zenrelin.ui.ext.setFullscreen

@@ -61,7 +61,7 @@ class PlaybackListener(private val fragment: PlaybackFragment) : Player.Listener
         when (playbackState) {
             // ready
             3 -> {
-                with(fragment.viewBinding.hvPlaybackHud.seekBar) {
+                with(fragment.viewBinding.hvPlaybackHud.getSeekBar()) {
                     max = fragment.player.duration.toInt()
                     progress = fragment.player.currentPosition.toInt()
                 }

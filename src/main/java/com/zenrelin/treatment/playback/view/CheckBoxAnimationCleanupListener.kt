@@ -15,12 +15,12 @@ class CheckBoxAnimationCleanupListener(
     override fun onAnimationEnd(animation: Animator) {
         when (mode) {
             0 -> {
-                box.animator.removeAllListeners()
-                box.animator.removeAllUpdateListeners()
+                box.titleAnimator.removeAllListeners()
+                box.titleAnimator.removeAllUpdateListeners()
             }
             else -> {
-                box.animator.removeAllListeners()
-                box.animator.removeAllUpdateListeners()
+                box.titleAnimator.removeAllListeners()
+                box.titleAnimator.removeAllUpdateListeners()
             }
         }
     }

@@ -37,15 +37,15 @@ class ControlCheckBox @JvmOverloads constructor(
      * Posted after each checked change and removed before the next one, so the hide delay restarts
      * on every change.
      */
-    private val hideTitleRunnable = Runnable {
+    internal val hideTitleRunnable = Runnable {
         animateTitle(visible = false, animate = true)
     }
     /**
      * Lazy so binding happens after init inflates the layout. Binding at declaration would run
      * before the views exist.
      */
-    private val viewBinding: ViewControlCheckBoxBinding by lazy { ViewControlCheckBoxBinding.bind(this) }
-    private val titleAnimator = ValueAnimator.ofFloat(0f, 1f)
+    internal val viewBinding: ViewControlCheckBoxBinding by lazy { ViewControlCheckBoxBinding.bind(this) }
+    internal val titleAnimator = ValueAnimator.ofFloat(0f, 1f)
     var fadeDuration: Long = 200
     var changeBoundsDuration: Long = 200
     private var isInitialState = true
@@ -203,5 +203,20 @@ class ControlCheckBox @JvmOverloads constructor(
 
     fun setUncheckedText(text: Int?) {
         uncheckedText = resolveText(text)
+    }
+
+    companion object {
+        // The title's width and alpha steps of an animator run outside animateTitle.
+        fun bindingOf(box: ControlCheckBox) = box.viewBinding
+
+        fun onTitleWidthUpdate(box: ControlCheckBox, animation: ValueAnimator) {
+            val layoutParams = box.viewBinding.ccbVgTxtContainer.layoutParams
+            layoutParams.width = (animation.animatedValue as Float).toInt()
+            box.viewBinding.ccbVgTxtContainer.layoutParams = layoutParams
+        }
+
+        fun onTitleAlphaUpdate(box: ControlCheckBox, animation: ValueAnimator) {
+            box.viewBinding.ccbVgTxtContainer.alpha = animation.animatedValue as Float
+        }
     }
 }

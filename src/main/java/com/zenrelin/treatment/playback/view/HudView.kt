@@ -45,6 +45,8 @@ import com.zenrelin.ui.viewModels.setLiveValue
 
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import checkable.OnCheckedChangeListener
 
 /**
  * Overlay drawn over playback that mirrors one PlaybackState. Every control handler casts listener
@@ -222,7 +224,7 @@ class HudView @JvmOverloads constructor(
                 }
             }
 
-            ccbHudViewSubtitles.setOnCheckedChangeListener { _, isChecked ->
+            ccbHudViewSubtitles.onCheckedChangeListener = OnCheckedChangeListener { _, isChecked ->
                 listener?.let { fragment ->
                     val model = (fragment as PlaybackFragment).viewModel
 
@@ -230,7 +232,7 @@ class HudView @JvmOverloads constructor(
                 }
             }
 
-            ccbHudViewAutoplay.setOnCheckedChangeListener { _, isChecked ->
+            ccbHudViewAutoplay.onCheckedChangeListener = OnCheckedChangeListener { _, isChecked ->
                 listener?.let { fragment ->
                     val model = (fragment as PlaybackFragment).viewModel
 
@@ -246,11 +248,11 @@ class HudView @JvmOverloads constructor(
         with(viewBinding) {
             when (state.overlayMode) {
                 OverlayMode.SYNC               -> {
-                    btnHudViewRightControlButton  . fadeOut(hideInstantly = true).also {
+                    btnHudViewRightControlButton  . fadeOut(gone = true).also {
                         btnHudViewRightControlButton.setText(R.string.skip_intro)
                     }
 
-                    btnHudViewLeftControlButton     . fadeOut(hideInstantly = true).also {
+                    btnHudViewLeftControlButton     . fadeOut(gone = true).also {
                         btnHudViewLeftControlButton.setText(R.string.sync_treatment)
                     }
                 }
@@ -276,18 +278,18 @@ class HudView @JvmOverloads constructor(
                                 btnHudViewRightControlButton.fadeIn()
                             }
                             else {
-                                btnHudViewRightControlButton.fadeOut(hideInstantly = true)
+                                btnHudViewRightControlButton.fadeOut(gone = true)
                             }
                         }
 
-                        else          -> btnHudViewRightControlButton.fadeOut(hideInstantly = true)
+                        else          -> btnHudViewRightControlButton.fadeOut(gone = true)
                     }.also {
                         btnHudViewRightControlButton . setText(R.string.skip_intro)
                     }
 
                     // The sync button stays hidden once synced or while the sync overlay is up.
                     if (state.syncState == SyncState.SYNCED || state.overlayMode == OverlayMode.SYNC) {
-                        btnHudViewLeftControlButton.fadeOut(hideInstantly = true).also {
+                        btnHudViewLeftControlButton.fadeOut(gone = true).also {
                             btnHudViewLeftControlButton.setText(R.string.sync_treatment)
                         }
                     }
@@ -342,9 +344,9 @@ class HudView @JvmOverloads constructor(
     fun setTimeText(progressMs: Long, lengthMs: Long) {
         viewBinding.txtHudViewTimeElapsed.text =
             buildString {
-                append(formatDuration(progressMs, ":"))
+                append(formatDuration(progressMs.toDuration(DurationUnit.MILLISECONDS), ":"))
                 append(" / ")
-                append(formatDuration(lengthMs, ":"))
+                append(formatDuration(lengthMs.toDuration(DurationUnit.MILLISECONDS), ":"))
             }
     }
 
@@ -407,7 +409,7 @@ class HudView @JvmOverloads constructor(
                             vgHudViewSubtitlesContainer.fadeIn()
                         }
                         else {
-                            vgHudViewSubtitlesContainer.fadeOut(hideInstantly = true)
+                            vgHudViewSubtitlesContainer.fadeOut(gone = true)
                         }
                     }
 
@@ -441,7 +443,7 @@ class HudView @JvmOverloads constructor(
                         viewBinding.ccbHudViewSubtitles.fadeIn()
                     }
                     else {
-                        viewBinding.ccbHudViewSubtitles.fadeOut(hideInstantly = true)
+                        viewBinding.ccbHudViewSubtitles.fadeOut(gone = true)
                     }
 
                     viewBinding.ccbHudViewSubtitles.setChecked(isSubtitlesEnabled == true)
@@ -450,7 +452,7 @@ class HudView @JvmOverloads constructor(
                         viewBinding.ccbHudViewAutoplay.fadeIn()
                     }
                     else {
-                        viewBinding.ccbHudViewAutoplay.fadeOut(hideInstantly = true)
+                        viewBinding.ccbHudViewAutoplay.fadeOut(gone = true)
                     }
 
                     viewBinding.ccbHudViewAutoplay.setChecked(isAutoplayEnabled == true)
@@ -506,7 +508,7 @@ class HudView @JvmOverloads constructor(
                     viewBinding.txtHudViewTitle . hide()
 
                     viewBinding.vgHudViewSubtitlesContainer
-                        .fadeOut(hideInstantly = true)
+                        .fadeOut(gone = true)
 
                     viewBinding.txtHudViewSegmentName.run {
                         // During the countdown, this line shows the name of the next treatment
@@ -521,7 +523,7 @@ class HudView @JvmOverloads constructor(
                         viewBinding.ccbHudViewSubtitles.fadeIn()
                     }
                     else {
-                        viewBinding.ccbHudViewSubtitles.fadeOut(hideInstantly = true)
+                        viewBinding.ccbHudViewSubtitles.fadeOut(gone = true)
                     }
 
                     viewBinding.ccbHudViewSubtitles.setChecked(isSubtitlesEnabled == true)
@@ -530,7 +532,7 @@ class HudView @JvmOverloads constructor(
                         viewBinding.ccbHudViewAutoplay.fadeIn()
                     }
                     else {
-                        viewBinding.ccbHudViewAutoplay.fadeOut(hideInstantly = true)
+                        viewBinding.ccbHudViewAutoplay.fadeOut(gone = true)
                     }
 
                     viewBinding.ccbHudViewAutoplay.setChecked(isAutoplayEnabled == true)
@@ -559,25 +561,25 @@ class HudView @JvmOverloads constructor(
                     viewBinding.vgHudViewTopBar                 . hide()
 
                     viewBinding.ccbHudViewSubtitles             . apply {
-                        fadeOut(hideInstantly = true)
+                        fadeOut(gone = true)
 
                         // Any pending hideTitleRunnable is dropped so it cannot run after the
                         // title is hidden here.
                         handler.removeCallbacks(hideTitleRunnable)
-                        animateTitle(show = false, animated = true)
+                        animateTitle(visible = false, animate = true)
                     }
 
                     viewBinding.ccbHudViewAutoplay              . apply {
-                        fadeOut(hideInstantly = true)
+                        fadeOut(gone = true)
 
                         handler.removeCallbacks(hideTitleRunnable)
-                        animateTitle(show = false, animated = true)
+                        animateTitle(visible = false, animate = true)
                     }
 
                     viewBinding.vgHudViewNextOnPlanLabelComponent
                         .root.hide()
                     setAutoplayImageVisible(visible = false, animated = animated)
-                    viewBinding.vgHudViewTint                   . fadeOut(hideInstantly = true)
+                    viewBinding.vgHudViewTint                   . fadeOut(gone = true)
                     viewBinding.btnHudViewPause                 . hide()
                     viewBinding.btnHudViewPlay                  . hide()
 
@@ -585,7 +587,7 @@ class HudView @JvmOverloads constructor(
                         viewBinding.vgHudViewSubtitlesContainer.fadeIn()
                     }
                     else {
-                        viewBinding.vgHudViewSubtitlesContainer.fadeOut(hideInstantly = true)
+                        viewBinding.vgHudViewSubtitlesContainer.fadeOut(gone = true)
                     }
 
                     viewBinding.seekbarHudView.setVisibility(
@@ -600,8 +602,8 @@ class HudView @JvmOverloads constructor(
                     viewBinding.run {
                         // The bar is shifted down by the segment bar's full outer height. The
                         // segment bar fades out instead of vanishing at once.
-                        vgHudViewBottomBar          . animate().translationY(getOuterHeight(spbHudViewSegments).toFloat())
-                        spbHudViewSegments          . fadeOut(hideInstantly = false)
+                        vgHudViewBottomBar          . animate().translationY(spbHudViewSegments.getOuterHeight().toFloat())
+                        spbHudViewSegments          . fadeOut(gone = false)
                     }
                 }
             }

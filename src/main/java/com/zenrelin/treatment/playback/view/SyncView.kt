@@ -201,7 +201,7 @@ class SyncView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
 				}
 			}
 			R.id.btnSyncViewErrorOpenAppSettings -> onSyncViewClickListener?.let {
-				openAppSettings(it as PlaybackFragment)
+				(it as PlaybackFragment).openAppSettings()
 			}
 		}
 	}

@@ -24,7 +24,7 @@ class TranslateAnimationListener(
                 // otherwise.
                 val box = targetView as ControlCheckBox
                 with(box) {
-                    animator.run {
+                    titleAnimator.run {
                         // Clearing first removes this listener too, so the restarted animation
                         // does not end up here again.
                         removeAllListeners()
