@@ -47,7 +47,7 @@ class CartItemClickListener(
                 }
             }
             2 -> {
-                val fragment = target as SimpleDialogFragment
+                val fragment = target as SimpleDialogFragment<*, *, *, *, *>
                 fragment.dismiss()
             }
             else -> {
