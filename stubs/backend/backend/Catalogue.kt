@@ -16,8 +16,10 @@ class Catalogue(private val backend: Backend) {
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
     ).fromJson(File("stubs/backend/data/treatments.json").readText())!!
 
+    private val videos = VideoFiles()
+
     @Suppress("UNCHECKED_CAST")
-    val treatments get() = data["treatments"] as List<Map<String, Any?>>
+    val treatments get() = (data["treatments"] as List<Map<String, Any?>>).map(videos::resolve)
 
     @Suppress("UNCHECKED_CAST")
     private fun library(call: Backend.Call) =

@@ -1,8 +1,10 @@
 package com.zenrelin.treatment
 
+import app.net.ConnectivityLiveData
 import com.zenrelin.treatment.adapter.itemprovider.TreatmentLabelTagItemProvider
 import com.zenrelin.treatment.detail.TreatmentViewModel
 import com.zenrelin.treatment.playback.PlaybackViewModel
+import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import ui.adapter.labeltag.LabelTagAdapter
 import org.koin.core.qualifier.named
@@ -15,6 +17,9 @@ val treatmentModule =
 
         // Each injection gets a new adapter.
         factory { LabelTagAdapter(get()) }
+
+        // The network state PlaybackViewModel reloads the video on.
+        single { ConnectivityLiveData(androidContext()) }
 
         viewModel {
             // Positional arguments must follow the constructor's parameter order; only the

@@ -4,7 +4,14 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.net.ConnectivityLiveData
+import android.view.View
+import com.google.android.exoplayer2.C
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
 import com.zenrelin.AppRule
+import com.zenrelin.R
+import com.zenrelin.android.MainActivity
+import com.zenrelin.treatment.playback.PlaybackFragment
 import com.zenrelin.data.treatment.model.client.TreatmentIntensity
 import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import com.zenrelin.data.treatment.model.client.TreatmentTier
@@ -14,6 +21,7 @@ import com.zenrelin.treatment.playback.PlaybackViewModel.SyncState
 import device.ZiipDevice
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -25,9 +33,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Starting a treatment in the playback view model (built from the app's Koin graph: the
- * BluetoothProxy of bleModule, the user and treatment repositories) writes it to the device.
- * PlaybackFragment is not in the build yet, so the view model is driven directly.
+ * Starting a treatment writes it to the device (the BluetoothProxy of bleModule) and then plays it:
+ * through the app from the treatment detail's start button; the failing syncs on the view model
+ * built from the app's Koin graph.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackSyncTest {
@@ -61,24 +69,41 @@ class PlaybackSyncTest {
         )
     }
 
+    private fun navHost(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+    /** Treatment detail, start: playback syncs the treatment to the device, then shows the HUD over its video. */
     @Test
-    fun startingATreatmentWritesItToTheDeviceAndThenLeavesTheSyncSheet() {
+    fun startingATreatmentWritesItToTheDeviceAndThenPlaysItsVideo() {
         device.install()
-        val model = viewModel()
-        model.startTreatment(treatment, isAutoplay = false, reportAsAutoplay = false)
+        val activity = app.launch(1500).get()
+        val nav = navHost(activity).navController
+        nav.navigate(R.id.action_treatmentsFragment_to_treatmentFragment, bundleOf("treatment_id" to "t1"))
+        app.idle(1500)
+        activity.findViewById<View>(R.id.btnTreatmentDetailStartTreatment).performClick()
         app.idle(300)
-        assertEquals(SyncState.SYNCING, model.syncStateLiveData.value)
-        assertEquals(OverlayMode.SYNC, model.overlayModeLiveData.value)
+        assertEquals(R.id.playbackFragment, nav.currentDestination!!.id)
+        val playback = navHost(activity).childFragmentManager.primaryNavigationFragment as PlaybackFragment
+        assertEquals(SyncState.SYNCING, playback.viewModel.state.syncState)
+        assertTrue(activity.findViewById<View>(R.id.svPlaybackSyncOverlay).isShown)
         app.idle(4000)
         // The waveform count, each waveform on its own characteristic, then the treatment number as text.
         assertArrayEquals(byteArrayOf(2), device.writesTo("1171").single())
-        assertArrayEquals(ByteArray(16) { (it + 1).toByte() }, device.writesTo("1173").single())
-        assertArrayEquals(ByteArray(16) { (-(it + 1)).toByte() }, device.writesTo("1174").single())
-        assertArrayEquals("3".toByteArray() + ByteArray(7), device.writesTo("1170").single())
-        // After the sync the HUD shows, and hides itself (IMMERSIVE) after its 3 s timeout.
-        app.idle(2500)
-        assertEquals(OverlayMode.IMMERSIVE, model.overlayModeLiveData.value)
+        assertArrayEquals(bytes("-63 -40 -17 6 29 52 75 98 -79 -56 -33 -10 13 36 59 82"), device.writesTo("1173").single())
+        assertArrayEquals(bytes("-26 -3 20 43 66 89 -88 -65 -42 -19 4 27 50 73 96 -81"), device.writesTo("1174").single())
+        assertArrayEquals("1".toByteArray() + ByteArray(7), device.writesTo("1170").single())
+        // Synced: the sync sheet gives way to the player, which plays the treatment's video with its
+        // subtitles (a text track) from the backend's file host; while it plays the HUD hides (IMMERSIVE).
+        app.idle(2000)
+        assertEquals(SyncState.SYNCED, playback.viewModel.state.syncState)
+        assertEquals("/videos/t1.mpd", playback.player.currentMediaItem!!.localConfiguration!!.uri.path)
+        assertEquals("/videos/t1.srt", playback.viewModel.state.subtitlesUrl!!.path)
+        assertTrue(playback.player.isPlaying)
+        assertTrue(playback.player.currentTracks.containsType(C.TRACK_TYPE_TEXT))
+        assertEquals(OverlayMode.IMMERSIVE, playback.viewModel.state.overlayMode)
     }
+
+    private fun bytes(waveform: String) = waveform.split(" ").map { it.toByte() }.toByteArray()
 
     @Test
     fun syncFailuresShowTheirSyncStates() {

@@ -60,7 +60,7 @@ class TreatmentDetailTest {
         val shared = (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals(shared, "t1", Uri.parse(Uri.parse(shared).getQueryParameter("link")).getQueryParameter("treatment_id"))
 
-        // The start button's action leads to playback (PlaybackFragment is still kept out of the build).
+        // The start button's action leads to playback (PlaybackSyncTest presses it).
         assertEquals(R.id.playbackFragment, navHost(activity).navController.currentDestination!!.getAction(R.id.action_treatmentFragment_to_playbackFragment)!!.destinationId)
     }
 

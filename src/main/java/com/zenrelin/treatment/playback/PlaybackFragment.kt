@@ -179,6 +179,9 @@ class PlaybackFragment : ObservingViewBindingFragment<PlaybackState, FragmentPla
 
         with(viewModel) {
             overlayModeLiveData.observe(viewLifecycleOwner) { _ ->
+                // The overlay mode is re-posted every 250 ms from the start of the sync, before the
+                // player knows the video's duration; the times wait for it.
+                if (player.duration == C.TIME_UNSET) return@observe
                 val segment = state.currentSegment
                 val start = TimeUnit.SECONDS.toMillis(segment.startTimeSeconds)
                 // When the segment has no end, the duration supplies the end value. For example,
@@ -190,7 +193,7 @@ class PlaybackFragment : ObservingViewBindingFragment<PlaybackState, FragmentPla
                 val elapsed = elapsedMs.toDuration(DurationUnit.MILLISECONDS)
                 val totalMs = end - start
                 val total = totalMs.toDuration(DurationUnit.MILLISECONDS)
-                hudBinding.hvPlaybackHud.setTimeText(elapsed.inWholeMilliseconds, total.inWholeMilliseconds)
+                hudBinding.hvPlaybackHud.setTimeText(elapsed, total)
                 // If end equals start, totalMs is 0 and the float division yields NaN or infinity
                 // instead of throwing.
                 hudBinding.hvPlaybackHud.setSegmentProgress(elapsedMs.toFloat() / totalMs)

@@ -45,7 +45,6 @@ import com.zenrelin.ui.viewModels.setLiveValue
 
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
-import kotlin.time.toDuration
 import checkable.OnCheckedChangeListener
 
 /**
@@ -341,12 +340,12 @@ class HudView @JvmOverloads constructor(
         }
     }
 
-    fun setTimeText(progressMs: Long, lengthMs: Long) {
+    fun setTimeText(progressMs: Duration, lengthMs: Duration) {
         viewBinding.txtHudViewTimeElapsed.text =
             buildString {
-                append(formatDuration(progressMs.toDuration(DurationUnit.MILLISECONDS), ":"))
+                append(formatDuration(progressMs, ":"))
                 append(" / ")
-                append(formatDuration(lengthMs.toDuration(DurationUnit.MILLISECONDS), ":"))
+                append(formatDuration(lengthMs, ":"))
             }
     }
 
