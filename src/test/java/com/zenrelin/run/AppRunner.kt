@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.zenrelin.AppRule
+import device.ZiipDevice
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +30,8 @@ import java.time.Duration
  * launcher Activity and follows the steps file named by -Dsteps, one step a line:
  * `click ID_OR_TEXT`, `type ID TEXT`, `back`, `wait [MS]`, `shot NAME`. After each step it prints
  * the screen as text; `shot` saves a PNG of the window under target/screenshots/. The app talks
- * to the backend stand-in, started on 127.0.0.1, which knows the user ann@example.com (Secret123!).
+ * to the backend stand-in, started on 127.0.0.1, which knows the user ann@example.com (Secret123!),
+ * and finds the ZIIP device stand-in over Bluetooth.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +46,8 @@ class AppRunner {
     @Test
     fun run() {
         app.backend.addUser("ann@example.com", "Secret123!")
+        // The ZIIP device stand-in, in reach of the phone (treatment sync, firmware).
+        ZiipDevice().install()
         val context = RuntimeEnvironment.getApplication()
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.packageName)
         val name = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name
