@@ -3,6 +3,7 @@ package com.zenrelin
 import android.os.Looper
 import backend.Backend
 import backend.StripeTokens
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zenrelin.android.MainActivity
 import com.zenrelin.data.login.LoginRepository
 import com.zenrelin.data.user.impl.UserRepositoryImpl
@@ -16,6 +17,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.io.File
 import java.time.Duration
 
 /** Runs the backend stand-in and points the app's INTERNAL_BASE_URL at it. */
@@ -29,7 +31,18 @@ class AppRule : ExternalResource() {
         loadKoinModules(module(override = true) { single { StripeTokens.stripe(get(), get(named("STRIPE_PUBLISHABLE_KEY"))) } })
     }
 
-    override fun after() = backend.shutdown()
+    override fun after() {
+        System.clearProperty("firebase.remoteconfig")
+        backend.shutdown()
+    }
+
+    /** Has the Remote Config stand-in fetch and activate [values], as Firebase's server would send them. */
+    fun remoteConfig(vararg values: Pair<String, String>) {
+        val template = File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        template.writeText(values.joinToString("\n") { "${it.first}=${it.second}" })
+        System.setProperty("firebase.remoteconfig", template.path)
+        FirebaseRemoteConfig.getInstance().fetchAndActivate()
+    }
 
     /** Signs a user up on the backend and logs in through the app's LoginRepository, walk-through done. */
     fun logIn(email: String = "ann@example.com", password: String = "Secret123!") {

@@ -294,11 +294,11 @@ class DashboardFragment :
                 }
             }
 
-        // Whatever value arrives, the shop item is kept hidden and disabled.
-        dashboardViewModel.isShopAvailableLiveData.observe(viewLifecycleOwner) { _: Boolean ->
+        // The shop item shows and is enabled as the Remote Config flag says.
+        dashboardViewModel.isShopAvailableLiveData.observe(viewLifecycleOwner) { isShopAvailable: Boolean ->
             viewBinding.bottomNavigationView.menu.findItem(getTabMenuId(DashboardTab.SHOP))?.apply {
-                isVisible = false
-                isEnabled = false
+                isVisible = isShopAvailable
+                isEnabled = isShopAvailable
             }
         }
 

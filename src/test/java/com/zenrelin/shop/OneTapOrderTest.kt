@@ -8,12 +8,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.zenrelin.AppRule
 import com.zenrelin.R
-import com.zenrelin.common.app.AppFeatureFlags
 import com.zenrelin.checkout.order.summary.CheckoutOrderSummaryFragment
 import com.zenrelin.dashboard.DashboardFragment
 import com.zenrelin.shop.dialog.ConfirmOrderDialogFragment
 import com.zenrelin.shop.productdetail.ProductDetailFragment
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,6 +29,7 @@ class OneTapOrderTest {
     /** Logs in a user whose backend record holds a full shipping address and a default card. */
     private fun logInWithAddressAndCard() {
         app.logIn()
+        app.remoteConfig("is_shop_functionality_available" to "true")
         val user = app.backend.users.getValue("ann@example.com")
         @Suppress("UNCHECKED_CAST")
         (user["addresses"] as MutableList<Any>) += mutableMapOf<String, Any?>(
@@ -48,7 +47,7 @@ class OneTapOrderTest {
         val activity: FragmentActivity = app.launch(1000).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val dashboard = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
-        dashboard.onNavigationItemSelected(dashboard.viewBinding.bottomNavigationView.menu.findItem(R.id.shopItem))
+        dashboard.viewBinding.bottomNavigationView.findViewById<View>(R.id.shopItem).performClick()
         app.idle(1500)
         val shop = dashboard.childFragmentManager.findFragmentByTag(ShopFragment::class.java.name) as ShopFragment
         val gels = shop.viewBinding.rvShops.findViewHolderForAdapterPosition(1)!!.itemView as RecyclerView
@@ -121,7 +120,7 @@ class OneTapOrderTest {
     @Test
     fun forceDisabledFlagTurnsOneTapOff() {
         logInWithAddressAndCard()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(AppFeatureFlags.defaultFlags + ("is_one_tap_order_force_disabled" to true))
+        app.remoteConfig("is_shop_functionality_available" to "true", "is_one_tap_order_force_disabled" to "true")
         val (_, detail) = openGelDetail()
         assertEquals("Add to cart", detail.viewBinding.btnProductDetailBtnOrder.txtProductAction.text.toString())
         detail.viewBinding.btnProductDetailBtnOrder.root.performClick()

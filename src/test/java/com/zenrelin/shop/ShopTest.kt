@@ -24,15 +24,17 @@ class ShopTest {
     @get:Rule val app = AppRule()
 
     /**
-     * Logs in, launches the app and opens the shop tab through the dashboard's bottom-navigation
-     * listener (the dashboard keeps the shop item hidden and disabled, so it cannot be tapped).
+     * Logs in with Remote Config's shop flag on, launches the app and taps the shop tab, which the
+     * flag shows.
      */
     private fun openShop(): Pair<DashboardFragment, ShopFragment> {
         app.logIn()
+        app.remoteConfig("is_shop_functionality_available" to "true")
         val activity: FragmentActivity = app.launch(1000).get()
         val dashboard = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as DashboardFragment
-        dashboard.onNavigationItemSelected(dashboard.viewBinding.bottomNavigationView.menu.findItem(R.id.shopItem))
+        assertTrue(dashboard.viewBinding.bottomNavigationView.menu.findItem(R.id.shopItem).isVisible)
+        dashboard.viewBinding.bottomNavigationView.findViewById<View>(R.id.shopItem).performClick()
         app.idle(1500)
         val shop = dashboard.childFragmentManager.findFragmentByTag(ShopFragment::class.java.name) as ShopFragment
         return dashboard to shop

@@ -4,13 +4,18 @@ package com.google.firebase.remoteconfig;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Properties;
 import java.util.regex.Pattern;
 
 /**
- * Keeps the in-app defaults and answers from them; with no server, fetchAndActivate activates
- * nothing.
+ * Keeps the in-app defaults and the activated values. Firebase's server can't be had: fetchAndActivate
+ * reads the template from the properties file that the system property firebase.remoteconfig names
+ * (none: nothing is activated); an activated value comes before its default.
  */
 public class FirebaseRemoteConfig {
     private static final Pattern TRUE_REGEX = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
@@ -18,6 +23,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
     private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
@@ -46,16 +52,31 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Nothing is fetched, so nothing new is activated. */
+    /** Activates the template's values in place of those activated before. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        Properties template = new Properties();
+        String path = System.getProperty("firebase.remoteconfig", "");
+        if (!path.isEmpty()) {
+            try (Reader reader = new FileReader(path)) {
+                template.load(reader);
+            } catch (IOException e) {
+                return Tasks.forException(e);
+            }
+        }
+        synchronized (defaults) {
+            activated.clear();
+            for (String key : template.stringPropertyNames()) {
+                activated.put(key, template.getProperty(key));
+            }
+        }
+        return Tasks.forResult(!template.isEmpty());
     }
 
-    /** The default's value read as a boolean; false when the key has no default. */
+    /** The activated or default value read as a boolean; false when the key has neither. */
     public boolean getBoolean(String key) {
         String value;
         synchronized (defaults) {
-            value = defaults.get(key);
+            value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         }
         return value != null && TRUE_REGEX.matcher(value).matches();
     }
