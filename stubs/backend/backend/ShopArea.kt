@@ -98,7 +98,7 @@ class ShopArea(private val backend: Backend) {
         val subtotal = (discount?.get("amount") as Double?) ?: lines.sumOf { product ->
             (product["variants"] as List<Map<String, Any?>>).sumOf { price(it) * (it["cart_quantity"] as Int) }
         }
-        val shipping = if (subtotal >= 50.0) 0.0 else 5.0
+        val shipping = 0.0 // free, as the app counts it (CartViewModel.shippingPriceSource)
         val taxes = cents(subtotal * ((address["tax_rate"] as Number?)?.toDouble() ?: 0.0))
         val id = nextOrderId++
         val order = mapOf(

@@ -42,15 +42,21 @@ class CardRepositoryImpl(
     private val cardsSubject = BehaviorSubject.createDefault<List<Card>>(emptyList())
 
     private val updateAndCacheCardListResponse: (CardListResult) -> Unit = { result ->
-        cachedCards.clear()
-        cachedCards.addAll(result.cards)
-        cardsSubject.onNext(cachedCards.toList())
+        // Loads of several screens finish on io threads at once: one at a time, or the list breaks.
+        synchronized(cachedCards) {
+            cachedCards.clear()
+            cachedCards.addAll(result.cards)
+            cardsSubject.onNext(cachedCards.toList())
+        }
     }
 
     private val updateAndCacheCardList: (List<Card>) -> Unit = { cards ->
-        cachedCards.clear()
-        cachedCards.addAll(cards)
-        cardsSubject.onNext(cachedCards.toList())
+        // Loads of several screens finish on io threads at once: one at a time, or the list breaks.
+        synchronized(cachedCards) {
+            cachedCards.clear()
+            cachedCards.addAll(cards)
+            cardsSubject.onNext(cachedCards.toList())
+        }
     }
 
     override fun createNewCard(
