@@ -7,7 +7,7 @@ import snap.ItemSnapHelper
 
 class CheckoutDeliveryAdapter(val checkoutDeliveryItemProvider: CheckoutDeliveryItemProvider) :
     MultiItemAdapter(
-        listOf(checkoutDeliveryItemProvider)
+        setOf(checkoutDeliveryItemProvider)
     ) {
 
     /**
@@ -16,7 +16,7 @@ class CheckoutDeliveryAdapter(val checkoutDeliveryItemProvider: CheckoutDelivery
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         return when (item) {
-            is Any -> checkoutDeliveryItemProvider.layoutId
+            is Any -> checkoutDeliveryItemProvider.itemViewType
             else -> throw NotImplementedError("Must implement other types")
         }
     }

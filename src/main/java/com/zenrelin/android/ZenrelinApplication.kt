@@ -6,6 +6,7 @@ import com.zenrelin.addresslist.addressListModule
 import com.zenrelin.cardlist.cardListModule
 import com.zenrelin.cart.cartModule
 import com.zenrelin.cart.common.cartCommonModule
+import com.zenrelin.checkout.checkoutModule
 import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.checkout.info.checkoutInfoModule
 import com.zenrelin.shop.shopModule
@@ -98,6 +99,7 @@ open class ZenrelinApplication : BaseApplication() {
                 dynamicLinkModule,
                 cartCommonModule,
                 baseCheckoutModule,
+                checkoutModule,
                 checkoutInfoModule,
                 shopModule,
                 cartModule,

@@ -23,7 +23,7 @@ public data class ActionCheckoutFragmentToCheckoutInfoFragment(
 
   public val isCartIconVisible: Boolean
 ) : NavDirections {
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // Keys must match the argument names the destination reads back.
     result.putString("title", this.title)
@@ -51,5 +51,5 @@ public data class ActionCheckoutFragmentToCheckoutInfoFragment(
     return result
   }
 
-  public override fun getActionId(): Int = R.id.action_checkoutFragment_to_checkoutInfoFragment
+  public override val actionId: Int = R.id.action_checkoutFragment_to_checkoutInfoFragment
 }

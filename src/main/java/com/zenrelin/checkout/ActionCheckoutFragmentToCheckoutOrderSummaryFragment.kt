@@ -24,7 +24,7 @@ public data class ActionCheckoutFragmentToCheckoutOrderSummaryFragment(
    * Every value is non-null, so each key is always present. Keys must match the argument names the
    * order summary destination reads.
    */
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     result.putLong("orderId", this.orderId)
     result.putString("nameFormatted", this.nameFormatted)
@@ -35,5 +35,5 @@ public data class ActionCheckoutFragmentToCheckoutOrderSummaryFragment(
     return result
   }
 
-  public override fun getActionId(): Int = R.id.action_checkoutFragment_to_checkoutOrderSummaryFragment
+  public override val actionId: Int = R.id.action_checkoutFragment_to_checkoutOrderSummaryFragment
 }

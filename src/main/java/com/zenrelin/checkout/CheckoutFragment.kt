@@ -37,12 +37,14 @@ import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import com.zenrelin.ui.viewModels.updateValue
 import buttons.DialogButton
 import buttons.DialogButtonType
+import dialogs.DialogConfirmed
 import dialogs.DialogStateHolder
 import event.EventObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.androidx.viewmodel.ext.android.sharedStateViewModel
 import org.koin.androidx.viewmodel.scope.getViewModel
 import adapter.ProductPreviewAdapter as CheckoutProductsAdapter
@@ -77,6 +79,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
     override val viewBinding by viewBindingInflate<FragmentCheckoutBinding>()
 
     // Scoped to the checkout navigation graph back stack entry
+    @OptIn(KoinInternalApi::class)
     private val checkoutViewModel: CheckoutViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Fails if the checkout graph is not on the back stack. Sharing the graph-level store
         // keeps one view model across the checkout screens.
@@ -96,7 +99,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
     private lateinit var btnCart: View
     private lateinit var txtCartIndicator: TextView
 
-    override fun configureObserver() {
+    fun configureObserver() {
         with(checkoutViewModel) {
             observeLaunchDestination(R.id.graph_login)
             emailLiveData.observe(viewLifecycleOwner, (viewBinding.sbvCheckoutEmail::description)::set)
@@ -266,6 +269,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
         // The cart button is hidden in buy-now mode, where the cart is not involved.
         viewBinding.toolbarCheckout.endContainer.isVisible = !cartViewModel.hasOneTapProduct()
         viewBinding.rvCheckoutProducts.adapter = productsAdapter
+        configureObserver()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -327,11 +331,11 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
     ) {
         super.onDialogButtonClicked(fragment, dialogType, button, accessScopeKey)
         when (dialogType) {
-            is DialogStateHolder.Dialog -> {
+            is DialogConfirmed -> {
                 when (button) {
                     // Only the positive button acts, and only when the card state is an error. It
                     // then runs that error's cancel action if one is set.
-                    DialogButtonType.Positive -> {
+                    DialogButtonType.POSITIVE -> {
                         val cardLiveDataValue = checkoutViewModel.contentStateLiveData.value
                         when (cardLiveDataValue) {
                             is ErrorState -> cardLiveDataValue.action?.invoke()
@@ -348,9 +352,9 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
 
     private fun showInvalidPromoCodeWarningDialog() {
         RegularDialogFragment.newInstance {
-            title = R.string.checkout_dialog_invalid_promo_code_error_title
-            description = R.string.checkout_dialog_invalid_promo_code_error_description
-            button = R.string.checkout_dialog_invalid_promo_code_error_button
+            titleResId = R.string.checkout_dialog_invalid_promo_code_error_title
+            descriptionResId = R.string.checkout_dialog_invalid_promo_code_error_description
+            topButtonResId = R.string.checkout_dialog_invalid_promo_code_error_button
             cancelable = true
         }.show(childFragmentManager, promoCodeErrorDialogTag)
     }

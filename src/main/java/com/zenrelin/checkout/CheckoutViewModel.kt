@@ -3,6 +3,8 @@ package com.zenrelin.checkout
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 import cards.CardRepository
+import com.zenrelin.checkout.info.CheckoutFillInfoType
+import io.reactivex.Observable
 import com.zenrelin.checkout.common.BaseCheckoutViewModel
 import com.zenrelin.data.shop.impl.ShopRepositoryImpl
 import io.reactivex.Scheduler as n_2
@@ -38,7 +40,7 @@ class CheckoutViewModel(
     /**
      * Emits null when hasRequiredShippingInfo is false, rather than a partial address.
      */
-    override val shippingInfoFormattedLiveData = userLiveData.map { user ->
+    val shippingInfoFormattedLiveData = userLiveData.map { user ->
         with(user) { shippingInfoFormatted.takeIf { hasRequiredShippingInfo } }
     }
 
@@ -47,4 +49,11 @@ class CheckoutViewModel(
         card?.brand?.icon to card?.last4?.let { "···· $it" }
     }
     // END region: live-data
+
+    /** Asks for the shipping address form once the user turns out to have no required shipping info. */
+    val fillInfoRequests: Observable<CheckoutFillInfoType> = userRepository.userObservable()
+        .filter { !it.hasRequiredShippingInfo }
+        .take(1)
+        .map { CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL }
+        .observeOn(uiScheduler)
 }

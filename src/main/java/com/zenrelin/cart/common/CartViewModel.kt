@@ -103,7 +103,7 @@ class CartViewModel(
      */
     val subTotalPriceFormattedLiveData = subTotalPriceLiveData.map { "%.2f".format(it) }
 
-    private val shippingPriceSource = MutableLiveData(
+    internal val shippingPriceSource = MutableLiveData(
         ProductPriceRepoModel(0.0),
     )
     val shippingPriceFormattedLiveData = shippingPriceSource.map { "%.2f".format(it.amount) }
@@ -349,6 +349,12 @@ class CartViewModel(
     /** Checks the cart again after a failed check (the retry of the shop's error dialog). */
     fun addOfflineProduct() {
         recalculatePromoCodeDiscount()
+    }
+
+    /** Drops the promo code from the cart and prices the cart again without it. */
+    fun clearPromoCode() {
+        promoCodeInputLiveData.value = promoCodeInputLiveData.value.copy(calculateWith = null, oldValue = null, promoCode = null)
+        recalculatePromoCodeDiscount(clearPromoCode = true)
     }
 
     fun onPromoCodeApplied() {

@@ -9,6 +9,8 @@ import androidx.lifecycle.map
 import androidx.lifecycle.toLiveData
 import cards.CardRepository
 import com.stripe.android.model.CardBrand
+import app.api.error.mapToError
+import com.zenrelin.commonKotlin.model.error.ApiErrorResponse
 import com.zenrelin.data.shop.impl.ShopRepositoryImpl
 import com.zenrelin.data.shop.model.product.ProductRepoModel
 import com.zenrelin.data.shop.model.response.CartDiscountResponseRepoModel
@@ -62,7 +64,9 @@ open class BaseCheckoutViewModel(
         }
     val totalPriceFormattedLiveData = totalPriceLiveData.map { it?.toCurrencyFormatted() }
 
-    open val shippingInfoFormattedLiveData = userLiveData.map { it.shippingInfoFormatted }
+    // Named apart from CheckoutViewModel.shippingInfoFormattedLiveData (null without the required
+    // shipping info): an override would still be unset while this constructor reads it.
+    val shippingAddressFormattedLiveData = userLiveData.map { it.shippingInfoFormatted }
     val hasRequiredShippingInfoLiveData =
         userLiveData.map { user -> user.hasRequiredShippingInfo }.distinctUntilChanged()
 
@@ -94,7 +98,7 @@ open class BaseCheckoutViewModel(
             cartLiveData,
             totalPriceLiveData,
             hasRequiredShippingInfoLiveData,
-            shippingInfoFormattedLiveData,
+            shippingAddressFormattedLiveData,
             totalPriceFormattedLiveData,
             selectedCardLiveData
         ) {
@@ -105,7 +109,7 @@ open class BaseCheckoutViewModel(
                 val model = ConfirmOrderDataModel(
                     totalPriceFormattedLiveData.value!!,
                     selectedCardLiveData.value!!.brand.icon,
-                    shippingInfoFormattedLiveData.value!!,
+                    shippingAddressFormattedLiveData.value!!,
                     selectedCardLiveData.value!!.last4Formatted
                 )
                 model
@@ -121,6 +125,9 @@ open class BaseCheckoutViewModel(
         MutableLiveData<Event<ConfigResultFailure>?>()
 
     val placeOrderResultLiveData = MutableLiveData<Event<OrderSummaryDataModel>?>()
+
+    /** An order the backend refused for its promo code (codes 3016..3050). */
+    val invalidPromoCodeEvent = MutableLiveData<Event<Unit>?>()
 
     val hapticFeedbackLiveData = MutableLiveData<Event<HapticFeedbackType>?>()
 
@@ -189,7 +196,7 @@ open class BaseCheckoutViewModel(
                                 order.id,
                                 order.name,
                                 order.priceSummary.total.targetPrice.toCurrencyFormatted(),
-                                shippingInfoFormattedLiveData.value.orEmpty(),
+                                shippingAddressFormattedLiveData.value.orEmpty(),
                                 card?.brand?.icon ?: 0,
                                 card?.last4Formatted.orEmpty()
                             )
@@ -198,7 +205,8 @@ open class BaseCheckoutViewModel(
                 }
                 is ConfigResultFailure -> {
                     hapticFeedbackLiveData.postValue(Event(HapticFeedbackType.ERROR))
-                    placeOrderErrorLiveData.postValue(Event(result))
+                    if ((result.throwable as? ApiErrorResponse)?.mapToError() != null) invalidPromoCodeEvent.postValue(Event(Unit))
+                    else placeOrderErrorLiveData.postValue(Event(result))
                 }
                 else -> Unit
             }

@@ -2,13 +2,13 @@ package com.zenrelin.checkout.common
 
 import android.view.View
 import com.zenrelin.treatment.playback.view.AutoplaySwitch
-import listeners.OnCheckedChangeListener
-import v8.b_2
+import checkable.OnCheckedChangeListener
+import io.reactivex.functions.BiFunction as b_2
 
-internal class ListenerAdapter<T, U, V>(private val callback: (T, U) -> V, private val kind: Int) :
+internal class ListenerAdapter<T : Any, U : Any, V : Any>(private val callback: (T, U) -> V, private val kind: Int) :
     b_2<T, U, V>, OnCheckedChangeListener {
 
-    override fun a(p0: T, p1: U): V = callback(p0, p1)
+    override fun apply(p0: T, p1: U): V = callback(p0, p1)
 
     @Suppress("UNCHECKED_CAST")
     override fun onCheckedChanged(view: View, isChecked: Boolean) {

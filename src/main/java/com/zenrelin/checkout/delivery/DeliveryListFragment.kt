@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.stateViewModel
 
 class DeliveryListFragment : BaseViewBindingFragment<FragmentDeliveryBinding>(), View.OnClickListener {
     // Inflates the binding through its generated static inflate(LayoutInflater, ViewGroup, Boolean)
-    private val viewBinding by ViewBindingDelegate(this, FragmentDeliveryBinding::class) { inflater, container, attachToParent ->
+    override val viewBinding by ViewBindingDelegate(this, FragmentDeliveryBinding::class) { inflater, container, attachToParent ->
         FragmentDeliveryBinding::class.staticFunctions
             .first { it.name == "inflate" && it.parameters.size == 3 }
             .call(inflater, container, attachToParent) as FragmentDeliveryBinding
@@ -23,9 +23,9 @@ class DeliveryListFragment : BaseViewBindingFragment<FragmentDeliveryBinding>(),
     private val viewModel by stateViewModel<DeliveryViewModel>()
 
     /**
-     * Hands the base class the binding held by the delegate above.
+     * The binding held by the delegate above, which is also the base class's viewBinding.
      */
-    override val viewBinding2: FragmentDeliveryBinding
+    val viewBinding2: FragmentDeliveryBinding
         get() = viewBinding
 
     override fun onViewReady() {

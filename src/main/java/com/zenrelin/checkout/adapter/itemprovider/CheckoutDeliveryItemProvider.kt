@@ -11,7 +11,7 @@ import viewholder.BindingViewHolder
 class CheckoutDeliveryItemProvider : BaseItemProvider(), View.OnClickListener {
 
     // Fixed view type id of this item
-    override val viewType: Int = 294101576
+    override val itemViewType: Int = 294101576
 
     /**
      * Must produce the same binding type that onBindViewHolder casts the holder's binding to.

@@ -41,6 +41,9 @@ class CardRepositoryImpl(
      */
     private val cardsSubject = BehaviorSubject.createDefault<List<Card>>(emptyList())
 
+    /** The card list as last loaded (empty before the first load). */
+    val cards: BehaviorSubject<List<Card>> get() = cardsSubject
+
     private val updateAndCacheCardListResponse: (CardListResult) -> Unit = { result ->
         cachedCards.clear()
         cachedCards.addAll(result.cards)
