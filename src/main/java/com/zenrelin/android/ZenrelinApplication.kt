@@ -9,7 +9,9 @@ import com.zenrelin.cart.common.cartCommonModule
 import com.zenrelin.checkout.checkoutModule
 import com.zenrelin.checkout.common.baseCheckoutModule
 import com.zenrelin.checkout.info.checkoutInfoModule
+import com.zenrelin.checkout.order.summary.checkoutOrderSummaryModule
 import com.zenrelin.shop.shopModule
+import com.zenrelin.order.orderModule
 import com.zenrelin.android.di.appConsumerModule
 import com.zenrelin.android.di.appConsumerVariantModule
 import com.zenrelin.common.app.BaseApplication
@@ -101,8 +103,10 @@ open class ZenrelinApplication : BaseApplication() {
                 baseCheckoutModule,
                 checkoutModule,
                 checkoutInfoModule,
+                checkoutOrderSummaryModule,
                 shopModule,
                 cartModule,
+                orderModule,
                 treatmentPlansModule,
                 treatmentsModule,
                 treatmentModule,
