@@ -127,10 +127,11 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
             }
             // Not bound to the view lifecycle, so it keeps watching while the view is gone. It
             // removes itself the first time the cart reports empty, so leaving checkout happens
-            // only once.
+            // only once. A cart emptied by a placed order (placeOrder) does not leave: the order
+            // summary is opened instead.
             isCheckoutButtonVisibleLiveData.observeForever(object : Observer<Boolean> {
                 override fun onChanged(value: Boolean) {
-                    if (!value) {
+                    if (!value && checkoutViewModel.placeOrderResultLiveData.value == null) {
                         isCheckoutButtonVisibleLiveData.removeObserver(this)
                         navigateUp()
                     }
@@ -223,10 +224,10 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
 
         with(checkoutViewModel) {
             val user = (userRepository as UserRepositoryImpl).getUser()
-            // Without the required shipping info, the flow only looks at cards. With a default
+            // With the required shipping info, the flow only looks at cards. With a default
             // card it waits for requests from the view model; with none it asks for a payment
             // method, but only the first time.
-            if (user?.hasRequiredShippingInfo != true) {
+            if (user?.hasRequiredShippingInfo == true) {
                 val cards = (cardRepository as CardRepositoryImpl).cards.value
                     ?.map { it.copy() }
                     ?: emptyList()

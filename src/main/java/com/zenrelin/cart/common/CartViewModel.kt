@@ -76,7 +76,9 @@ class CartViewModel(
     )
     internal val oneTapOrderNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
     internal val regularNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
-    internal val networkCartLiveData = SelectableLiveData<CartDiscountResponseRepoModel?>(
+    // Typed as MutableLiveData: SelectableLiveData.getValue is @NonNull, but this one starts null
+    // (the cart not fetched yet), which CartFragment's checkout button reads.
+    internal val networkCartLiveData: MutableLiveData<CartDiscountResponseRepoModel?> = SelectableLiveData<CartDiscountResponseRepoModel?>(
         null,
         this,
         oneTapOrderNetworkCartLiveData,

@@ -104,8 +104,11 @@ open class BaseCheckoutViewModel(
         ) {
 
             // canPlaceOrderLiveData is read but not a source here, so this recomputes only when a
-            // listed source changes. Emits null whenever ordering is not allowed.
-            if (canPlaceOrderLiveData.value == true) {
+            // listed source changes. Emits null whenever ordering is not allowed, and while the
+            // total or the address of a changed cart or user is not mapped yet (a change reaches
+            // this before the values mapped from it).
+            if (canPlaceOrderLiveData.value == true && totalPriceFormattedLiveData.value != null &&
+                shippingAddressFormattedLiveData.value != null) {
                 val model = ConfirmOrderDataModel(
                     totalPriceFormattedLiveData.value!!,
                     selectedCardLiveData.value!!.brand.icon,
