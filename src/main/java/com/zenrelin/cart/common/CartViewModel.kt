@@ -76,7 +76,9 @@ class CartViewModel(
     )
     internal val oneTapOrderNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
     internal val regularNetworkCartLiveData: LiveData<CartDiscountResponseRepoModel?> by liveDataDelegate()
-    internal val networkCartLiveData = SelectableLiveData<CartDiscountResponseRepoModel?>(
+    // Typed as MutableLiveData: SelectableLiveData.getValue is @NonNull, but this one starts null
+    // (the cart not fetched yet), which CartFragment's checkout button reads.
+    internal val networkCartLiveData: MutableLiveData<CartDiscountResponseRepoModel?> = SelectableLiveData<CartDiscountResponseRepoModel?>(
         null,
         this,
         oneTapOrderNetworkCartLiveData,
@@ -103,7 +105,7 @@ class CartViewModel(
      */
     val subTotalPriceFormattedLiveData = subTotalPriceLiveData.map { "%.2f".format(it) }
 
-    private val shippingPriceSource = MutableLiveData(
+    internal val shippingPriceSource = MutableLiveData(
         ProductPriceRepoModel(0.0),
     )
     val shippingPriceFormattedLiveData = shippingPriceSource.map { "%.2f".format(it.amount) }
@@ -349,6 +351,12 @@ class CartViewModel(
     /** Checks the cart again after a failed check (the retry of the shop's error dialog). */
     fun addOfflineProduct() {
         recalculatePromoCodeDiscount()
+    }
+
+    /** Drops the promo code from the cart and prices the cart again without it. */
+    fun clearPromoCode() {
+        promoCodeInputLiveData.value = promoCodeInputLiveData.value.copy(calculateWith = null, oldValue = null, promoCode = null)
+        recalculatePromoCodeDiscount(clearPromoCode = true)
     }
 
     fun onPromoCodeApplied() {

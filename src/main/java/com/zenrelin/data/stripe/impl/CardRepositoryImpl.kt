@@ -41,6 +41,9 @@ class CardRepositoryImpl(
      */
     private val cardsSubject = BehaviorSubject.createDefault<List<Card>>(emptyList())
 
+    /** The card list as last loaded (empty before the first load). */
+    val cards: BehaviorSubject<List<Card>> get() = cardsSubject
+
     private val updateAndCacheCardListResponse: (CardListResult) -> Unit = { result ->
         // Loads of several screens finish on io threads at once: one at a time, or the list breaks.
         synchronized(cachedCards) {
