@@ -58,8 +58,8 @@ class CheckoutInfoScreenTest {
         activity.click(R.id.btnCheckoutInfoConfirm)
         app.idle(2000)
 
-        assertEquals(listOf("1 Main St", "Austin", "TX", "73301"),
-            onBackend("addresses").single().let { listOf(it["address_1"], it["city"], it["state"], it["postal_code"]) })
+        assertEquals(listOf("1 Main St", "Austin", "TX", "73301", "(512) 555-0100"),
+            onBackend("addresses").single().let { listOf(it["address_1"], it["city"], it["state"], it["postal_code"], it["phone"]) })
         assertEquals(R.id.addressListFragment, activity.nav().currentDestination?.id)
         assertEquals("1 Main St", activity.findViewById<TextView>(R.id.txtItemAddressAddress).text.toString())
     }

@@ -930,7 +930,8 @@ class CheckoutInfoViewModel(
                 getCity(),
                 getState(),
                 null,
-                getPostalCode()
+                getPostalCode(),
+                phoneLiveData.value as String?
             )
         } else {
             repository.updateShippingAddressInfo(
@@ -942,7 +943,8 @@ class CheckoutInfoViewModel(
                 getCity(),
                 getState(),
                 null,
-                getPostalCode()
+                getPostalCode(),
+                phoneLiveData.value as String?
             )
         }
             .subscribeOn(ioScheduler)

@@ -121,7 +121,8 @@ class UserRepositoryImpl constructor(
         city: String?,
         state: String?,
         country: String?,
-        zip: String?
+        zip: String?,
+        phone: String?
     ): Observable<UserRepoModel?> {
         // Each address call follows the refreshUser pattern: the stored user's id, then the
         // response saved as the new local user.
@@ -139,7 +140,8 @@ class UserRepositoryImpl constructor(
                 city = city,
                 state = state,
                 country = country,
-                postalCode = zip
+                postalCode = zip,
+                phone = phone
             )
         }
         val saved = added.map { userNet ->
@@ -162,7 +164,8 @@ class UserRepositoryImpl constructor(
         city: String?,
         state: String?,
         country: String?,
-        zip: String?
+        zip: String?,
+        phone: String?
     ): Observable<UserRepoModel?> {
         val users = userDataObservable().take(1)
             .filter { it.isPresent }
@@ -179,7 +182,8 @@ class UserRepositoryImpl constructor(
                 city = city,
                 state = state,
                 country = country,
-                postalCode = zip
+                postalCode = zip,
+                phone = phone
             )
         }
         val saved = updated.map { userNet ->

@@ -32,7 +32,8 @@ interface UserRepository {
         city: String?,
         state: String?,
         country: String?,
-        zip: String?
+        zip: String?,
+        phone: String? = null
     ): Observable<UserRepoModel?>
 
     fun updateShippingAddressInfo(
@@ -44,7 +45,8 @@ interface UserRepository {
         city: String?,
         state: String?,
         country: String?,
-        zip: String?
+        zip: String?,
+        phone: String? = null
     ): Observable<UserRepoModel?>
 
     fun deleteShippingAddressInfo(addressId: String?): Observable<UserRepoModel?>

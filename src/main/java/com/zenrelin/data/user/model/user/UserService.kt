@@ -26,7 +26,8 @@ class UserService(private val api: UserNetApi) {
         city: String?,
         state: String?,
         country: String?,
-        postalCode: String?
+        postalCode: String?,
+        phone: String?
     ): Single<UserNetModel> =
         api.addAddress(
             userId,
@@ -37,7 +38,8 @@ class UserService(private val api: UserNetApi) {
                 address2 = line2,
                 city = city,
                 state = state,
-                postalCode = postalCode
+                postalCode = postalCode,
+                phone = phone
             )
         ).map { it.data.user }
 
@@ -51,7 +53,8 @@ class UserService(private val api: UserNetApi) {
         city: String?,
         state: String?,
         country: String?,
-        postalCode: String?
+        postalCode: String?,
+        phone: String?
     ): Single<UserNetModel> =
         api.updateAddress(
             userId,
@@ -64,7 +67,8 @@ class UserService(private val api: UserNetApi) {
                     address2 = line2,
                     city = city,
                     state = state,
-                    postalCode = postalCode
+                    postalCode = postalCode,
+                    phone = phone
                 )
             )
         ).map { it.data.user }
