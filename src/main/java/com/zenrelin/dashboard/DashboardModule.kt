@@ -6,11 +6,8 @@ import com.zenrelin.data.user.model.user.UserRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import shopresult.ShopResultHandler
-import shopresult.ShopResultHandlerImpl
 
 val dashboardModule = module {
     // Resolution fails unless a () -> Boolean is bound under this exact name.
     viewModel { DashboardViewModel(get<() -> Boolean>(named("FIREBASE_RC_IS_SHOP_FUNCTIONALITY_AVAILABLE_PREDICATE")), get<UserRepository>(), get<AnalyticsClient>(), get<SavedStateHandle>()) }
-    single<ShopResultHandler> { ShopResultHandlerImpl }
 }

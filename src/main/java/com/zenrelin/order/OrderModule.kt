@@ -9,6 +9,7 @@ import com.zenrelin.order.fragmentresult.OrderListShopRedirectionFragmentResultH
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import shopresult.ShopResultHandler
 
 val orderModule = module {
     // Koin 3.1.4 has no Module.includes(): the app's start lists baseCheckoutModule beside this module.
@@ -20,7 +21,7 @@ val orderModule = module {
     // A factory, so each injection gets its own adapter.
     factory { OrderItemAdapter(get(), get()) }
 
-    single<FragmentResultHandler<Unit>> {
+    single<ShopResultHandler> {
         OrderListShopRedirectionFragmentResultHandlerImpl
     }
 
