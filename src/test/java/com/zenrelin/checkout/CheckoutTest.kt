@@ -51,10 +51,11 @@ class CheckoutTest {
      * orders at once when a card is there), applies [promoCode] in the cart and taps Checkout.
      */
     private fun checkout(card: Boolean, promoCode: String? = null): NavHostFragment {
+        app.remoteConfig("is_shop_functionality_available" to "true")
         val activity = app.launch(1000).get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         val dashboard = host.childFragmentManager.primaryNavigationFragment as DashboardFragment
-        dashboard.onNavigationItemSelected(dashboard.viewBinding.bottomNavigationView.menu.findItem(R.id.shopItem))
+        dashboard.viewBinding.bottomNavigationView.findViewById<View>(R.id.shopItem).performClick()
         app.idle(1500)
         val shop = dashboard.childFragmentManager.findFragmentByTag(ShopFragment::class.java.name) as ShopFragment
         (shop.viewBinding.rvShops.row(1) as RecyclerView).row(0).findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
@@ -112,12 +113,25 @@ class CheckoutTest {
         assertEquals(0, delivery.viewBinding.rvCheckoutDelivery.childCount)
     }
 
-    /** Checkout sends a user without an address to the address form first (the rule was inverted)... */
+    /**
+     * Checkout sends a user without an address to the address form first (the rule was inverted);
+     * the confirmed form returns to checkout with the address (it reported "not filled" and left checkout)...
+     */
     @Test
     fun missingAddressOrCardOpensTheForm() {
         logIn(address = false)
         val host = checkout(card = true)
-        assertEquals(CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL, (host.childFragmentManager.primaryNavigationFragment as CheckoutInfoFragment).requireArguments().getSerializable("checkoutFillType"))
+        val form = host.childFragmentManager.primaryNavigationFragment as CheckoutInfoFragment
+        assertEquals(CheckoutFillInfoType.SHIPPING_ADDRESS_INITIAL, form.requireArguments().getSerializable("checkoutFillType"))
+        with(form.viewBinding) {
+            mapOf(etxtCheckoutInfoFirstName to "Ann", etxtCheckoutInfoLastName to "Lee", etxtCheckoutInfoAddress to "1 Main St",
+                etxtCheckoutInfoCity to "Austin", etxtCheckoutInfoState to "TX", etxtCheckoutInfoZip to "73301",
+                etxtCheckoutInfoPhone to "5125550100").forEach { (field, text) -> field.setText(text) }
+            btnCheckoutInfoConfirm.performClick()
+        }
+        app.idle(1500)
+        val checkout = host.childFragmentManager.primaryNavigationFragment as CheckoutFragment
+        assertTrue(checkout.viewBinding.sbvCheckoutShipTo.description.toString().contains("1 Main St"))
     }
 
     /** ...and a user with an address but no card to the card form. */

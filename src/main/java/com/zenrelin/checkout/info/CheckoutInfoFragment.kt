@@ -255,7 +255,7 @@ class CheckoutInfoFragment :
             }
 
             completedEventLiveData.observe(viewLifecycleOwner) {
-                navigateUp()
+                DeepLinkBackObserver(this@CheckoutInfoFragment).invoke(Unit)
             }
 
             // The billing color toggle applies only outside shipping modes.
