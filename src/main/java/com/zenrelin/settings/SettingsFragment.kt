@@ -53,7 +53,7 @@ class SettingsFragment :
             when (targetTypeLazy.value) {
                 ApplicationTargetType.GLOBAL -> {
                     if (FirebaseRemoteConfig.getInstance().isCheckoutEnabled()) {
-                        sbvOrders.hide()
+                        sbvOrders.show()
                         sbvAddresses.show()
                         sbvPaymentMethods.show()
                     } else {

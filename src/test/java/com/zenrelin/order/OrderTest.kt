@@ -42,13 +42,14 @@ class OrderTest {
         repeat(n) { shop.placeOrder(PlaceOrderRequestNetModel(null, listOf(OrderVariantRequestNetModel(101, 1011, 1)))).blockingGet() }
     }
 
-    /** Launches the app and opens settings > orders. */
+    /** Launches the app with the shop on (Remote Config) and opens settings > orders, which the flag shows. */
     private fun openOrders(): OrderListFragment {
+        app.remoteConfig("is_shop_functionality_available" to "true")
         val activity = app.launch(1000).get()
         host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         (current as DashboardFragment).viewBinding.btnProfile.performClick()
         app.idle(1000)
-        current.requireView().findViewById<android.view.View>(R.id.sbvOrders).performClick()
+        current.requireView().findViewById<android.view.View>(R.id.sbvOrders).apply { assertTrue(isShown) }.performClick()
         app.idle(1000)
         return current as OrderListFragment
     }
