@@ -2,9 +2,7 @@ package backend
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetSocketAddress
 
 /**
  * The backend's app-config area: GET config/android/{version} answers the data version and the
@@ -18,25 +16,10 @@ class ConfigArea(private val backend: Backend) {
         .adapter<Map<String, Any?>>(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java))
         .fromJson(File("stubs/backend/data/config.json").readText())!!.toMutableMap()
 
-    private val files = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
-        createContext("/firmware/") { exchange ->
-            exchange.use {
-                val file = File("stubs/backend/data/firmware", it.requestURI.path.substringAfterLast('/'))
-                if (file.isFile) {
-                    it.responseHeaders.add("Content-Type", "application/octet-stream")
-                    it.sendResponseHeaders(200, file.length())
-                    file.inputStream().use { input -> input.copyTo(it.responseBody) }
-                } else {
-                    it.sendResponseHeaders(404, -1)
-                }
-            }
-        }
-        executor = null
-        start()
-    }
+    private val files = FileHost("firmware") { "application/octet-stream" }
 
     /** Where the file host serves a firmware file. */
-    fun firmwareUrl(filename: String) = "http://127.0.0.1:${files.address.port}/firmware/$filename"
+    fun firmwareUrl(filename: String) = files.url("firmware/$filename")
 
     /** Makes another firmware file the current one (it must be in stubs/backend/data/firmware/). */
     fun setCurrentFirmware(filename: String) {
