@@ -44,15 +44,6 @@ class CardRepositoryImpl(
     /** The card list as last loaded (empty before the first load). */
     val cards: BehaviorSubject<List<Card>> get() = cardsSubject
 
-    private val updateAndCacheCardListResponse: (CardListResult) -> Unit = { result ->
-        // Loads of several screens finish on io threads at once: one at a time, or the list breaks.
-        synchronized(cachedCards) {
-            cachedCards.clear()
-            cachedCards.addAll(result.cards)
-            cardsSubject.onNext(cachedCards.toList())
-        }
-    }
-
     private val updateAndCacheCardList: (List<Card>) -> Unit = { cards ->
         // Loads of several screens finish on io threads at once: one at a time, or the list breaks.
         synchronized(cachedCards) {
@@ -60,6 +51,10 @@ class CardRepositoryImpl(
             cachedCards.addAll(cards)
             cardsSubject.onNext(cachedCards.toList())
         }
+    }
+
+    private val updateAndCacheCardListResponse: (CardListResult) -> Unit = { result ->
+        updateAndCacheCardList(result.cards)
     }
 
     override fun createNewCard(
