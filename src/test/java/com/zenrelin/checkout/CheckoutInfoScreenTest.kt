@@ -26,6 +26,12 @@ class CheckoutInfoScreenTest {
 
     private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
+    /** Types the form's name and US address fields as a user does (lower case: the form capitalises). */
+    private fun MainActivity.typeNameAndAddress() = mapOf(
+        R.id.etxtCheckoutInfoFirstName to "ann", R.id.etxtCheckoutInfoLastName to "lee", R.id.etxtCheckoutInfoAddress to "1 main st",
+        R.id.etxtCheckoutInfoCity to "austin", R.id.etxtCheckoutInfoState to "tx", R.id.etxtCheckoutInfoZip to "73301",
+    ).forEach { (id, text) -> type(id, text) }
+
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
 
     @Suppress("UNCHECKED_CAST")
@@ -47,12 +53,7 @@ class CheckoutInfoScreenTest {
         activity.click(R.id.btnPlaceholderView)
         app.idle(1000)
         assertEquals(R.id.checkoutInfoFragment, activity.nav().currentDestination?.id)
-        activity.type(R.id.etxtCheckoutInfoFirstName, "ann")
-        activity.type(R.id.etxtCheckoutInfoLastName, "lee")
-        activity.type(R.id.etxtCheckoutInfoAddress, "1 main st")
-        activity.type(R.id.etxtCheckoutInfoCity, "austin")
-        activity.type(R.id.etxtCheckoutInfoState, "tx")
-        activity.type(R.id.etxtCheckoutInfoZip, "73301")
+        activity.typeNameAndAddress()
         activity.type(R.id.etxtCheckoutInfoPhone, "5125550100")
         app.idle(500)
         activity.click(R.id.btnCheckoutInfoConfirm)
@@ -74,12 +75,7 @@ class CheckoutInfoScreenTest {
         activity.type(R.id.etxtCheckoutInfoCardNumber, "4242424242424242")
         activity.type(R.id.etxtCheckoutInfoCardExpiration, "1230")
         activity.type(R.id.etxtCheckoutInfoCardSecurityCode, "123")
-        activity.type(R.id.etxtCheckoutInfoFirstName, "ann")
-        activity.type(R.id.etxtCheckoutInfoLastName, "lee")
-        activity.type(R.id.etxtCheckoutInfoAddress, "1 main st")
-        activity.type(R.id.etxtCheckoutInfoCity, "austin")
-        activity.type(R.id.etxtCheckoutInfoState, "tx")
-        activity.type(R.id.etxtCheckoutInfoZip, "73301")
+        activity.typeNameAndAddress()
         app.idle(500)
         activity.click(R.id.btnCheckoutInfoConfirm)
         app.idle(3000)

@@ -27,15 +27,19 @@ class LoginTest {
         assertEquals(R.id.loginFragment, activity.nav.currentDestination?.id)
     }
 
+    /** Opens the login screen and submits ann@example.com with [password]. */
+    private fun submitLogin(password: String) = openLogin().also { activity ->
+        activity.type(R.id.etxtSignInEmail, "ann@example.com")
+        activity.type(R.id.passwordEditText, password)
+        activity.view(R.id.btnLogin).performClick()
+        app.idle(1500)
+    }
+
     /** Good credentials: POST login stores the user and the login graph closes. */
     @Test
     fun goodCredentialsLogInAndCloseTheLoginGraph() {
         app.backend.addUser("ann@example.com", "Secret123!")
-        val activity = openLogin()
-        activity.type(R.id.etxtSignInEmail, "ann@example.com")
-        activity.type(R.id.passwordEditText, "Secret123!")
-        activity.view(R.id.btnLogin).performClick()
-        app.idle(1500)
+        val activity = submitLogin("Secret123!")
         assertEquals("ann@example.com", GlobalContext.get().get<UserRepository>().getCurrentUser()?.email)
         assertTrue(activity.nav.currentBackStack.value.none { it.destination.id == R.id.graph_login })
     }
@@ -44,11 +48,7 @@ class LoginTest {
     @Test
     fun wrongCredentialsShowTheInvalidCredentialsError() {
         app.backend.addUser("ann@example.com", "Secret123!")
-        val activity = openLogin()
-        activity.type(R.id.etxtSignInEmail, "ann@example.com")
-        activity.type(R.id.passwordEditText, "Wrong123!")
-        activity.view(R.id.btnLogin).performClick()
-        app.idle(1500)
+        val activity = submitLogin("Wrong123!")
         assertEquals(R.id.loginFragment, activity.nav.currentDestination?.id)
         assertEquals(activity.getString(R.string.login_error_invalid_credentials), activity.dialogText())
         assertNull(GlobalContext.get().get<UserRepository>().getCurrentUser())

@@ -34,14 +34,18 @@ class SignUpTest {
         app.idle()
     }
 
+    private fun Activity.tickBothBoxes() {
+        view(R.id.cbSignUpTermsAndConditions).performClick()
+        view(R.id.cbSignUpPrivacyPolicy).performClick()
+        app.idle()
+    }
+
     /** A valid form with both boxes ticked: POST register keeps the new user on the server and the app stores them. */
     @Test
     fun validFormRegistersAndLogsIn() {
         val activity = openSignUp()
         activity.fill("Bea", "Moss", "bea@example.com", "Secret123!")
-        activity.view(R.id.cbSignUpTermsAndConditions).performClick()
-        activity.view(R.id.cbSignUpPrivacyPolicy).performClick()
-        app.idle()
+        activity.tickBothBoxes()
         activity.view(R.id.btnSignUp).performClick()
         app.idle(1500)
         assertEquals("Moss", app.backend.users["bea@example.com"]?.get("last_name"))
@@ -59,9 +63,7 @@ class SignUpTest {
         val activity = openSignUp()
         val button = activity.view(R.id.btnSignUp)
         activity.fill("", "Moss", "bea@example.com", "Secret123!")
-        activity.view(R.id.cbSignUpTermsAndConditions).performClick()
-        activity.view(R.id.cbSignUpPrivacyPolicy).performClick()
-        app.idle()
+        activity.tickBothBoxes()
         assertFalse(button.isEnabled)
         assertTrue(activity.view(R.id.signUpErrorLabelComponent).isShown)
         activity.fill("Bea", "Moss", "bea@example", "Secret123!")
@@ -81,9 +83,7 @@ class SignUpTest {
         app.backend.addUser("ann@example.com", "Secret123!")
         val activity = openSignUp()
         activity.fill("Ann", "Lee", "ann@example.com", "Secret123!")
-        activity.view(R.id.cbSignUpTermsAndConditions).performClick()
-        activity.view(R.id.cbSignUpPrivacyPolicy).performClick()
-        app.idle()
+        activity.tickBothBoxes()
         activity.view(R.id.btnSignUp).performClick()
         app.idle(1500)
         assertEquals(R.id.signUpFragment, activity.nav.currentDestination?.id)
