@@ -89,7 +89,9 @@ class AppRunner {
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
         for (root in roots().reversed()) {
             if (id != 0) root.findViewById<View>(id)?.let { return it }
-            visible(root).firstOrNull { it is TextView && it.text.toString() == key }?.let { return it }
+            // A row's text: the click goes to the nearest view that takes it.
+            visible(root).firstOrNull { it is TextView && it.text.toString() == key }
+                ?.let { text -> return generateSequence(text) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } ?: text }
         }
         return null
     }
@@ -112,6 +114,12 @@ class AppRunner {
 
     private fun shot(name: String) {
         val root = roots().last()
+        // Fade-ins start on the first draw and advance only with the frames that this single draw
+        // never gives: drawn as they end.
+        visible(root).forEach { view ->
+            view.clearAnimation()
+            (view as? ViewGroup)?.layoutAnimation = null
+        }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }

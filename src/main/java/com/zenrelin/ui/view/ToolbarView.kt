@@ -45,8 +45,8 @@ class ToolbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
             return
         }
         when (ToolbarSideSwitchMap.`$SwitchMap$com$ziip$ui$view$ToolbarView$ToolbarContainerSide`[side.ordinal]) {
-            1 -> startContainer.addView(child)
-            2 -> endContainer.addView(child)
+            1 -> startContainer.addView(child, params)
+            2 -> endContainer.addView(child, params)
             else -> super.addView(child, index, params)
         }
     }
@@ -65,5 +65,5 @@ class ToolbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): ViewGroup.LayoutParams =
         ToolbarLayoutParams(lp)
 
-    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is ToolbarLayoutParams
+    override fun checkLayoutParams(p: ViewGroup.LayoutParams?): Boolean = p is FrameLayout.LayoutParams
 }
