@@ -56,12 +56,17 @@ class AppRule : ExternalResource() {
     fun launch(ms: Long = 500): ActivityController<MainActivity> =
         Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(ms) }
 
-    /** Runs the main looper for [ms] of real time, so that answers of the backend come in. */
+    /**
+     * Runs the main looper for [ms] of real time, so that answers of the backend come in, and its clock at least
+     * as far (on a slow machine the clock would lag, and the first click would fall in ThrottledClickListener's interval).
+     */
     fun idle(ms: Long = 500) {
         val end = System.currentTimeMillis() + ms
+        var clock = 0L
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            clock += 10
             Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
+        } while (System.currentTimeMillis() < end || clock < ms)
     }
 }

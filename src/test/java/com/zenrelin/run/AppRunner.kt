@@ -76,10 +76,12 @@ class AppRunner {
     /** Runs the main looper for [ms] of real time, so that answers of the backend come in, and its clock as far. */
     private fun idle(ms: Long) {
         val end = System.currentTimeMillis() + ms
+        var clock = 0L
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            clock += 10
             Thread.sleep(if (ms > 0) 10 else 0)
-        } while (System.currentTimeMillis() < end)
+        } while (System.currentTimeMillis() < end || clock < ms)
     }
 
     private fun roots(): List<View> =
