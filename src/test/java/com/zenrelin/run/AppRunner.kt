@@ -5,7 +5,6 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -18,12 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /**
  * The start command (README): runs the app in its host, Robolectric. It launches the manifest's
@@ -53,7 +50,7 @@ class AppRunner {
         val name = context.packageManager.queryIntentActivities(launcher, 0).first().activityInfo.name
         @Suppress("UNCHECKED_CAST")
         activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, launcher).setup().get()
-        idle(0)
+        app.idle(0)
         printScreen("start")
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() } ?: emptyList()
         for (line in steps.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
@@ -68,20 +65,9 @@ class AppRunner {
                 "shot" -> shot(rest)
                 else -> println("unknown step: $line")
             }
-            idle(if (command == "wait") rest.toLongOrNull() ?: 0 else 0)
+            app.idle(if (command == "wait") rest.toLongOrNull() ?: 0 else 0)
             printScreen(line)
         }
-    }
-
-    /** Runs the main looper for [ms] of real time, so that answers of the backend come in, and its clock as far. */
-    private fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        var clock = 0L
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            clock += 10
-            Thread.sleep(if (ms > 0) 10 else 0)
-        } while (System.currentTimeMillis() < end || clock < ms)
     }
 
     private fun roots(): List<View> =
