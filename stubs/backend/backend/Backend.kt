@@ -111,6 +111,9 @@ class Backend {
         fun param(name: String) = query?.split("&")?.map { it.split("=", limit = 2) }?.firstOrNull { it[0] == name }?.getOrNull(1)
     }
 
+    /** The images' file host (stubs/backend/data/images/, as a CDN): the areas' answers give its URLs. */
+    val images = FileHost("images") { "image/png" }
+
     /** The areas' handlers: each answers the calls it serves, or null. */
     val areas = mutableListOf<(Call) -> Reply?>()
     init { areas += ShopArea(this)::handle }

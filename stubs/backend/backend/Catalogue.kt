@@ -19,7 +19,8 @@ class Catalogue(private val backend: Backend) {
     private val videos = VideoFiles()
 
     @Suppress("UNCHECKED_CAST")
-    val treatments get() = (data["treatments"] as List<Map<String, Any?>>).map(videos::resolve)
+    val treatments get() = (data["treatments"] as List<Map<String, Any?>>)
+        .map { backend.images.resolve(videos.resolve(it), "image_url", "thumbnail_image_url") }
 
     @Suppress("UNCHECKED_CAST")
     private fun library(call: Backend.Call) =

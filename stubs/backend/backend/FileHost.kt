@@ -29,4 +29,7 @@ class FileHost(name: String, contentType: (File) -> String) {
 
     /** Where the file at [path] (e.g. videos/t1.mpd) is served. */
     fun url(path: String) = "http://127.0.0.1:${server.address.port}/$path"
+
+    /** [map] with the relative paths under [keys] (e.g. images/t1.png) turned into their URLs here. */
+    fun resolve(map: Map<String, Any?>, vararg keys: String) = map + keys.filter { map[it] != null }.associateWith { url(map[it] as String) }
 }

@@ -13,9 +13,10 @@ import java.time.format.DateTimeFormatter
 class PlansArea(private val backend: Backend) {
 
     @Suppress("UNCHECKED_CAST")
-    val plans = Moshi.Builder().build().adapter<Map<String, Any?>>(
+    val plans = (Moshi.Builder().build().adapter<Map<String, Any?>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)
-    ).fromJson(File("stubs/backend/data/plans.json").readText())!!["treat_plans"] as List<Map<String, Any?>>
+    ).fromJson(File("stubs/backend/data/plans.json").readText())!!["treat_plans"] as List<Map<String, Any?>>)
+        .map { backend.images.resolve(it, "image_url") }
 
     fun handle(call: Backend.Call): Backend.Reply? = when (call.route) {
         "GET treatment_plans" -> backend.ok(mapOf("treat_plans" to plans))

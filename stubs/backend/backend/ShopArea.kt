@@ -15,7 +15,10 @@ class ShopArea(private val backend: Backend) {
     @Suppress("UNCHECKED_CAST")
     val products = Moshi.Builder().build().adapter<List<Map<String, Any?>>>(
         Types.newParameterizedType(List::class.java, Map::class.java)
-    ).fromJson(File("stubs/backend/data/products.json").readText())!!
+    ).fromJson(File("stubs/backend/data/products.json").readText())!!.map { product ->
+        product + mapOf("image" to backend.images.resolve(product["image"] as Map<String, Any?>, "src"),
+            "images" to (product["images"] as List<Map<String, Any?>>).map { backend.images.resolve(it, "src") })
+    }
 
     /** The promo codes: percentage off every line, or a fixed amount off the cart. */
     private val promoCodes = mapOf(

@@ -205,11 +205,11 @@ class SignUpFragment : ObservingViewBindingFragment<SignUpState, FragmentSignupB
     }
 
     override fun showLoading() {
-        viewBinding.loading.hide()
+        viewBinding.loading.show()
     }
 
     override fun hideLoading() {
-        viewBinding.loading.show()
+        viewBinding.loading.hide()
     }
 
     override fun retry(message: ErrorMessage) {

@@ -4,6 +4,7 @@ import android.view.View
 import com.zenrelin.R
 import com.zenrelin.order.databinding.FragmentOrderListBinding
 import com.zenrelin.ui.adapter.list.MultiItemLoadMoreAdapter
+import com.zenrelin.ui.adapter.list.itemprovider.LoadMoreBaseItemProvider.LoadMoreItemState
 import com.zenrelin.ui.ext.*
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import app.order.adapter.OrderItemAdapter
@@ -97,7 +98,7 @@ class OrderListFragment : BaseViewBindingFragment<FragmentOrderListBinding>(), V
             isLoadMoreOrderListLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
                 if (!isLoading) {
                     // Runs only when a later-page load finishes.
-                    orderAdapter.addLoadMoreState()
+                    orderAdapter.addLoadMoreState(if (isLoadMoreFailed) LoadMoreItemState.FAILURE else LoadMoreItemState.LOADING)
                 }
             }
             isLoadMoreEnabledLiveData.observe(viewLifecycleOwner) { isLoadMoreEnabled ->

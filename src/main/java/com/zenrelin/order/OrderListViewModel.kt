@@ -28,6 +28,9 @@ class OrderListViewModel(
 ) : SavedStateViewModel(savedStateHandle) {
     var isFirstPage = true
 
+    /** Whether the last later page failed, so that the list's last row offers Retry instead of loading. */
+    @Volatile var isLoadMoreFailed = false
+
     val pageSize = 10
 
     val orderListLiveData = MutableLiveData<List<OrderRepoModel>>()
@@ -58,10 +61,13 @@ class OrderListViewModel(
                             // A page shorter than pageSize is the last one.
                             isLoadMoreEnabledLiveData.postValue(page.size >= pageSize)
                             errorLiveData.postValue(null)
+                            isLoadMoreFailed = false
                             orderListLiveData.postValue(shown + page)
                         }
                         is ConfigResultFailure -> if (isFirstPage) {
                             errorLiveData.postValue(ErrorState(Event(result.exception)) { loadPendingPage() })
+                        } else {
+                            isLoadMoreFailed = true
                         }
                         else -> Unit
                     }

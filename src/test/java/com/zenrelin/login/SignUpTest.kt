@@ -77,7 +77,7 @@ class SignUpTest {
         assertFalse(button.isEnabled)
     }
 
-    /** An e-mail that is already taken: the server answers a conflict and the code's message shows. */
+    /** An e-mail that is already taken: the server answers a conflict, the code's message shows and the loading layer is gone. */
     @Test
     fun takenEmailShowsTheConflictError() {
         app.backend.addUser("ann@example.com", "Secret123!")
@@ -88,5 +88,6 @@ class SignUpTest {
         app.idle(1500)
         assertEquals(R.id.signUpFragment, activity.nav.currentDestination?.id)
         assertEquals(activity.getString(R.string.error_email_conflict), activity.dialogText())
+        assertFalse(activity.view(R.id.loading).isShown)
     }
 }

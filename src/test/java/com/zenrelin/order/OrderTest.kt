@@ -13,7 +13,9 @@ import com.zenrelin.data.shop.net.model.request.PlaceOrderRequestNetModel
 import com.zenrelin.order.detail.OrderDetailFragment
 import com.zenrelin.shop.productdetail.ProductDetailFragment
 import com.zenrelin.ui.adapter.list.itemprovider.LoadMoreBaseItemProvider.LoadMoreItemState
+import backend.Backend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -77,6 +79,26 @@ class OrderTest {
         app.idle(1500)
         val names = list.rows().map { (it as OrderRepoModel).name }
         assertEquals((1012 downTo 1001).map { "#$it" }, names)
+    }
+
+    /** A later page that fails ends the list with the Retry row (not the spinner); Retry loads that page again. */
+    @Test
+    fun failedPageOffersRetry() {
+        app.logIn()
+        placeOrders(12)
+        val failing: (Backend.Call) -> Backend.Reply? = { if (it.route == "GET orders" && it.param("id") != null) app.backend.error(500, "ERROR", "Down") else null }
+        app.backend.areas.add(0, failing)
+        val list = openOrders()
+        list.viewBinding.rvOrderList.scrollToPosition(10)
+        app.idle(1500)
+        assertEquals(LoadMoreItemState.FAILURE, list.rows().last())
+        val row = list.viewBinding.rvOrderList.findViewHolderForAdapterPosition(10)!!.itemView as android.view.ViewGroup
+        assertTrue(row.findViewById<android.view.View>(R.id.failure).isShown)
+        assertFalse(row.findViewById<android.view.View>(R.id.loading).isShown)
+        app.backend.areas.remove(failing)
+        row.findViewById<android.view.View>(R.id.failure).performClick()
+        app.idle(1500)
+        assertEquals(12, list.rows().count { it is OrderRepoModel })
     }
 
     /** Job 6: an order opens its detail (products, status, payment, address); its product opens the product's detail. */

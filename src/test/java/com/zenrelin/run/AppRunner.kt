@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -109,6 +110,11 @@ class AppRunner {
             (view as? ViewGroup)?.layoutAnimation = null
         }
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // Cross-fades of loaded images (Glide's TransitionDrawable) start on a first draw and end on
+        // a draw 300 ms later.
+        root.draw(Canvas(bitmap))
+        app.idle(300)
+        bitmap.eraseColor(Color.TRANSPARENT)
         root.draw(Canvas(bitmap))
         val file = File("target/screenshots/$name.png").apply { parentFile.mkdirs() }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }

@@ -134,13 +134,12 @@ abstract class MultiItemLoadMoreAdapter(
     }
 
     /**
-     * Thêm trạng thái [LoadMoreItemState.LOADING] vào cuối danh sách
+     * Thêm trạng thái [loadState] vào cuối danh sách
      * @see onAttachedToRecyclerView
      */
-    open fun addLoadMoreState() {
+    open fun addLoadMoreState(loadState: LoadMoreItemState = LoadMoreItemState.LOADING) {
         // This reset happens even when load-more is off or the list holds only placeholder data.
         this.loadingInProgress = false
-        val loadState = LoadMoreItemState.LOADING
         if (this.loadMoreEnabled) {
             if (this.items.isNotEmpty() && !isEmptyOrPlaceholder(this.items)) {
                 //Tìm trạng thái load more cuối cùng trong danh sách
@@ -160,13 +159,12 @@ abstract class MultiItemLoadMoreAdapter(
                     //Đã ở trạng thái LOADING, bỏ qua
                     if (loadState == stateItem) return
                 }
-                // Rebuilds the list without any state rows and appends a single LOADING row at the
+                // Rebuilds the list without any state rows and appends a single loadState row at the
                 // end.
                 val showOrderNewData = this.items.filterNot { it is LoadMoreItemState }.toMutableList()
                 showOrderNewData.add(loadState)
 
                 super.setData(showOrderNewData)
-                setData(showOrderNewData)
             }
         }
     }

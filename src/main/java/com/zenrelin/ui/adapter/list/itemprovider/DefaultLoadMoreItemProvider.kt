@@ -125,8 +125,8 @@ class DefaultLoadMoreItemProvider : LoadMoreBaseItemProvider<ItemLoadMoreViewBin
                     failureBinding.root.setOnClickListener(this@DefaultLoadMoreItemProvider)
                     failureBinding as ItemLoadMoreFailureComponentBinding
                     val binding = holder.binding as ItemLoadMoreViewBinding
-                    binding.failure.root.hide()
-                    binding.loading.root.show()
+                    binding.failure.root.show()
+                    binding.loading.root.hide()
                 }
             }
         }
