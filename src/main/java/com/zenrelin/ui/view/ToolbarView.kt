@@ -34,8 +34,15 @@ class ToolbarView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         super.addView(endContainer, -1, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END))
         super.addView(txtTitle, -1, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         val onLayoutChanged = ToolbarLayoutChangedAction(this)
-        startContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> onLayoutChanged(v) }
-        endContainer.addOnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> onLayoutChanged(v) }
+        // A margin set inside this layout pass is laid out with the old measure: once it changes,
+        // the title is laid out anew.
+        val listener = OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+            val margin = (txtTitle.layoutParams as MarginLayoutParams).marginStart
+            onLayoutChanged(v)
+            if ((txtTitle.layoutParams as MarginLayoutParams).marginStart != margin) txtTitle.post(txtTitle::requestLayout)
+        }
+        startContainer.addOnLayoutChangeListener(listener)
+        endContainer.addOnLayoutChangeListener(listener)
     }
 
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
