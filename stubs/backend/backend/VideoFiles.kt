@@ -13,7 +13,6 @@ class VideoFiles {
     @Suppress("UNCHECKED_CAST")
     fun resolve(treatment: Map<String, Any?>): Map<String, Any?> {
         val video = (treatment["videos"] as Map<String, Any?>?)?.get("instructions") as Map<String, Any?>? ?: return treatment
-        val urls = listOf("url_hls", "url_dash", "url_srt", "url_mp4").filter { video[it] != null }
-        return treatment + ("videos" to mapOf("instructions" to video + urls.associateWith { files.url(video[it] as String) }))
+        return treatment + ("videos" to mapOf("instructions" to files.resolve(video, "url_hls", "url_dash", "url_srt", "url_mp4")))
     }
 }
