@@ -91,9 +91,9 @@ open class AnalyticsClient(
       mapOf("device" to deviceName),
     )
 
-    // Uses mixpanelApi directly, so calling this before initialize() throws
-    // UninitializedPropertyAccessException on the lateinit property.
-    mixpanelApi.people.set("Acme Unit", deviceName)
+    // Uses mixpanelApi directly, so it is skipped before initialize(), as
+    // other tracking calls are.
+    if (initialized) mixpanelApi.people.set("Acme Unit", deviceName)
   }
 
   fun trackMessage(
