@@ -148,7 +148,7 @@ class CryptoAdapter(@JvmField var delegate: Any?) : SessionStateTransform, XmlEl
 
     override fun doFinal(out: ByteArray, outOff: Int): Int {
         return try {
-            (delegate as GcmCipher).doFinal(out, 0)
+            (delegate as GcmCipher).doFinal(out, outOff)
         } catch (e: InvalidCipherTextException) {
             throw IllegalStateException(e.toString())
         }
