@@ -8,7 +8,7 @@ internal class CharBuffer(
 ) {
     override fun toString(): String =
         when (this.mode) {
-            0 -> String(buffer, 0, length + 1)
+            0 -> String(buffer, 0, length)
 
             else -> String(buffer, 0, length)
         }
@@ -42,8 +42,6 @@ internal class CharBuffer(
     }
 
     fun appendChar(char: Char) {
-        length += 1
-
         if (buffer.size <= length) {
             val new = CharArray(buffer.size * 2 + 1)
             System.arraycopy(buffer, 0, new, 0, buffer.size)
@@ -51,6 +49,8 @@ internal class CharBuffer(
         }
 
         buffer[length] = char
+
+        length += 1
     }
 
     // Hands the buffer back to the shared pool unless that would exceed the pool's limit.
