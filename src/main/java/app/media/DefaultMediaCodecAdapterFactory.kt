@@ -16,7 +16,7 @@ import util.TrackTypeUtil
 import util.Util
 import java.io.File
 import java.io.IOException
-import java.security.KeyFactory
+import java.security.MessageDigest
 import java.security.Provider
 import java.util.HashSet
 
@@ -98,10 +98,10 @@ class DefaultMediaCodecAdapterFactory(@JvmField val kind: Int) :
      */
     override fun createMac(localProvider: Provider?): Any {
         if (localProvider == null) {
-            return KeyFactory.getInstance("SHA-512")
+            return MessageDigest.getInstance("SHA-512")
         }
 
-        return KeyFactory.getInstance("SHA-512", localProvider)
+        return MessageDigest.getInstance("SHA-512", localProvider)
     }
 
     override fun toString(): String {
