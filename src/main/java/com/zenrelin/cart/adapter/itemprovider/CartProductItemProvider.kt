@@ -81,15 +81,15 @@ class CartProductItemProvider : BaseItemProvider(), View.OnClickListener {
             binding.vgItemCartProductImage.width > 0 &&
             binding.vgItemCartProductImage.height > 0
         ) {
-            // When the image container already has a real size, the info view's current height is
-            // pinned as its minimum right away.
+            // When the image container already has a real size, its height is pinned as the info
+            // view's minimum right away.
             binding.vgItemCartProductInfo.minimumHeight =
-                binding.vgItemCartProductInfo.height
+                binding.vgItemCartProductImage.height
         } else {
             // Otherwise pinning waits until the image container's next layout change.
             binding.vgItemCartProductImage.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 binding.vgItemCartProductInfo.minimumHeight =
-                    binding.vgItemCartProductInfo.height
+                    binding.vgItemCartProductImage.height
             }
         }
     }
