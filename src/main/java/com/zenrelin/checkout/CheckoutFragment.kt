@@ -125,11 +125,11 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
                 txtCartIndicator.text = text
                 txtCartIndicator.isVisible = text != null
             }
-            // Not bound to the view lifecycle, so it keeps watching while the view is gone. It
+            // Bound to the view lifecycle, so it stops watching when the view is gone. It
             // removes itself the first time the cart reports empty, so leaving checkout happens
             // only once. A cart emptied by a placed order (placeOrder) does not leave: the order
             // summary is opened instead.
-            isCheckoutButtonVisibleLiveData.observeForever(object : Observer<Boolean> {
+            isCheckoutButtonVisibleLiveData.observe(viewLifecycleOwner, object : Observer<Boolean> {
                 override fun onChanged(value: Boolean) {
                     if (!value && checkoutViewModel.placeOrderResultLiveData.value == null) {
                         isCheckoutButtonVisibleLiveData.removeObserver(this)
@@ -420,7 +420,7 @@ class CheckoutFragment : BaseViewBindingFragment<FragmentCheckoutBinding>(),
 
     override fun onDestroy() {
         // Clears the buy-now product so a later checkout does not reuse it.
-        cartViewModel.selectOneTapProduct(null)
+        if (activity?.isChangingConfigurations != true) cartViewModel.selectOneTapProduct(null)
         super.onDestroy()
     }
 
