@@ -102,10 +102,10 @@ class CheckoutInfoFormTest {
             onStateChanged("tx")
             onPostalCodeChanged("73301")
             assertFalse(isActionButtonEnabledLiveData.value!!)
-            // A typed country code is kept as digits of the ten: no valid US number then.
+            // A typed US country code is dropped, leaving the number's ten digits.
             onPhoneChanged("+1 512 555 0100")
-            assertEquals("(151) 255-5010", phoneLiveData.value)
-            assertFalse(isActionButtonEnabledLiveData.value!!)
+            assertEquals("(512) 555-0100", phoneLiveData.value)
+            assertTrue(isActionButtonEnabledLiveData.value!!)
             onPhoneChanged("512 555 0100")
             assertTrue(isActionButtonEnabledLiveData.value!!)
         }

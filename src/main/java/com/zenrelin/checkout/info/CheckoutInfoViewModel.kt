@@ -803,11 +803,12 @@ class CheckoutInfoViewModel(
     }
 
     /**
-     * Digits are capped at ten, so a leading country code shifts the number. Example: "+1 (555)
-     * 123-4567" becomes "15551234567", which is cut to "1555123456".
+     * Digits are capped at ten after a leading US country code 1 is dropped. Example: "+1 (555)
+     * 123-4567" becomes "15551234567", then "5551234567".
      */
     fun formatPhoneNumber(phone: String): String {
         var phoneNumber = digitsOnly(phone)
+        if (phoneNumber.length == 11 && phoneNumber.startsWith("1")) phoneNumber = phoneNumber.drop(1)
         if (phoneNumber.length > 10) phoneNumber = phoneNumber.take(10)
         // Any exception from the formatter is swallowed, and the bare digit string is returned
         // instead.
