@@ -1,6 +1,7 @@
 package com.zenrelin.android
 
 import android.os.Bundle
+import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import com.zenrelin.android.databinding.ActivityMainBinding
 import com.zenrelin.common.firebase.dynamiclinks.DynamicLinkHandlerFragment
@@ -14,9 +15,13 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ActivityMainBinding.inflate(layoutInflater).root)
-        // A stored deep link is handed to DynamicLinkHandlerFragment, whose result the dashboard opens.
-        if (savedInstanceState == null) get<DynamicLinkHelper>().resolveDeepLink(intent, {
-            supportFragmentManager.beginTransaction().add(DynamicLinkHandlerFragment(), null).commitAllowingStateLoss()
-        }, { Timber.e(it) })
+        if (savedInstanceState == null) with(get<DynamicLinkHelper>()) {
+            resolveDeepLink(intent, {}, { Timber.e(it) })
+            // The link is stored on the main looper, so this runs after it; a stored deep link is
+            // handed to DynamicLinkHandlerFragment, whose result the dashboard opens.
+            Handler(mainLooper).post {
+                if (getDeepLink() != null) supportFragmentManager.beginTransaction().add(DynamicLinkHandlerFragment(), null).commitAllowingStateLoss()
+            }
+        }
     }
 }

@@ -53,7 +53,7 @@ internal class DynamicLinkHelperImpl(context: Context, private val deepLinkRepos
                         }
                     )
                 }
-                if (getDeepLink() != null) onNoDeepLink.invoke()
+                if (getDeepLink() == null) onNoDeepLink.invoke()
             }.addOnFailureListener { onError.invoke(it) }
     }
 
