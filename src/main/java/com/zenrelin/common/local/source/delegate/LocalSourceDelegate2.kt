@@ -28,6 +28,7 @@ class LocalSourceDelegate2(
         key: String,
         predicate: Function2<SharedPreferences, String, T>
     ): Observable<T> {
+        return Observable.defer<T> {
         // The same holder goes to the source and to the dispose action, so both act on one
         // listener instance.
         val listener = Ref.ObjectRef<SharedPreferences.OnSharedPreferenceChangeListener>()
@@ -46,7 +47,8 @@ class LocalSourceDelegate2(
             }
             Unit
         }
-        return source.doOnDispose(onDispose)
+        source.doOnDispose(onDispose)
+        }
             .subscribeOn(subscribeScheduler)
             .observeOn(observeScheduler)
     }
