@@ -78,7 +78,7 @@ abstract class RuleValidator<T> {
      */
     fun postMessage(data: PasswordInputData?) {
         inputLiveData.postValue(data)
-        resultLiveData.value!!
+        resultLiveData.value
     }
 
     fun validateInput(data: Any?): ValidationResult {
