@@ -20,7 +20,7 @@ class CreditCardExpiryDateValidator(
                 val year = dateParts.lastOrNull()
 
                 val month = dateParts.firstOrNull()
-                year?.length == 4 || year?.length == 2
+                (year?.length == 4 || year?.length == 2)
                         && month?.length == 2
                         && !DateUtils.isDateExpired(month = month!!.substring(0, 2).toInt(), year = year!!.toInt())
             },
