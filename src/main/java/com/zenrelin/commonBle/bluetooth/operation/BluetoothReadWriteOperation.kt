@@ -73,10 +73,16 @@ class BluetoothReadWriteOperation : ZiipBluetoothOperation {
                 )
                 // Packets are built and the first write is sent one second after connection, on
                 // the main thread. A bad waveform makes buildPackets throw inside this runnable,
-                // outside the try used for device-info mode.
+                // where it is caught and reported to the listener.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    pendingPackets = buildPackets(payload as TreatmentRepoModel)
-                    writeNextPacket()
+                    try {
+                        pendingPackets = buildPackets(payload as TreatmentRepoModel)
+                        writeNextPacket()
+                    } catch (t: Exception) {
+                        Logger.forest.error(t, "TreatmentWriter: Writing treatment failed")
+                        disconnectAndUnregister()
+                        listener.onBluetoothError(ZiipBluetoothError.WRITE_FAILED)
+                    }
                 }, 1000)
             }
         }
