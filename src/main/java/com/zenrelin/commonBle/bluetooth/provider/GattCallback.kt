@@ -16,7 +16,7 @@ internal class GattCallback(val service: ZiipBluetoothService): BluetoothGattCal
 
     override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
         Timber.i("ZiipBluetoothService: onCharacteristicRead status=$status")
-        Timber.i("ZiipBluetoothService: Characteristic data size: ${characteristic.value.size}")
+        Timber.i("ZiipBluetoothService: Characteristic data size: ${characteristic.value?.size}")
         val action = if (status == BluetoothGatt.GATT_SUCCESS) {
             "com.zenrelin.bluetooth.CHARACTERISTIC_READ_SUCCESS"
         } else {
@@ -24,7 +24,7 @@ internal class GattCallback(val service: ZiipBluetoothService): BluetoothGattCal
         }
         // Parsed from offset 0 even when the read failed. getIntValue yields null if the value has
         // no byte at offset 0.
-        val gattData = BluetoothGattCharacteristicData(characteristic, characteristic.getStringValue(0), characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0))
+        val gattData = BluetoothGattCharacteristicData(characteristic, characteristic.getStringValue(0), if (characteristic.value == null) null else characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0))
         service.broadcastUpdate2(action, gattData)
     }
 
