@@ -132,14 +132,14 @@ class ZiipBluetoothCommunicator(private val context: Context) {
         @Deprecated("Deprecated in Java")
         override fun onCharacteristicRead(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
             Logger.info("ZiipBluetoothService: onCharacteristicRead status=$status")
-            Logger.info("ZiipBluetoothService: Characteristic data size: ${characteristic.value.size}")
+            Logger.info("ZiipBluetoothService: Characteristic data size: ${characteristic.value?.size}")
             // The value is parsed even when the read failed; getIntValue returns null if the value
             // has no byte at offset 0.
             val action = if (status == BluetoothGatt.GATT_SUCCESS) "com.zenrelin.bluetooth.CHARACTERISTIC_READ_SUCCESS" else "com.zenrelin.bluetooth.CHARACTERISTIC_READ_FAILURE"
             val data = BluetoothGattCharacteristicData(
                 characteristic,
                 characteristic.getStringValue(0),
-                characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
+                if (characteristic.value == null) null else characteristic.getIntValue(BluetoothGattCharacteristic.FORMAT_UINT8, 0)
             )
             broadcastUpdate(action, data)
         }
