@@ -176,7 +176,7 @@ class DashboardFragment :
         (userDataSource as UserRepositoryImpl).userLocalSource.observeCurrentDevice()
             .toFlowable(BackpressureStrategy.LATEST)
             .toLiveData()
-            .observe(this) { device: ZiipDevice ->
+            .observe(viewLifecycleOwner) { device: ZiipDevice ->
                 fragmentDashboardBinding.txtDeviceName.text = device.name
             }
     }
@@ -321,7 +321,7 @@ class DashboardFragment :
     ) {
         super.onDialogButtonClicked(fragment, dialogType, button, payload)
         when (dialogType) {
-            is DialogConfirmed -> when (tag) {
+            is DialogConfirmed -> when (fragment.tag) {
                 openTreatmentDeepLinkErrorDialogTag -> when (button) {
                     DialogButtonType.POSITIVE -> {
                         dashboardViewModel.selectTab(DashboardTab.TREATMENTS)
@@ -368,7 +368,7 @@ class DashboardFragment :
         navigateToDirection(
             PlaybackAction(
                 treatment = selectedTreatment,
-                treatmentPlan = null,
+                treatmentPlan = planRepoModel,
                 autoplayTreatmentIds = null,
             ),
         )
