@@ -116,7 +116,7 @@ class DeepLinkRepositoryImpl(
                     }
                 }
             }
-            task.addOnFailureListener { error -> emitter.onError(error) }
+            task.addOnFailureListener { error -> emitter.tryOnError(error) }
         }
     }
 }
