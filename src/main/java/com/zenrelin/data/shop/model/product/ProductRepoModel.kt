@@ -43,7 +43,7 @@ data class ProductRepoModel(
 
     @IgnoredOnParcel
     val imageSrc: Any? by lazy {
-        image?.src ?: images.firstOrNull { !it.src.isNullOrEmpty() }
+        image?.src ?: images.firstOrNull { !it.src.isNullOrEmpty() }?.src
     }
 
     @IgnoredOnParcel
