@@ -48,9 +48,9 @@ data class CardRepoModel(
   /**
    * A single-word name gives the same value for firstName and lastName.
    */
-  val firstName: String? = nameComponents?.first()
+  val firstName: String? = nameComponents?.firstOrNull()
   
-  val lastName: String? = nameComponents?.last()
+  val lastName: String? = nameComponents?.lastOrNull()
   
   val billingInfoFormatted: String by lazy {
     StringBuilder().apply {
