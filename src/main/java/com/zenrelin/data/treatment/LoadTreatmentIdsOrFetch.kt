@@ -11,8 +11,8 @@ import state.StateEvent
 internal class LoadTreatmentIdsOrFetch(
     private val repo: TreatmentRepository,
     private val forceNetworkRequest: Boolean
-) : (StateEvent) -> Observable<UserTreatmentsResponseNetModel> {
-    override fun invoke(stateEvent: StateEvent): Observable<UserTreatmentsResponseNetModel> {
+) : (StateEvent<*>) -> Observable<UserTreatmentsResponseNetModel> {
+    override fun invoke(stateEvent: StateEvent<*>): Observable<UserTreatmentsResponseNetModel> {
         val cachedUserTreatments = repo.userTreatmentsSubject.value
 
         // A cached response with a null or empty treatment list is fetched again, even if its
