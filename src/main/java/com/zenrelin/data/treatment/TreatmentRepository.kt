@@ -77,16 +77,18 @@ class TreatmentRepository(
                         .share()
                         .onApiErrorReturn { emptyList() }, Function3 { allTreatments, featuredIds, libraryIds ->
             // Resolve the featured and library ids against the full treatment list
-            val featuredTreatments = featuredIds.map { featured ->
-                FeaturedRepoModel(
-                        featured.label,
-                        allTreatments.first { it.id == featured.treatment_id }
-                )
+            val featuredTreatments = featuredIds.mapNotNull { featured ->
+                allTreatments.firstOrNull { it.id == featured.treatment_id }?.let { treatment ->
+                    FeaturedRepoModel(
+                            featured.label,
+                            treatment
+                    )
+                }
             }
 
-            // Library ids resolve the same way, so an unknown id throws here too.
-            val libraryTreatments = libraryIds.map { id ->
-                allTreatments.first { it.id == id }
+            // Library ids resolve the same way, so an unknown id is skipped here too.
+            val libraryTreatments = libraryIds.mapNotNull { id ->
+                allTreatments.firstOrNull { it.id == id }
             }
             Pair(featuredTreatments, libraryTreatments)
         })
