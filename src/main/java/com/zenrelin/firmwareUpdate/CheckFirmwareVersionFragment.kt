@@ -63,9 +63,12 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
             if (firmwareUrl != null && doesInstalledFirmwareNeedUpdate == true) {
                 // Showing the dialog waits until the fragment is resumed, so the fragment
                 // transaction is never run while the fragment is paused or stopped.
-                lifecycleScope.launchWhenResumed {
+                val file = downloadedFile
+                if (file == null) {
+                    showErrorDialog(R.string.error_fetching_firmware)
+                } else lifecycleScope.launchWhenResumed {
                     InstallFirmwareDialog.present(
-                        childFragmentManager, firmwareUrl.toString(), firmwareFilename!!, downloadedFile!!
+                        childFragmentManager, firmwareUrl.toString(), firmwareFilename!!, file
                     )
                 }
             } else {
@@ -163,7 +166,7 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
     override fun onDestroyView() {
         // Subscriptions are ended before the view goes away, so no late result touches
         // viewBinding.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -190,9 +193,13 @@ class CheckFirmwareVersionFragment : BaseViewBindingFragment<FragmentCheckFirmwa
             Observable.fromCallable { downloadedFile = ZiipUtils.downloadAllowedFirmwareFileOrThrow(firmwareUrl) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     viewBinding.loading.hide()
-                }
+                }, { e ->
+                    Timber.e(e, "Error downloading firmware")
+                    viewBinding.loading.hide()
+                    showErrorDialog(R.string.error_fetching_firmware)
+                })
         )
     }
 }
