@@ -57,6 +57,11 @@ class UpdateFirmwareDialog : BottomSheetDialogFragment(), ContainerHost, View.On
         viewBinding.progressIndicator.visibility = View.INVISIBLE
     }
 
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     fun showProgress(@StringRes message: Int, isVisible: Boolean) {
         viewBinding.tvCurrentActivity.text = resources.getString(message)
         viewBinding.progressIndicator.visibility = if(isVisible) View.VISIBLE else View.INVISIBLE
