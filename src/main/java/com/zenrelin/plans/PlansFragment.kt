@@ -69,9 +69,9 @@ class PlansFragment : BaseViewBindingFragment<FragmentPlansBinding>(),
                 .observeCurrentDevice()
                 .toFlowable(BackpressureStrategy.LATEST)
                 .toLiveData()
-                .observe(this@PlansFragment) {
-                    // Any device emission refreshes both pages. This observes with the fragment as
-                    // owner, not the view lifecycle.
+                .observe(viewLifecycleOwner) {
+                    // Any device emission refreshes both pages. This observes with the view
+                    // lifecycle as owner.
                     viewModel.requestRefresh()
                 }
 
