@@ -86,8 +86,9 @@ internal class MyPlanFragment :
       .observe(viewLifecycleOwner) { (treatmentPlan, treatments) ->
         with(viewBinding.tpvMyPlan) {
           if (treatments.isNotEmpty()) {
-            // New treatments are appended to the list already held. An empty list leaves the
+            // New treatments replace the list already held. An empty list leaves the
             // earlier entries as they are, and refresh() then uses them.
+            this.treatments.clear()
             this.treatments.addAll(treatments)
           }
           this.treatmentPlan = treatmentPlan
