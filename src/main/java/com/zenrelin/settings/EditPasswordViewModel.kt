@@ -27,10 +27,10 @@ class EditPasswordViewModel(
 ) : BaseViewModel2() {
 
     /**
-     * Starts as true, so validator errors show from the first frame rather than only after the
-     * field is edited.
+     * Starts as false, so validator errors show only after the field is edited rather than from
+     * the first frame.
      */
-    val currentPasswordTouched = MutableLiveData(true)
+    val currentPasswordTouched = MutableLiveData(false)
     val currentPasswordHasErrorLiveData =
         isValidLiveData(changePasswordValidator.currentPasswordResult).map { !it }
     val currentPasswordErrorLiveData =
@@ -55,7 +55,7 @@ class EditPasswordViewModel(
             { currentPasswordTouched.value == true && currentPasswordHasErrorLiveData.value == true },
             true
         )
-    val newPasswordTouched = MutableLiveData(true)
+    val newPasswordTouched = MutableLiveData(false)
     val newPasswordHasErrorLiveData =
         isValidLiveData(changePasswordValidator.newPasswordResult).map { !it }
     val newPasswordErrorLiveData =
@@ -72,7 +72,7 @@ class EditPasswordViewModel(
             { newPasswordTouched.value == true && newPasswordHasErrorLiveData.value == true },
             true
         )
-    val repeatNewPasswordTouched = MutableLiveData(true)
+    val repeatNewPasswordTouched = MutableLiveData(false)
     val repeatNewPasswordHasErrorLiveData =
         isValidLiveData(changePasswordValidator.repeatNewPasswordResult).map { !it }
     val repeatNewPasswordErrorLiveData =
