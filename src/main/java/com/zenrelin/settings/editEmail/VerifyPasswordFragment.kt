@@ -75,8 +75,10 @@ class VerifyPasswordFragment : ObservingViewBindingFragment<VerifyPasswordState,
             pflVerifyPassword.text = content.password
         }
 
-        // Navigation runs on every showContent call that carries DONE.
+        // DONE navigates once: the form goes back to IN_PROGRESS, so the state that a view made
+        // again on the way back gets does not navigate again.
         if (content.formStatus == VerifyPasswordViewModel.FormStatus.DONE) {
+            viewModel.state = content.copy(formStatus = VerifyPasswordViewModel.FormStatus.IN_PROGRESS)
             navigateToDirection(
                 ActionOnlyNavDirections(R.id.action_verifyPasswordFragment_to_newEmailFragment)
             )
