@@ -36,8 +36,8 @@ class ShopAdapter(
   private val devicesTitle by lazy(ShopAdapterDevicesTitle(context))
 
   fun notifyAllItemsChanged() {
-    // No position is collected here, so no item is notified.
-    items.mapIndexedNotNull { _, _ -> null as Int? }.forEach { notifyItemChanged(it) }
+    // Every position is collected here, so each item is notified.
+    items.mapIndexedNotNull { index: Int, _ -> index }.forEach { notifyItemChanged(it) }
   }
 
   // Rebinds only GelList rows. For example, items [String, GelList, ProductRepoModel] notify
