@@ -58,7 +58,7 @@ class ProductDetailViewModel(
         // Observable indicating whether user has sufficient profile data
         val userOneTapDataAvailableObservable = userRepository.userObservable()
             .map(userHasShippingDataPredicate)
-            .distinct()
+            .distinctUntilChanged()
 
         // Live data reflecting user shipping data changes
         val userOneTapDataAvailableSource = userOneTapDataAvailableObservable.toFlowable(BackpressureStrategy.LATEST).toLiveData()
@@ -70,7 +70,7 @@ class ProductDetailViewModel(
         val userPaymentMethodAvailableObservable = cardRepository
             .defaultCardObservable()
             .map(userHasPaymentMethodPredicate)
-            .distinct()
+            .distinctUntilChanged()
 
         // Live data reflecting payment method changes
         val userPaymentMethodAvailableSource = userPaymentMethodAvailableObservable.toFlowable(BackpressureStrategy.LATEST).toLiveData()
