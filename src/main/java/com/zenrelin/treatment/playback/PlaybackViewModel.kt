@@ -481,7 +481,7 @@ class PlaybackViewModel(
 	private val stateSubject: BehaviorSubject<PlaybackState>
 
 	fun setState(newState: PlaybackState) {
-		synchronized(state) {
+		synchronized(stateSubject) {
 			state = newState
 			stateSubject.onNext(newState)
 		}
