@@ -125,11 +125,14 @@ class AutoplaySwitch @JvmOverloads constructor(
             // from where the thumb is. Duration scales with the distance left: at 0.4 with 300 ms,
             // checking takes 180 ms and unchecking takes 120 ms.
             val startValue = animatedValue as? Float ?: 0f
+            cancel()
             // Already resting at the target end, so there is nothing to animate.
-            if ((checked && startValue == 1f) || (!checked && startValue == 0f)) return
+            if ((checked && startValue == 1f) || (!checked && startValue == 0f)) {
+                refreshDrawableState()
+                return
+            }
             val duration = if (checked) (1f - startValue) * animationDuration
             else animationDuration * startValue
-            cancel()
             setFloatValues(startValue, if (checked) 1f else 0f)
             this.duration = duration.toLong()
             start()
