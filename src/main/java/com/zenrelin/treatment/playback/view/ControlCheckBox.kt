@@ -67,7 +67,7 @@ class ControlCheckBox @JvmOverloads constructor(
         array.recycle()
         viewBinding.ccbCheckableContainer.onCheckedChangeListener = OnCheckedChangeListener { container, checked ->
             onCheckedChangeListener?.onCheckedChanged(container, checked)
-            handler.removeCallbacks(hideTitleRunnable)
+            removeCallbacks(hideTitleRunnable)
             val ccbTxtTitle = viewBinding.ccbTxtTitle
             val title = (if (checked) checkedText else uncheckedText)
             ccbTxtTitle.text = title
@@ -76,7 +76,7 @@ class ControlCheckBox @JvmOverloads constructor(
             ccbTxtTitle.isVisible = title?.isNotEmpty() == true
             viewBinding.ccbTxtTitle.isEnabled = checked
             animateTitle(visible = true, animate = true)
-            handler.postDelayed(hideTitleRunnable, titleAutoHideDurationMillis)
+            postDelayed(hideTitleRunnable, titleAutoHideDurationMillis)
         }
         // Starts collapsed and transparent, with no animation.
         animateTitle(visible = false, animate = false)
@@ -126,7 +126,7 @@ class ControlCheckBox @JvmOverloads constructor(
                     // Duration scales with the distance left: full width 200 and current width 50
                     // give 150/200 x 200 = 150 ms. With both widths 0 this is NaN, which toLong
                     // turns into 0.
-                    duration = (gapWidth / fullWidth.toFloat() * changeBoundsDuration).toLong()
+                    duration = (gapWidth / maxOf(fullWidth, startWidth).toFloat() * changeBoundsDuration).toLong()
                     addUpdateListener { animation ->
                         val ccbVgTxtContainer = viewBinding.ccbVgTxtContainer
                         val layoutParams = ccbVgTxtContainer.layoutParams
@@ -163,7 +163,7 @@ class ControlCheckBox @JvmOverloads constructor(
                             titleAnimator.removeAllListeners()
                             titleAnimator.removeAllUpdateListeners()
                             titleAnimator.setFloatValues(startWidth.toFloat(), targetWidth.toFloat())
-                            titleAnimator.duration = (gapWidth / fullWidth.toFloat() * changeBoundsDuration).toLong()
+                            titleAnimator.duration = (gapWidth / maxOf(fullWidth, startWidth).toFloat() * changeBoundsDuration).toLong()
                             titleAnimator.addUpdateListener {
                                 val ccbVgTxtContainer = viewBinding.ccbVgTxtContainer
                                 val layoutParams = ccbVgTxtContainer.layoutParams
@@ -192,7 +192,7 @@ class ControlCheckBox @JvmOverloads constructor(
         // state shows no title. Later calls only set the container.
         if (isInitialState) {
             isInitialState = false
-            handler.removeCallbacks(hideTitleRunnable)
+            removeCallbacks(hideTitleRunnable)
             animateTitle(visible = false, animate = false)
         }
     }
