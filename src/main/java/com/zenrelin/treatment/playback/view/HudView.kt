@@ -270,10 +270,10 @@ class HudView @JvmOverloads constructor(
                     when (state.overlayMode) {
                         OverlayMode.HUD,
                         OverlayMode.IMMERSIVE -> {
-                            // Skip intro shows only in HUD or IMMERSIVE, on the last segment of a
+                            // Skip intro shows only in HUD or IMMERSIVE, on the first segment of a
                             // treatment with more than one segment. With 3 segments it appears on
-                            // the third; a single-segment treatment never shows it.
-                            if (state.currentSegment == state.treatment?.segments?.lastOrNull() && state.segmentCount > 1) {
+                            // the first; a single-segment treatment never shows it.
+                            if (state.currentSegment == state.treatment?.segments?.firstOrNull() && state.segmentCount > 1) {
                                 btnHudViewRightControlButton.fadeIn()
                             }
                             else {
