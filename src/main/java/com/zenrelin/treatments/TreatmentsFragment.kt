@@ -145,7 +145,7 @@ class TreatmentsFragment :
             evTreatmentsError.setOnButtonClickListener { viewModel.fetchTreatments(true) }
 
             // Reload whenever the device changes
-            (service as UserRepositoryImpl).userLocalSource.observeCurrentDevice().toFlowable(BackpressureStrategy.LATEST).toLiveData().observe(this@TreatmentsFragment) {
+            (service as UserRepositoryImpl).userLocalSource.observeCurrentDevice().toFlowable(BackpressureStrategy.LATEST).toLiveData().observe(viewLifecycleOwner) {
                 viewModel.fetchTreatments(true)
             }
         }
