@@ -56,7 +56,7 @@ abstract class BaseDialogFragment<Data, Type : DialogStateHolder, Button : Dialo
     open fun getClickableViews(view: View): List<View> = emptyList()
 
     override fun setContainer(container: ViewGroup?) {
-        this.container = null
+        this.container = container
     }
     override fun getContainer(): ViewGroup? = container
 
