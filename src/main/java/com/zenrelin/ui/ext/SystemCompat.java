@@ -22,9 +22,8 @@ public abstract class SystemCompat {
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Registers with the same flag 2 as registerAmazonReceiver, so this receiver is exported
-        // too.
-        context.registerReceiver(receiver, filter, 2);
+        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so this receiver is not exported.
+        context.registerReceiver(receiver, filter, 4);
     }
 
     public static void setBatteryNotLow(JobInfo.Builder builder, boolean z) {
