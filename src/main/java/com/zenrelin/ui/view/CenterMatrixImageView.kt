@@ -48,8 +48,11 @@ class CenterMatrixImageView(context: Context, attrs: AttributeSet?) : AppCompatI
             scaleType = ScaleType.MATRIX
             updateImageMatrix()
         } else {
-            imageMatrix.reset()
-            setImageMatrix(imageMatrix)
+            @Suppress("SENSELESS_COMPARISON")
+            if (imageMatrix != null) {
+                imageMatrix.reset()
+                setImageMatrix(imageMatrix)
+            }
             scaleType = ScaleType.CENTER_INSIDE
         }
     }
@@ -57,9 +60,9 @@ class CenterMatrixImageView(context: Context, attrs: AttributeSet?) : AppCompatI
     private fun updateImageMatrix() {
         val bitmapDrawable = drawable as? BitmapDrawable
 
-        // Without a laid-out, attached view, width and height are not final, so the matrix is left
-        // alone until onSizeChanged runs again.
-        if (parent == null || bitmapDrawable == null || !isAttachedToWindow || !isLaidOut) {
+        // Without an attached view that has a size, width and height are not final, so the matrix
+        // is left alone until onSizeChanged runs again.
+        if (parent == null || bitmapDrawable == null || !isAttachedToWindow || width == 0 || height == 0) {
             return
         }
 
