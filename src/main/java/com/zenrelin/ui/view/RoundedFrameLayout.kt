@@ -202,7 +202,7 @@ open class RoundedFrameLayout(
             )
         }
         if (typedArray.hasValue(7)) {
-            elevationAlpha = typedArray.getDimension(
+            elevationAlpha = typedArray.getFloat(
                 7, elevationAlpha
             )
         }
@@ -312,7 +312,7 @@ open class RoundedFrameLayout(
                 val heightSize = MeasureSpec.getSize(heightMeasureSpec)
                 when (heightMode) {
                     MeasureMode.UNSPECIFIED -> MeasureSpec.makeMeasureSpec(
-                        min(heightSize, maxHeight), MeasureSpec.AT_MOST
+                        maxHeight, MeasureSpec.AT_MOST
                     )
 
                     // An exact height is kept but cut to maxHeight; 500 with maxHeight 300 becomes
@@ -649,9 +649,9 @@ open class RoundedFrameLayout(
 
             shouldDrawCustomShadow = bundle.getBoolean(EXTRA_KEY_SHOULD_DRAW_CUSTOM_SHADOW)
             shadowFraction = bundle.getFloat(EXTRA_KEY_CUSTOM_SHADOW_FRACTION)
-            shadowWidth = bundle.getFloat(EXTRA_KEY_CUSTOM_SHADOW_WIDTH)
-            shadowOffsetX = bundle.getFloat(EXTRA_KEY_CUSTOM_SHADOW_OFFSET_X)
-            shadowOffsetY = bundle.getFloat(EXTRA_KEY_CUSTOM_SHADOW_OFFSET_Y)
+            shadowWidth = bundle.getFloat(EXTRA_KEY_CUSTOM_SHADOW_WIDTH).let { if (shadowFraction != 0f) it / shadowFraction else it }
+            shadowOffsetX = bundle.getFloat(EXTRA_KEY_CUSTOM_SHADOW_OFFSET_X).let { if (shadowFraction != 0f) it / shadowFraction else it }
+            shadowOffsetY = bundle.getFloat(EXTRA_KEY_CUSTOM_SHADOW_OFFSET_Y).let { if (shadowFraction != 0f) it / shadowFraction else it }
             shadowStartColor = bundle.getInt(EXTRA_KEY_CUSTOM_SHADOW_START_COLOR)
             // This must follow the shadowStartColor assignment, because that setter overwrites the
             // end colour with a transparent copy of the start colour.
