@@ -45,7 +45,7 @@ class ZiipProgressLayout(
 
     fun hide() {
         // hide() does nothing unless the overlay is VISIBLE. show() does nothing when it already
-        // is.
+        // is VISIBLE at full alpha.
         if (visibility != View.VISIBLE) return
         animate()
             .alpha(0F)
@@ -58,7 +58,7 @@ class ZiipProgressLayout(
     fun setLoading(isLoading: Boolean) = if (isLoading) show() else hide()
 
     fun show() {
-        if (visibility == View.VISIBLE) return
+        if (visibility == View.VISIBLE && alpha == 1F) return
         animate()
             .alpha(1F)
             .setDuration(animationDurationMillis)
