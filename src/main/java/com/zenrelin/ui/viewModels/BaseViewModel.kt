@@ -83,7 +83,7 @@ abstract class BaseViewModel : ViewModel() {
     fun disposeFor(key: Any?) {
         if (key != null) keyedObservers[key].run {
             if (this != null && !this.isDisposed) this else null
-        }?.let { disposables.delete(it) }
+        }?.let { disposables.remove(it) }
     }
 
     fun subscribeCompletable(
