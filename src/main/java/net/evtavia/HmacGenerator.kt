@@ -182,7 +182,9 @@ class HmacGenerator : W_2, Mac, DerivationFunction {
             return initialVelocity
         }
         // Milliseconds are scaled back to nanoseconds because G divides by 1000000.
-        val previous = G((clampedTime - 1) * 1000000, initialValue, targetValue, initialVelocity)
+        val previous = G((clampedTime - 1) * 1000000, initialValue, targetValue, initialVelocity).let { sample ->
+            initialValue.c().also { copy -> for (i in 0 until sample.b()) copy.e(i, sample.a(i)) }
+        }
         val current = G(clampedTime * 1000000, initialValue, targetValue, initialVelocity)
         if (buffer == null) {
             buffer = initialValue.c()
@@ -242,7 +244,7 @@ class HmacGenerator : W_2, Mac, DerivationFunction {
         val outputPad = state as ByteArray
         hashDigest.update(outputPad, 0, outputPad.size)
         hashDigest.update(innerHash, 0, size)
-        val result = hashDigest.doFinal(out, 0)
+        val result = hashDigest.doFinal(out, outOff)
         reset()
         return result
     }
@@ -295,7 +297,7 @@ class HmacGenerator : W_2, Mac, DerivationFunction {
                 val stateBytes = state as ByteArray
                 kdfDigest.update(stateBytes, 0, stateBytes.size)
                 kdfDigest.doFinal(block, 0)
-                System.arraycopy(block, 0, out, offset, size)
+                System.arraycopy(block, 0, out, outOff + offset, size)
                 offset += size
                 val next = counter + 1
                 // Stops after counter len / size, so full blocks never overshoot len; a len that
@@ -315,7 +317,7 @@ class HmacGenerator : W_2, Mac, DerivationFunction {
             val stateBytes = state as ByteArray
             kdfDigest.update(stateBytes, 0, stateBytes.size)
             kdfDigest.doFinal(block, 0)
-            System.arraycopy(block, 0, out, offset, len - offset)
+            System.arraycopy(block, 0, out, outOff + offset, len - offset)
         }
         return len
     }
