@@ -1,5 +1,6 @@
 package support
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -9,5 +10,9 @@ import com.zenrelin.R
  * Opens the user's mail app with a new message to the support address.
  */
 fun Context.sendSupportEmail() {
-    startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.support_email))))
+    try {
+        startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + getString(R.string.support_email))))
+    } catch (e: ActivityNotFoundException) {
+        // No app on the device can handle a mailto link.
+    }
 }
