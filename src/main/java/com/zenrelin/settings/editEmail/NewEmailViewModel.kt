@@ -47,11 +47,12 @@ class NewEmailViewModel constructor(
         true
     )
     /**
-     * Visible only when isEmailValidating is not true and isEmailError is true.
+     * Visible only when isEmailValidating is not true and isEmailError, the validator's isValid, is
+     * not true.
      */
     val isEmailErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
         arrayOf<LiveData<*>>(isEmailError, isEmailValidating),
-        { isEmailValidating.value != true && isEmailError.value == true },
+        { isEmailValidating.value != true && isEmailError.value != true },
         true
     )
 
