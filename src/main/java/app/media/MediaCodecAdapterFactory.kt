@@ -115,10 +115,10 @@ class MediaCodecAdapterFactory(@JvmField val kind: Int) :
      */
     override fun createMac(localProvider: Provider?): Any {
         if (localProvider == null) {
-            return Mac.getInstance("SHA-512")
+            return Mac.getInstance("HmacSHA512")
         }
 
-        return Mac.getInstance("SHA-512", localProvider)
+        return Mac.getInstance("HmacSHA512", localProvider)
     }
 
     override fun toString(): String {
