@@ -564,14 +564,14 @@ class HudView @JvmOverloads constructor(
 
                         // Any pending hideTitleRunnable is dropped so it cannot run after the
                         // title is hidden here.
-                        handler.removeCallbacks(hideTitleRunnable)
+                        removeCallbacks(hideTitleRunnable)
                         animateTitle(visible = false, animate = true)
                     }
 
                     viewBinding.ccbHudViewAutoplay              . apply {
                         fadeOut(gone = true)
 
-                        handler.removeCallbacks(hideTitleRunnable)
+                        removeCallbacks(hideTitleRunnable)
                         animateTitle(visible = false, animate = true)
                     }
 
