@@ -52,11 +52,12 @@ class VerifyPasswordViewModel(
         true
     )
     /**
-     * Visible only when isPasswordChecking is not true and isPasswordError is true.
+     * Visible only when isPasswordChecking is not true and isPasswordError, the validator's isValid,
+     * is not true.
      */
     val isPasswordErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
         arrayOf<LiveData<*>>(isPasswordError, isPasswordChecking),
-        { isPasswordChecking.value != true && isPasswordError.value == true },
+        { isPasswordChecking.value != true && isPasswordError.value != true },
         true
     )
 
