@@ -29,7 +29,7 @@ class CheckoutRulesTest {
 
     @Test
     fun cardExpiryAndSecurityCodeRules() {
-        assertEquals(listOf(true, false, false), rule<CreditCardExpiryDateValidator>().accepts("12/39", "01/20", "1/3"))
+        assertEquals(listOf(true, false, false, false), rule<CreditCardExpiryDateValidator>().accepts("12/39", "01/20", "1/3", "01/2020"))
         assertEquals(
             listOf(true, false, true, false),
             rule<CreditCardSecurityCodeValidator>().accepts(

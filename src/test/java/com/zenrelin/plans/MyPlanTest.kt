@@ -10,12 +10,14 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zenrelin.AppRule
 import com.zenrelin.R
 import com.zenrelin.data.plans.impl.TreatmentPlanRepositoryImpl
+import com.zenrelin.data.user.model.treatmentplan.TreatmentPlanRepoModel
 import com.zenrelin.plans.myplan.MyPlanFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -82,6 +84,18 @@ class MyPlanTest {
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
         app.idle(1500)
+    }
+
+    /** Today's next treatment starts playback with the plan it belongs to. */
+    @Test
+    fun todaysTreatmentStartsWithItsPlan() {
+        startGlowWeek()
+        val activity = openMyPlan()
+        activity.findViewById<View>(R.id.btnMyPlanAction).performClick()
+        app.idle(1500)
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        assertEquals(R.id.playbackFragment, nav.currentDestination?.id)
+        assertEquals("p1", nav.currentBackStackEntry!!.arguments!!.getParcelable<TreatmentPlanRepoModel>("treatmentPlan")?.id)
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.zenrelin.playback
 
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import backend.ConfigArea
 import com.zenrelin.AppRule
 import com.zenrelin.R
 import com.zenrelin.firmwareUpdate.CheckFirmwareVersionFragment
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +71,20 @@ class FirmwareTest {
         val check = openFirmwareCheck()
         check.click(R.id.btnCheckFirmwareVersion)
         assertEquals(check.getString(R.string.firmware_up_to_date), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, check.childFragmentManager.findFragmentByTag("InstallFirmwareDialog"))
+    }
+
+    @Test
+    fun firmwareThatCannotBeDownloadedShowsTheError() {
+        // The config names a firmware file that the file host does not have.
+        app.backend.areas.add(0, ConfigArea(app.backend).apply { setCurrentFirmware("ziip2_fw_9.9.9.bin") }::handle)
+        device.install()
+        val check = openFirmwareCheck()
+        val error = check.getString(R.string.error_fetching_firmware)
+        assertEquals(error, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
+        ShadowDialog.getLatestDialog().dismiss()
+        check.click(R.id.btnCheckFirmwareVersion)
+        assertEquals(error, ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         assertEquals(null, check.childFragmentManager.findFragmentByTag("InstallFirmwareDialog"))
     }
 

@@ -107,8 +107,14 @@ class PlaybackSyncTest {
 
     @Test
     fun syncFailuresShowTheirSyncStates() {
-        // Bluetooth switched off.
         device.install()
+        // A waveform of 15 values can't be sent.
+        val malformed = viewModel()
+        malformed.startTreatment(treatment.copy(waveforms = listOf(waveforms[0].substringBeforeLast(" "))), isAutoplay = false, reportAsAutoplay = false)
+        app.idle(2500)
+        assertEquals(SyncState.FAILED, malformed.syncStateLiveData.value)
+
+        // Bluetooth switched off.
         val adapter = (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(false)
         val model = viewModel()

@@ -113,8 +113,25 @@ class SettingsTest {
         app.idle(300)
         activity.click(R.id.btnVerifyPasswordNext)
         assertEquals(R.id.newEmailFragment, activity.nav().currentDestination?.id)
-        activity.type(R.id.etxtNewEmail, "ann.lee@example.com")
-        app.idle(300)
+        // Back, confirmed, leaves the password check open; Next leads on again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.idle(500)
+        val exit = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.fragments.single() as androidx.fragment.app.DialogFragment
+        exit.dialog!!.findViewById<android.view.View>(R.id.btnDialogTop).performClick()
+        app.idle(1500)
+        assertEquals(R.id.verifyPasswordFragment, activity.nav().currentDestination?.id)
+        activity.click(R.id.btnVerifyPasswordNext)
+        assertEquals(R.id.newEmailFragment, activity.nav().currentDestination?.id)
+        // Once the field is left, the error icon marks a wrong address and not a right one.
+        val emailIcon = { text: String ->
+            activity.type(R.id.etxtNewEmail, text)
+            activity.findViewById<EditText>(R.id.etxtNewEmail).run { onFocusChangeListener.onFocusChange(this, false) }
+            app.idle(300)
+            activity.findViewById<ValidationLayout>(R.id.vlNewEmail).errorIconVisible
+        }
+        assertTrue(emailIcon("ann.lee@"))
+        assertFalse(emailIcon("ann.lee@example.com"))
         activity.click(R.id.btnSave)
         assert(app.backend.users.containsKey("ann.lee@example.com")) { app.backend.users.keys }
         assertEquals(R.id.accountSettingsFragment, activity.nav().currentDestination?.id)
