@@ -75,7 +75,7 @@ class CheckoutTest {
     }
 
     /**
-     * Job 1: e-mail, ship-to, payment method, the product preview and the totals show, with the
+     * E-mail, ship-to, payment method, the product preview and the totals show, with the
      * cart's promo code; Place order leaves the order on the backend and opens the order summary.
      */
     @Test
@@ -102,7 +102,7 @@ class CheckoutTest {
         assertEquals(R.id.checkoutOrderSummaryFragment, host.navController.currentDestination?.id)
     }
 
-    /** Job 6: the delivery list opens inside the checkout graph with its (empty) list. */
+    /** The delivery list opens inside the checkout graph with its (empty) list. */
     @Test
     fun deliveryListOpensInCheckout() {
         logIn(address = true)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4, job 6 (and job 1's walk-through branch): the walk-through of a user who has not finished it. */
+/** The walk-through of a user who has not finished it. */
 @RunWith(RobolectricTestRunner::class)
 class WalkThroughTest {
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4, job 5: forgot password from the log-in screen. */
+/** Forgot password from the log-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4, job 4: log in from the welcome screen. */
+/** Log in from the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 4, job 3: sign up from the welcome screen. */
+/** Sign up from the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest {
 

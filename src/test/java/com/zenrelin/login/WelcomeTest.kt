@@ -15,7 +15,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 4, jobs 2 and 7: the welcome screen's buttons and links, and the web view they open. */
+/** The welcome screen's buttons and links, and the web view they open. */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeTest {
 

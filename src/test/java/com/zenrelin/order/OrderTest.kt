@@ -59,7 +59,7 @@ class OrderTest {
     private fun OrderListFragment.rows() = viewBinding.rvOrderList.adapter!!.let { (it as app.order.adapter.OrderItemAdapter).items.toList() }
 
     /**
-     * Job 5: with no orders the list shows its empty row; orders placed meanwhile come in by pull to
+     * With no orders the list shows its empty row; orders placed meanwhile come in by pull to
      * refresh, newest first, ten to a page, and the rest when the list is scrolled to its end.
      */
     @Test
@@ -101,7 +101,7 @@ class OrderTest {
         assertEquals(12, list.rows().count { it is OrderRepoModel })
     }
 
-    /** Job 6: an order opens its detail (products, status, payment, address); its product opens the product's detail. */
+    /** An order opens its detail (products, status, payment, address); its product opens the product's detail. */
     @Test
     fun orderOpensDetailAndItsProduct() {
         app.logIn()

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Instant
 import java.time.ZonedDateTime
 
-/** Issue 7 job 4: my plan with a current plan of the backend user. */
+/** My plan with a current plan of the backend user. */
 @RunWith(RobolectricTestRunner::class)
 class MyPlanTest {
 

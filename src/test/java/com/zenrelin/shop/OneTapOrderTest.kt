@@ -75,7 +75,7 @@ class OneTapOrderTest {
         return host to host.childFragmentManager.primaryNavigationFragment as CheckoutOrderSummaryFragment
     }
 
-    /** Issue 8 job 3: confirming places the order on the backend and opens its summary. */
+    /** Confirming places the order on the backend and opens its summary. */
     @Suppress("UNCHECKED_CAST")
     @Test
     fun oneTapOrderPlacesTheOrderAndShowsItsSummary() {
@@ -91,7 +91,7 @@ class OneTapOrderTest {
         assertTrue(binding.osvCheckoutSummary.paymentMethodLast4Formatted.contains("4242"))
     }
 
-    /** Issue 9 job 7: the support link writes an e-mail; View orders opens the order list; Done goes back to the shop. */
+    /** The support link writes an e-mail; View orders opens the order list; Done goes back to the shop. */
     @Test
     fun summaryLinksAndButtons() {
         val (host, summary) = placeOneTapOrder()

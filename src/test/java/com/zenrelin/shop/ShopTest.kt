@@ -40,7 +40,7 @@ class ShopTest {
         return dashboard to shop
     }
 
-    /** Job 1: the products from the backend show in the gels row; "Add to cart" puts one in the cart. */
+    /** The products from the backend show in the gels row; "Add to cart" puts one in the cart. */
     @Test
     fun productsShowAndAddToCart() {
         val (dashboard, shop) = openShop()
@@ -55,7 +55,7 @@ class ShopTest {
     }
 
     /**
-     * Job 2: a shop card opens its product's detail with its name and price; the detail's
+     * A shop card opens its product's detail with its name and price; the detail's
      * "Add to cart" counts the product in the toolbar's cart badge.
      */
     @Test
@@ -92,7 +92,7 @@ class ShopTest {
     private fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
     /**
-     * Job 4: the cart shows the line, the promo code field and the summary; ZEN10 gives its
+     * The cart shows the line, the promo code field and the summary; ZEN10 gives its
      * discount, an unknown code shows the backend's error at the field; emptying the cart offers
      * the way back to the shop.
      */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Issue 5 through the launcher Activity as a logged-in user: dashboard, device selector, treatments catalogue. */
+/** Through the launcher Activity as a logged-in user: dashboard, device selector, treatments catalogue. */
 @RunWith(RobolectricTestRunner::class)
 class DashboardTest {
 
@@ -44,7 +44,7 @@ class DashboardTest {
     private fun tab(name: String): Fragment? = dashboard.childFragmentManager.findFragmentByTag(name)
     private fun click(id: Int) { activity.findViewById<View>(id).performClick(); app.idle() }
 
-    /** Job 1: the treatments tab in fragmentContainerView (shop hidden as the code keeps it), the device button opens the selector. */
+    /** The treatments tab in fragmentContainerView (shop hidden as the code keeps it), the device button opens the selector. */
     @Test
     fun dashboardTabsAndToolbarButtons() {
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
@@ -59,7 +59,7 @@ class DashboardTest {
         assertEquals(R.id.deviceSelectorDialog, navHost.navController.currentDestination!!.id)
     }
 
-    /** Job 2: picking a model in the device selector saves it and the dashboard shows it. */
+    /** Picking a model in the device selector saves it and the dashboard shows it. */
     @Test
     fun deviceSelectorSavesTheModel() {
         click(R.id.btnDevice)
@@ -71,7 +71,7 @@ class DashboardTest {
         assertEquals("GX", activity.findViewById<TextView>(R.id.txtDeviceName).text.toString())
     }
 
-    /** Job 3: featured carousel and grid from the catalogue; filters narrow the grid, and no match shows the placeholder row. */
+    /** Featured carousel and grid from the catalogue; filters narrow the grid, and no match shows the placeholder row. */
     @Test
     fun treatmentsCatalogueAndFilters() {
         val treatments = tab(TreatmentsFragment::class.java.name) as TreatmentsFragment

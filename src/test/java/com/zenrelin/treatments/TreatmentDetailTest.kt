@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 5, jobs 4 and 5: treatment detail opened from the catalogue, and the incoming deep link. */
+/** Treatment detail opened from the catalogue, and the incoming deep link. */
 @RunWith(RobolectricTestRunner::class)
 class TreatmentDetailTest {
 
@@ -38,7 +38,7 @@ class TreatmentDetailTest {
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { app.idle(2500) }
     }
 
-    /** Job 4: name, labels, read-more, share link and the start button's target. */
+    /** Name, labels, read-more, share link and the start button's target. */
     @Test
     fun treatmentDetailFromTheCatalogue() {
         app.logIn()
@@ -64,7 +64,7 @@ class TreatmentDetailTest {
         assertEquals(R.id.playbackFragment, navHost(activity).navController.currentDestination!!.getAction(R.id.action_treatmentFragment_to_playbackFragment)!!.destinationId)
     }
 
-    /** Job 5: a link to a treatment opens it; another link is reported unhandled. */
+    /** A link to a treatment opens it; another link is reported unhandled. */
     @Test
     fun deepLinks() {
         val activity = launchWithLink(DeepLinkType.OPEN_TREATMENT_DETAILS.key)
