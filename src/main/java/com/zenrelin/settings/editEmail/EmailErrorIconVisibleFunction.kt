@@ -7,5 +7,5 @@ internal class EmailErrorIconVisibleFunction(
     /**
      * The icon shows only when neither validating nor in error; a null value counts as false.
      */
-    override operator fun invoke(p1: Boolean?): Boolean = !(viewModel.isEmailValidating.value == true || viewModel.isEmailError.value == true)
+    override operator fun invoke(p1: Boolean?): Boolean = !(viewModel.isEmailValidating.value == true || viewModel.isEmailValid.value == true)
 }

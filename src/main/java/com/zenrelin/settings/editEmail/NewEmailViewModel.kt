@@ -36,7 +36,7 @@ class NewEmailViewModel constructor(
     )
 
     val isEmailValidating = MutableLiveData(true)
-    val isEmailError = emailValidator.isValidLiveData
+    val isEmailValid = emailValidator.isValidLiveData
     /**
      * Returns null while isEmailValidating is true, so an old message is hidden until the new
      * input is checked.
@@ -47,12 +47,11 @@ class NewEmailViewModel constructor(
         true
     )
     /**
-     * Visible only when isEmailValidating is not true and isEmailError, the validator's isValid, is
-     * not true.
+     * Visible only when isEmailValidating and isEmailValid are both not true.
      */
     val isEmailErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
-        arrayOf<LiveData<*>>(isEmailError, isEmailValidating),
-        { isEmailValidating.value != true && isEmailError.value != true },
+        arrayOf<LiveData<*>>(isEmailValid, isEmailValidating),
+        { isEmailValidating.value != true && isEmailValid.value != true },
         true
     )
 

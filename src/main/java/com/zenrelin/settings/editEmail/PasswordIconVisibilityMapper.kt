@@ -7,6 +7,6 @@ internal class PasswordIconVisibilityMapper(private val viewModel: VerifyPasswor
 
     // region Function1
     override fun invoke(isError: Boolean): Boolean =
-        viewModel.isPasswordChecking.value != true && viewModel.isPasswordError.value != true
+        viewModel.isPasswordChecking.value != true && viewModel.isPasswordValid.value != true
     // endregion
 }

@@ -41,7 +41,7 @@ class VerifyPasswordViewModel(
     )
 
     val isPasswordChecking = MutableLiveData(true)
-    val isPasswordError = passwordValidator.isValidLiveData
+    val isPasswordValid = passwordValidator.isValidLiveData
     /**
      * Returns null while isPasswordChecking is true, so an old message is hidden until the new
      * input is checked.
@@ -52,12 +52,11 @@ class VerifyPasswordViewModel(
         true
     )
     /**
-     * Visible only when isPasswordChecking is not true and isPasswordError, the validator's isValid,
-     * is not true.
+     * Visible only when isPasswordChecking and isPasswordValid are both not true.
      */
     val isPasswordErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
-        arrayOf<LiveData<*>>(isPasswordError, isPasswordChecking),
-        { isPasswordChecking.value != true && isPasswordError.value != true },
+        arrayOf<LiveData<*>>(isPasswordValid, isPasswordChecking),
+        { isPasswordChecking.value != true && isPasswordValid.value != true },
         true
     )
 
