@@ -28,12 +28,12 @@ class GridSpacingDecoration(
                     layoutManager.spanCount + 1 - spanSizeLookup.getSpanSize(position)
                 }
                 // Lookups that are not SpanLayoutRules fall back to SpanLookupDefaults.
-                val onCreateViewHolderLookup = (spanSizeLookup as? SpanLayoutRules) ?: SpanLookupDefaults
-                val left = onCreateViewHolderLookup.getSpanIndex(position, spanCount)
-                if (onCreateViewHolderLookup.isLastRowItem(position, spanCount)) {
+                val spanLayoutRules = (spanSizeLookup as? SpanLayoutRules) ?: SpanLookupDefaults
+                val left = spanLayoutRules.getSpanIndex(position, spanCount)
+                if (spanLayoutRules.isInFirstLine(position, spanCount)) {
                     outRect.left = startSpacing
                 }
-                if (onCreateViewHolderLookup.isFullSpan(position, count, spanCount)) {
+                if (spanLayoutRules.isInLastLine(position, count, spanCount)) {
                     outRect.right = endSpacing
                 } else {
                     outRect.right = spacing
@@ -55,12 +55,12 @@ class GridSpacingDecoration(
                 } else {
                     layoutManager.spanCount + 1 - spanSizeLookup.getSpanSize(position)
                 }
-                val onCreateViewHolderLookup = (spanSizeLookup as? SpanLayoutRules) ?: SpanLookupDefaults
-                val left = onCreateViewHolderLookup.getSpanIndex(position, spanCount)
-                if (onCreateViewHolderLookup.isLastRowItem(position, spanCount)) {
+                val spanLayoutRules = (spanSizeLookup as? SpanLayoutRules) ?: SpanLookupDefaults
+                val left = spanLayoutRules.getSpanIndex(position, spanCount)
+                if (spanLayoutRules.isInFirstLine(position, spanCount)) {
                     outRect.top = startSpacing
                 }
-                if (onCreateViewHolderLookup.isFullSpan(position, count, spanCount)) {
+                if (spanLayoutRules.isInLastLine(position, count, spanCount)) {
                     outRect.bottom = endSpacing
                 } else {
                     outRect.bottom = spacing

@@ -14,10 +14,10 @@ class GridSpanSizeLookup(
 	private val recyclerView: RecyclerView
 ) : BaseSpanSizeLookup(3), SpanLayoutRules {
 
-	override fun isFullSpan(position: Int, spanCount: Int, spanSize: Int): Boolean {
+	override fun isInLastLine(position: Int, itemCount: Int, spanCount: Int): Boolean {
 		return when((recyclerView.adapter as? TreatmentsAdapter)?.getItemViewType(position)) {
 			1 -> true
-			else -> position + spanSize >= spanCount
+			else -> position + spanCount >= itemCount
 		}
 	}
 
@@ -30,7 +30,7 @@ class GridSpanSizeLookup(
 		}
 	}
 
-	override fun isLastRowItem(position: Int, spanCount: Int): Boolean {
+	override fun isInFirstLine(position: Int, spanCount: Int): Boolean {
 		return when((recyclerView.adapter as? TreatmentsAdapter)?.getItemViewType(position)) {
 			3,
 			5 -> true
