@@ -16,14 +16,12 @@ import com.revenuecat.purchases.amazon.purchasing.ProxyAmazonBillingActivityBroa
  * Static wrappers over single platform calls, so callers need no API-level branches of their own.
  */
 public abstract class SystemCompat {
-    // Flag 2 is Context.RECEIVER_EXPORTED.
     public static void registerAmazonReceiver(Activity activity, ProxyAmazonBillingActivityBroadcastReceiver receiver, IntentFilter intentFilter) {
-        activity.registerReceiver(receiver, intentFilter, 2);
+        activity.registerReceiver(receiver, intentFilter, Context.RECEIVER_EXPORTED);
     }
 
     public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        // Flag 4 is Context.RECEIVER_NOT_EXPORTED, so this receiver is not exported.
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void setBatteryNotLow(JobInfo.Builder builder, boolean z) {
@@ -47,10 +45,9 @@ public abstract class SystemCompat {
         return manager.getNotificationChannel("fcm_fallback_notification_channel");
     }
 
-    // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT.
     public static NotificationChannel createFallbackChannel(String channelName) {
         // The channel is only built here; it exists after being passed to NotificationManager.
-        NotificationChannel notificationChannel = new NotificationChannel("fcm_fallback_notification_channel", channelName, 3);
+        NotificationChannel notificationChannel = new NotificationChannel("fcm_fallback_notification_channel", channelName, NotificationManager.IMPORTANCE_DEFAULT);
         return notificationChannel;
     }
 }
