@@ -1,8 +1,7 @@
 package com.zenrelin.commonBle.bluetooth
 
 /**
- * Errors a Bluetooth operation reports. PlaybackViewModel branches on the ordinal, so the order of
- * the constants matters.
+ * Errors a Bluetooth operation reports.
  */
 enum class ZiipBluetoothError {
     BLUETOOTH_NOT_SUPPORTED,

@@ -374,33 +374,31 @@ class PlaybackViewModel(
 	}
 
 	override fun onBluetoothError(error: ZiipBluetoothError) {
-		// branches follow the declaration order of ZiipBluetoothError
-		when (error.ordinal) {
-			0 -> {
+		when (error) {
+			ZiipBluetoothError.BLUETOOTH_NOT_SUPPORTED -> {
 				reportSyncError("Bluetooth is not supported on device. This might be an emulator")
 				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				setState(state.copy(syncState = SyncState.FAILED))
 			}
 
-			1 -> {
+			ZiipBluetoothError.BLUETOOTH_NOT_ENABLED -> {
 				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				setState(state.copy(syncState = SyncState.BLE_DISABLED))
 			}
 
-			2 -> {
+			ZiipBluetoothError.PERMISSION_NOT_GRANTED -> {
 				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				setState(state.copy(syncState = SyncState.NEED_PERMISSIONS))
 			}
 
-			// Only these ordinals count as a failed peripheral write and send the write-failed
-			// event.
-			3, 4, 6, 8 -> {
+			// Only these errors count as a failed peripheral write and send the write-failed event.
+			ZiipBluetoothError.CONNECTION_FAILED, ZiipBluetoothError.WRITE_FAILED, ZiipBluetoothError.OPERATION_IN_PROGRESS -> {
 				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				reportPeripheralWrite(false)
 				setState(state.copy(syncState = SyncState.FAILED))
 			}
 
-			5 -> {
+			ZiipBluetoothError.TIMEOUT -> {
 				hapticEvent.postLiveValue(Event(HapticFeedbackType.ERROR))
 				reportSyncError("Connection timeout error")
 				Logger.warn("Device connection timed out")
@@ -408,11 +406,9 @@ class PlaybackViewModel(
 			}
 
 			// Logs only; the sync state is left as it was.
-			7 -> {
+			ZiipBluetoothError.READ_FAILED -> {
 				Logger.error("PlaybackViewModel: Unexpected bluetooth error: READ_FAILED")
 			}
-
-			else -> {}
 		}
 	}
 

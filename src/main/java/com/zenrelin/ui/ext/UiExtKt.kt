@@ -283,12 +283,10 @@ fun NestedScrollView.scrollToChildNow(
 
     var targetX: Int
     var targetY: Int
-    // This switches on the ordinal, so reordering the ScrollTargetSide constants changes which
-    // alignment each one gets. Any other ordinal targets 0,0.
-    when (scrollTargetSide.ordinal)
+    when (scrollTargetSide)
     {
         // Align with the start edges
-        0 ->
+        ScrollTargetSide.START ->
         {
             targetX = rect.left - marginStart
             // marginStart is subtracted on both axes, leaving that gap before the child on each
@@ -296,7 +294,7 @@ fun NestedScrollView.scrollToChildNow(
             targetY = rect.top - marginStart
         }
         // Align with the end edges
-        1 ->
+        ScrollTargetSide.END ->
         {
             // With rect.bottom 900, height 500 and marginEnd 0, targetY is 400, so the child's
             // bottom lines up with the viewport bottom.
@@ -304,7 +302,7 @@ fun NestedScrollView.scrollToChildNow(
             targetY = rect.bottom - height + marginEnd
         }
         // Align with whichever edge is closer on each axis
-        2 ->
+        ScrollTargetSide.CLOSER ->
         {
             val leftDistance = abs(rect.left - visibleLeft)
             val rightDistance = abs(rect.right - visibleRight)
@@ -315,11 +313,6 @@ fun NestedScrollView.scrollToChildNow(
             // distances take the end edge.
             targetX = if (leftDistance < rightDistance) rect.left - marginStart else rect.right - width + marginEnd
             targetY = if (topDistance < bottomDistance) rect.top - marginStart else rect.bottom - height + marginEnd
-        }
-        else ->
-        {
-            targetX = 0
-            targetY = 0
         }
     }
 

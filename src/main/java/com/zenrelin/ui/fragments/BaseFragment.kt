@@ -53,23 +53,24 @@ abstract class BaseFragment : Fragment() {
         launchDestinationViewModel.destination.observe(
             viewLifecycleOwner,
             EventObserver { content: LaunchDestinationViewModel.LaunchDestination ->
-                // ordinal 1 leads to the FTUE graph, ordinal 2 to the login graph
-                when (content.ordinal) {
-                    1 -> {
+                // FTUE leads to the FTUE graph, LOGIN to the login graph
+                when (content) {
+                    LaunchDestinationViewModel.LaunchDestination.FTUE -> {
                         if (listener != null) {
                             listener.navigateTo(ftueGraphId)
                         } else {
                             navigateToDestination(ftueGraphId)
                         }
                     }
-                    // Any other ordinal causes no navigation.
-                    2 -> {
+                    LaunchDestinationViewModel.LaunchDestination.LOGIN -> {
                         if (listener != null) {
                             listener.navigateTo(loginGraphId)
                         } else {
                             navigateToDestination(loginGraphId)
                         }
                     }
+                    // DEFAULT causes no navigation.
+                    LaunchDestinationViewModel.LaunchDestination.DEFAULT -> Unit
                 }
             }
         )

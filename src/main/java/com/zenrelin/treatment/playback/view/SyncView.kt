@@ -112,24 +112,22 @@ class SyncView(context: Context, attrs: AttributeSet?) : ConstraintLayout(contex
 
 			val treatment = content.treatment
 
-			// Branches follow the declaration order of the sync states.
-			when (content.syncState.ordinal) {
-				0 -> viewBinding.showSyncing(treatment)
-				1 -> viewBinding.showError(
+			when (content.syncState) {
+				SyncState.SYNCING -> viewBinding.showSyncing(treatment)
+				SyncState.NEED_PERMISSIONS -> viewBinding.showError(
 					R.string.need_app_permissions,
 					descriptionRes = R.string.need_app_permissions_details,
 					showOpenAppSettingsButton = true,
 					hideErrorList = true
 				)
-				2 -> viewBinding.showError(
+				SyncState.BLE_DISABLED -> viewBinding.showError(
 					R.string.bluetooth_should_be_on,
 					descriptionRes = R.string.ziip_uses_bluetooth,
 					hideErrorList = true
 				)
-				3 -> viewBinding.showSuccess(treatment)
-				// Both states show the plain Bluetooth message with the error list visible. An
-				// ordinal not listed leaves the views unchanged.
-				4, 5 -> viewBinding.showError(R.string.bluetooth_should_be_on)
+				SyncState.SYNCED -> viewBinding.showSuccess(treatment)
+				// Both states show the plain Bluetooth message with the error list visible.
+				SyncState.FAILED, SyncState.TIMEOUT -> viewBinding.showError(R.string.bluetooth_should_be_on)
 			}
 		}
 	}
