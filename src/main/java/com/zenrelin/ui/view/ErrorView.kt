@@ -45,13 +45,11 @@ class ErrorView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
         setPadding(padding, padding, padding, padding)
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ErrorView)
-        // Indices follow the entry order of R.styleable.ErrorView, not attribute names; reorder
-        // together with that declaration.
-        if (attributes.hasValue(1)) {
-            viewBinding.txtErrorTitle.text = attributes.getString(1)
+        if (attributes.hasValue(R.styleable.ErrorView_evTitle)) {
+            viewBinding.txtErrorTitle.text = attributes.getString(R.styleable.ErrorView_evTitle)
         }
-        if (attributes.hasValue(0)) {
-            viewBinding.btnError.text = attributes.getString(0)
+        if (attributes.hasValue(R.styleable.ErrorView_evButtonText)) {
+            viewBinding.btnError.text = attributes.getString(R.styleable.ErrorView_evButtonText)
         }
         // Typed arrays are shared and must be recycled once read.
         attributes.recycle()

@@ -67,24 +67,22 @@ class PlaceholderView(context: Context, attrs: AttributeSet?) : LinearLayout(con
         orientation = VERTICAL
 
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.PlaceholderView)
-        // Indices follow the entry order of R.styleable.PlaceholderView, not attribute names;
-        // reorder together with that declaration.
-        if (attributes.hasValue(2)) {
+        if (attributes.hasValue(R.styleable.PlaceholderView_pvImage)) {
             // Assigning through the properties applies the same visibility rules as runtime
             // setters.
-            imageDrawable = attributes.getDrawable(2)
+            imageDrawable = attributes.getDrawable(R.styleable.PlaceholderView_pvImage)
         }
-        if (attributes.hasValue(3)) {
-            imageTintList = attributes.getColorStateList(3)
+        if (attributes.hasValue(R.styleable.PlaceholderView_pvImageTint)) {
+            imageTintList = attributes.getColorStateList(R.styleable.PlaceholderView_pvImageTint)
         }
-        if (attributes.hasValue(4)) {
-            titleText = attributes.getString(4)
+        if (attributes.hasValue(R.styleable.PlaceholderView_pvTitle)) {
+            titleText = attributes.getString(R.styleable.PlaceholderView_pvTitle)
         }
-        if (attributes.hasValue(1)) {
-            descriptionText = attributes.getString(1)
+        if (attributes.hasValue(R.styleable.PlaceholderView_pvDescription)) {
+            descriptionText = attributes.getString(R.styleable.PlaceholderView_pvDescription)
         }
-        if (attributes.hasValue(0)) {
-            buttonText = attributes.getString(0)
+        if (attributes.hasValue(R.styleable.PlaceholderView_pvButtonText)) {
+            buttonText = attributes.getString(R.styleable.PlaceholderView_pvButtonText)
         }
         attributes.recycle()
     }

@@ -17,12 +17,11 @@ class PriceView(context: Context, attrs: AttributeSet?) : LinearLayout(context, 
 
         orientation = VERTICAL
 
-        // Indices follow the entry order of R.styleable.PriceView; a missing attribute yields
-        // null, which hides that line.
+        // A missing attribute yields null, which hides that line.
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.PriceView)
         setPrices(
-            attributes.getString(0),
-            attributes.getString(1),
+            attributes.getString(R.styleable.PriceView_priceText),
+            attributes.getString(R.styleable.PriceView_priceStrikeThroughText),
         )
         attributes.recycle()
 

@@ -347,12 +347,12 @@ open class RatingView constructor(
                 val a = context.obtainStyledAttributes(attrs, R.styleable.RatingView)
                 indicators.clear()
                 // 인디케이터 아이콘
-                var drawable = a.getDrawable(2)
+                var drawable = a.getDrawable(R.styleable.RatingView_rvIndicator)
                 if (drawable == null) {
                     drawable = AppCompatResources.getDrawable(context, R.drawable.ic_star)!!
                 }
                 // 인디케이터 개수
-                var count = a.getInt(3, indicatorCount)
+                var count = a.getInt(R.styleable.RatingView_rvIndicatorCount, indicatorCount)
                 // A zero or negative count still yields one indicator.
                 count = maxOf(1, count)
                 for (i in 0 until count) {
@@ -366,36 +366,36 @@ open class RatingView constructor(
                 requestLayout()
 
                 inactiveTintColor = a.getColor(
-                    1,
+                    R.styleable.RatingView_rvInactiveTint,
                     defaultInactiveTintColor
                 )
                 activeTintColor = a.getColor(
-                    0,
+                    R.styleable.RatingView_rvActiveTint,
                     defaultActiveTintColor
                 )
                 indicatorSpacing = a.getDimension(
-                    4,
+                    R.styleable.RatingView_rvIndicatorSpacing,
                     defaultIndicatorSpacing
                 ).roundToInt()
                 // When the attribute is absent, the rating keeps its current value of 0.
                 rating = a.getFloat(
-                    7,
+                    R.styleable.RatingView_rvRating,
                     this@RatingView.rating
                 )
 
                 // 재정의된 인디케이터 너비
-                if (a.hasValue(6)) {
+                if (a.hasValue(R.styleable.RatingView_rvIndicatorWidth)) {
                     val iw = a.getDimension(
-                        6,
+                        R.styleable.RatingView_rvIndicatorWidth,
                         -1f
                     )
                     // The -1 sentinel from getDimension is mapped to null, meaning no override.
                     overriddenIndicatorWidth = if (iw == -1f) null else iw
                 }
                 // 재정의된 인디케이터 높이
-                if (a.hasValue(5)) {
+                if (a.hasValue(R.styleable.RatingView_rvIndicatorHeight)) {
                     val ih = a.getDimension(
-                        5,
+                        R.styleable.RatingView_rvIndicatorHeight,
                         -1f
                     )
                     overriddenIndicatorHeight = if (ih == -1f) null else ih

@@ -180,61 +180,59 @@ open class RoundedFrameLayout(
 
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundedFrameLayout)
-        // Indices are positions within R.styleable.RoundedFrameLayout and must follow its
-        // attribute order.
-        cornersFlag = typedArray.getInt(1, 0)
-        if (typedArray.hasValue(2)) {
+        cornersFlag = typedArray.getInt(R.styleable.RoundedFrameLayout_cornersFlag, 0)
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_cornersRadius)) {
             // cornersFlag is already set, so this radius setter spreads the radius over the
             // flagged corners.
             cornerRadius = typedArray.getDimension(
-                2,
+                R.styleable.RoundedFrameLayout_cornersRadius,
                 resources.getDimension(R.dimen.corner_4)
             )
         }
-        if (typedArray.hasValue(0)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_android_maxHeight)) {
             maxHeight = typedArray.getDimensionPixelOffset(
-                0, -1
+                R.styleable.RoundedFrameLayout_android_maxHeight, -1
             )
         }
-        if (typedArray.hasValue(9)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_shouldUseMaxCorners)) {
             shouldUseMaxCorners = typedArray.getBoolean(
-                9, shouldUseMaxCorners
+                R.styleable.RoundedFrameLayout_shouldUseMaxCorners, shouldUseMaxCorners
             )
         }
-        if (typedArray.hasValue(7)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_elevationAlpha)) {
             elevationAlpha = typedArray.getFloat(
-                7, elevationAlpha
+                R.styleable.RoundedFrameLayout_elevationAlpha, elevationAlpha
             )
         }
-        if (typedArray.hasValue(10)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_widthHeightRatio)) {
             widthHeightRatio = typedArray.getFloat(
-                10, 1f
+                R.styleable.RoundedFrameLayout_widthHeightRatio, 1f
             )
         }
-        if (typedArray.hasValue(8)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_shouldDrawCustomShadow)) {
             shouldDrawCustomShadow = typedArray.getBoolean(
-                8,
+                R.styleable.RoundedFrameLayout_shouldDrawCustomShadow,
                 shouldDrawCustomShadow
             )
         }
-        if (typedArray.hasValue(6)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_shadowWidth)) {
             shadowWidth = typedArray.getDimension(
-                6, shadowWidth
+                R.styleable.RoundedFrameLayout_shadowWidth, shadowWidth
             )
         }
-        if (typedArray.hasValue(3)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_shadowOffsetX)) {
             shadowOffsetX = typedArray.getDimension(
-                3, shadowOffsetX
+                R.styleable.RoundedFrameLayout_shadowOffsetX, shadowOffsetX
             )
         }
-        if (typedArray.hasValue(4)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_shadowOffsetY)) {
             shadowOffsetY = typedArray.getDimension(
-                4, shadowOffsetY
+                R.styleable.RoundedFrameLayout_shadowOffsetY, shadowOffsetY
             )
         }
-        if (typedArray.hasValue(5)) {
+        if (typedArray.hasValue(R.styleable.RoundedFrameLayout_shadowStartColor)) {
             shadowStartColor = typedArray.getColor(
-                5,
+                R.styleable.RoundedFrameLayout_shadowStartColor,
                 shadowStartColor
             )
         }

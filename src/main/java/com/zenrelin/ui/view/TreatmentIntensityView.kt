@@ -23,16 +23,14 @@ class TreatmentIntensityView(context: Context, attrs: AttributeSet?) : Constrain
 
     init {
         inflate(context, R.layout.view_treatment_intensity, this)
-        // Attributes are read by index (0 label colour, 1 active, 2 compact, 3 inactive), which
-        // must follow the styleable's declared order.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.TreatmentIntensityView)
-        activeColor = ta.getColor(1, context.getThemeColor(R.attr._color_background))
-        inactiveColor = ta.getColor(3, context.getThemeColor(R.attr._color_background_40))
+        activeColor = ta.getColor(R.styleable.TreatmentIntensityView_tivActiveColor, context.getThemeColor(R.attr._color_background))
+        inactiveColor = ta.getColor(R.styleable.TreatmentIntensityView_tivInactiveColor, context.getThemeColor(R.attr._color_background_40))
         viewBinding.intensityLabel.setTextColor(
-            ta.getColor(0, context.getThemeColor(R.attr._color_txt))
+            ta.getColor(R.styleable.TreatmentIntensityView_tivLabelColor, context.getThemeColor(R.attr._color_txt))
         )
         // Compact by default: shorter label format and smaller margin.
-        val compact = ta.getBoolean(2, true)
+        val compact = ta.getBoolean(R.styleable.TreatmentIntensityView_tivCompact, true)
         labelResId = if (compact) {
             R.string.format_treatment_intensity_compact
         } else {

@@ -202,9 +202,9 @@ class AutoplaySwitch @JvmOverloads constructor(
         checkedDrawable = AppCompatResources.getDrawable(context, R.drawable.ic_autoplay_on)
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.AutoplaySwitch)
-        // Index 0 of the styleable is the checked flag. Without it the switch stays unchecked.
-        if (array.hasValue(0)) {
-            isChecked = array.getBoolean(0, checked)
+        // Without the checked attribute the switch stays unchecked.
+        if (array.hasValue(R.styleable.AutoplaySwitch_checked)) {
+            isChecked = array.getBoolean(R.styleable.AutoplaySwitch_checked, checked)
         }
         array.recycle()
     }

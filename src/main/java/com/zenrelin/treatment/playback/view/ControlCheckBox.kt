@@ -57,12 +57,11 @@ class ControlCheckBox @JvmOverloads constructor(
     init {
         View.inflate(context, R.layout.view_control_check_box, this)
         val array = context.obtainStyledAttributes(attrs, R.styleable.ControlCheckBox)
-        // Index 1 is the unchecked text and index 0 the checked text.
-        if (array.hasValue(1)) {
-            uncheckedText = array.getString(1)
+        if (array.hasValue(R.styleable.ControlCheckBox_uncheckedText)) {
+            uncheckedText = array.getString(R.styleable.ControlCheckBox_uncheckedText)
         }
-        if (array.hasValue(0)) {
-            checkedText = array.getString(0)
+        if (array.hasValue(R.styleable.ControlCheckBox_checkedText)) {
+            checkedText = array.getString(R.styleable.ControlCheckBox_checkedText)
         }
         array.recycle()
         viewBinding.ccbCheckableContainer.onCheckedChangeListener = OnCheckedChangeListener { container, checked ->
