@@ -78,7 +78,6 @@ abstract class RuleValidator<T> {
      */
     fun postMessage(data: PasswordInputData?) {
         inputLiveData.postValue(data)
-        resultLiveData.value
     }
 
     fun validateInput(data: Any?): ValidationResult {
