@@ -51,7 +51,7 @@ class NewEmailViewModel constructor(
      */
     val isEmailErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
         arrayOf<LiveData<*>>(isEmailValid, isEmailValidating),
-        { isEmailValidating.value != true && isEmailValid.value != true },
+        EmailErrorIconVisibleFunction(this),
         true
     )
 

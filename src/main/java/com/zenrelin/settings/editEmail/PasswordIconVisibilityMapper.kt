@@ -3,10 +3,10 @@ package com.zenrelin.settings.editEmail
 /**
  * The input is ignored. Visible only when neither flag is true; null counts as false.
  */
-internal class PasswordIconVisibilityMapper(private val viewModel: VerifyPasswordViewModel) : Function1<Boolean, Boolean> {
+internal class PasswordIconVisibilityMapper(private val viewModel: VerifyPasswordViewModel) : Function1<Boolean?, Boolean> {
 
     // region Function1
-    override fun invoke(isError: Boolean): Boolean =
+    override fun invoke(isError: Boolean?): Boolean =
         viewModel.isPasswordChecking.value != true && viewModel.isPasswordValid.value != true
     // endregion
 }

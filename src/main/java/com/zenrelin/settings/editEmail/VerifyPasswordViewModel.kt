@@ -56,7 +56,7 @@ class VerifyPasswordViewModel(
      */
     val isPasswordErrorIconVisibleLiveData = MediatorValueLiveData<Boolean>(
         arrayOf<LiveData<*>>(isPasswordValid, isPasswordChecking),
-        { isPasswordChecking.value != true && isPasswordValid.value != true },
+        PasswordIconVisibilityMapper(this),
         true
     )
 
