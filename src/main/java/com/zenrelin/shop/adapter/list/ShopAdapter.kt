@@ -36,8 +36,7 @@ class ShopAdapter(
   private val devicesTitle by lazy(ShopAdapterDevicesTitle(context))
 
   fun notifyAllItemsChanged() {
-    // Every position is collected here, so each item is notified.
-    items.mapIndexedNotNull { index: Int, _ -> index }.forEach { notifyItemChanged(it) }
+    items.indices.forEach { notifyItemChanged(it) }
   }
 
   // Rebinds only GelList rows. For example, items [String, GelList, ProductRepoModel] notify
