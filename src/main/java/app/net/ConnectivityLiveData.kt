@@ -31,9 +31,9 @@ class ConnectivityLiveData(context: Context) : LiveData<Boolean?>() {
     @Synchronized
     fun updateState() {
         val available = availableNetworks.isNotEmpty()
-        // Uses postValue because this runs from network callbacks. An unchanged state is not
-        // posted.
-        if (available != value) postValue(available)
+        // Uses postValue because this runs from network callbacks. Every state is posted, since
+        // value may not hold a state posted before; setValue drops it when it is unchanged.
+        postValue(available)
     }
 
     public override fun setValue(value: Boolean?) {

@@ -31,6 +31,7 @@ import org.koin.core.qualifier.named
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /**
  * Starting a treatment writes it to the device (the BluetoothProxy of bleModule) and then plays it:
@@ -129,5 +130,19 @@ class PlaybackSyncTest {
         app.idle(500)
         assertEquals(SyncState.NEED_PERMISSIONS, again.syncStateLiveData.value)
         assertEquals(emptyList<ByteArray>(), device.writes.map { it.second })
+    }
+
+    /** A network lost and another one found before the main looper runs: the state stays connected. */
+    @Test
+    fun switchingNetworksStaysConnected() {
+        val connectivity = GlobalContext.get().get<ConnectivityLiveData>()
+        connectivity.observeForever { }
+        val (wifi, cellular) = ShadowNetwork.newInstance(1) to ShadowNetwork.newInstance(2)
+        connectivity.networkCallback.onAvailable(wifi)
+        app.idle(100)
+        connectivity.networkCallback.onLost(wifi)
+        connectivity.networkCallback.onAvailable(cellular)
+        app.idle(100)
+        assertEquals(true, connectivity.value)
     }
 }
