@@ -48,7 +48,6 @@ class UserMapper (private val treatmentPlanMapper: TreatmentPlanLocalMapper, pri
      */
     override fun toLocal(repo: Any): UserLocalModel {
         with(repo as UserRepoModel){
-            // The birthday is left at its default value.
             return UserLocalModel(
                 id,
                 email,
@@ -56,6 +55,7 @@ class UserMapper (private val treatmentPlanMapper: TreatmentPlanLocalMapper, pri
                 lastName,
                 password,
                 addresses.map { addressMapper.toLocal(it) },
+                birthday = birthday?.time,
                 gender = gender,
                 isGelSubscriber = isGelSubscriber,
                 deviceIds = deviceIds,

@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import java.time.Instant
 
 /** Log in from the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,12 +36,13 @@ class LoginTest {
         app.idle(1500)
     }
 
-    /** Good credentials: POST login stores the user and the login graph closes. */
+    /** Good credentials: POST login stores the user, birthday included, and the login graph closes. */
     @Test
     fun goodCredentialsLogInAndCloseTheLoginGraph() {
-        app.backend.addUser("ann@example.com", "Secret123!")
+        app.backend.addUser("ann@example.com", "Secret123!")["birthday"] = "1990-05-01T00:00:00Z"
         val activity = submitLogin("Secret123!")
         assertEquals("ann@example.com", GlobalContext.get().get<UserRepository>().getCurrentUser()?.email)
+        assertEquals(Instant.parse("1990-05-01T00:00:00Z").toEpochMilli(), GlobalContext.get().get<UserRepository>().getCurrentUser()?.birthday?.time)
         assertTrue(activity.nav.currentBackStack.value.none { it.destination.id == R.id.graph_login })
     }
 
