@@ -11,10 +11,10 @@ internal class ContentStateLiveDataSource(private val viewModel: CheckoutInfoVie
    * a new fill type will not compile until it is added here.
    */
   override fun invoke(): MediatorLiveData<ViewState?> = when (viewModel.fillType) {
-    CheckoutFillInfoType.NEW_CARD, CheckoutFillInfoType.EDIT_CARD -> mediatorLiveData(
+    CheckoutFillInfoType.NEW_ADDRESS, CheckoutFillInfoType.EDIT_ADDRESS -> mediatorLiveData(
       viewModel.saveErrorEventLiveData, viewModel.shippingDeleteErrorLiveData, onChangeAction = ContentStateSaveErrorObserver(viewModel)
     )
-    CheckoutFillInfoType.NEW_ADDRESS, CheckoutFillInfoType.EDIT_ADDRESS -> mediatorLiveData(
+    CheckoutFillInfoType.NEW_CARD, CheckoutFillInfoType.EDIT_CARD -> mediatorLiveData(
       viewModel.cardSaveErrorLiveData, viewModel.shippingSaveErrorLiveData, viewModel.cardDeleteErrorLiveData, onChangeAction = ContentStateMediatorObserver(viewModel)
     )
   }
