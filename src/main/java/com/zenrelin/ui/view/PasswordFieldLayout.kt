@@ -49,7 +49,7 @@ class PasswordFieldLayout(context: Context, attrs: AttributeSet?) : ConstraintLa
 
                 // -1 marks an absent attribute, so the edit text's existing next-focus target is
                 // kept.
-                val nextFocusForwardId = getInt(2, -1)
+                val nextFocusForwardId = getResourceId(2, -1)
                 if (nextFocusForwardId != -1) {
                     passwordEditText.nextFocusForwardId = nextFocusForwardId
                 }
