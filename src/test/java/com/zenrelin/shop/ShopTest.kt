@@ -52,6 +52,14 @@ class ShopTest {
         gels.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btnLayoutButtonOrder).performClick()
         app.idle(1000)
         assertEquals("1", dashboard.viewBinding.vgDashboardLayoutShopGel.txtCartIndicator.text.toString())
+
+        // Binding the gels row again keeps its one snap helper: no scroll listeners are added.
+        val scrollListeners = RecyclerView::class.java.getDeclaredField("mScrollListeners").apply { isAccessible = true }
+        val before = (scrollListeners.get(gels) as List<*>).size
+        rows.adapter!!.notifyItemChanged(1)
+        app.idle(500)
+        assertEquals(gels, rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals(before, (scrollListeners.get(gels) as List<*>).size)
     }
 
     /**

@@ -60,12 +60,10 @@ class ShopSectionProductItemProvider(
                 this.adapter = adapter
             }
 
-            // Clearing the fling listener first makes the check below always pass, so SnapAttacher
-            // attaches on every bind while a factory is set.
+            // SnapAttacher attaches once: a rebound row already has its snap helper as the fling
+            // listener.
             snapHelperFactory?.let { factory ->
                 adapter.recyclerView?.let { recyclerView ->
-                    recyclerView.onFlingListener = null
-
                     if (recyclerView.onFlingListener == null) { // set snap helper if hasn't
                         SnapAttacher(factory).attachToRecyclerView(recyclerView)
                     }
