@@ -2,6 +2,7 @@ package com.zenrelin.net
 
 import com.zenrelin.commonKotlin.model.error.ApiErrorResponse
 import com.zenrelin.net.adapter.date.ZiipDateAdapter
+import com.zenrelin.net.adapter.date.ZonedDateTimeAdapter
 import com.zenrelin.net.ext.onApiErrorReturn
 import io.reactivex.Observable
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -12,6 +13,7 @@ import org.junit.Test
 import retrofit2.HttpException
 import retrofit2.Response
 import java.time.Instant
+import java.time.ZonedDateTime
 
 class NetAdaptersTest {
 
@@ -26,6 +28,14 @@ class NetAdaptersTest {
         assertEquals(expected, dates.fromJson("\"2017-03-23T20:25:59+06:00\"")!!.time)
         assertNull(dates.fromJson("\"  \""))
         assertNull(dates.fromJson("null"))
+    }
+
+    @Test
+    fun zonedDateTimeAdapterReadsBackWhatItWrites() {
+        val zoned = ZonedDateTimeAdapter()
+        val time = ZonedDateTime.parse("2017-03-23T14:25:59+05:30")
+        assertEquals(time, zoned.fromJson(zoned.toJson(time)))
+        assertNull(zoned.fromJson(zoned.toJson(null)))
     }
 
     @Test

@@ -14,8 +14,9 @@ import java.time.format.DateTimeFormatter
  */
 class ZonedDateTimeAdapter : JsonAdapter<ZonedDateTime>() {
     @FromJson
-    override fun fromJson(reader: JsonReader): ZonedDateTime =
-        ZonedDateTime.parse(reader.nextString(), DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+    override fun fromJson(reader: JsonReader): ZonedDateTime? =
+        if (reader.peek() == JsonReader.Token.NULL) reader.nextNull()
+        else ZonedDateTime.parse(reader.nextString(), DateTimeFormatter.ISO_OFFSET_DATE_TIME);
 
     @ToJson
     override fun toJson(writer: JsonWriter, value: ZonedDateTime?) {
