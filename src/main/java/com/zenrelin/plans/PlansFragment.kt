@@ -11,7 +11,7 @@ import com.zenrelin.plans.adapter.page.PlanPagerAdapter.Page
 import com.zenrelin.plans.databinding.FragmentPlansBinding
 import androidx.lifecycle.toLiveData
 import com.zenrelin.data.user.model.user.UserRepository
-import com.zenrelin.ui.ext.navigateToDestination
+import androidx.core.view.updatePadding
 import com.zenrelin.ui.ext.viewBindingInflate
 import com.zenrelin.ui.fragments.BaseViewBindingFragment
 import host.PlanHost
@@ -156,6 +156,6 @@ class PlansFragment : BaseViewBindingFragment<FragmentPlansBinding>(),
     }
 
     override fun applyTopPadding(topPadding: Int) {
-        parentFragment?.navigateToDestination(topPadding)
+        view?.updatePadding(top = topPadding)
     }
 }
