@@ -1,6 +1,7 @@
 package com.zenrelin.data.treatment
 
 import app.logging.Logger
+import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import result.ConfigResultFailure
 import result.Result2
 
@@ -10,8 +11,8 @@ import result.Result2
 internal class FetchTreatmentErrorHandler(
     private val repo: TreatmentRepository,
     private val treatmentId: String
-) : (Throwable) -> Result2 {
-    override fun invoke(exception: Throwable): Result2 {
+) : (Throwable) -> Result2<TreatmentRepoModel> {
+    override fun invoke(exception: Throwable): Result2<TreatmentRepoModel> {
         Logger.error(
             exception,
             message = "Could not fetch treatment $treatmentId"

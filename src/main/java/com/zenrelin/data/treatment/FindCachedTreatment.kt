@@ -1,5 +1,6 @@
 package com.zenrelin.data.treatment
 
+import com.zenrelin.data.treatment.model.client.TreatmentRepoModel
 import io.reactivex.Observable
 import result.ConfigResultFailure
 import result.ConfigResultSuccess
@@ -12,12 +13,12 @@ import result.Result2
 internal class FindCachedTreatment(
     private val repo: TreatmentRepository,
     val treatmentId: String
-) : (Result2) -> Observable<Result2> {
+) : (Result2<*>) -> Observable<Result2<TreatmentRepoModel>> {
     /**
      * The incoming result is ignored and only the cache is searched. A missing cache gives the
      * same failure as an unknown id.
      */
-    override fun invoke(result: Result2): Observable<Result2> {
+    override fun invoke(result: Result2<*>): Observable<Result2<TreatmentRepoModel>> {
         val cachedTreatments = repo.featuredSubject.value
 
         val chosen = cachedTreatments?.find { model -> model.id == treatmentId }

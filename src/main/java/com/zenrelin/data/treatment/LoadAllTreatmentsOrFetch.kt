@@ -10,8 +10,8 @@ import state.StateEvent
  */
 internal class LoadAllTreatmentsOrFetch(
     private val repo: TreatmentRepository
-) : (StateEvent) -> Observable<List<TreatmentRepoModel>> {
-    override fun invoke(stateEvent: StateEvent): Observable<List<TreatmentRepoModel>> {
+) : (StateEvent<*>) -> Observable<List<TreatmentRepoModel>> {
+    override fun invoke(stateEvent: StateEvent<*>): Observable<List<TreatmentRepoModel>> {
         val cachedTreatments = repo.featuredSubject.value
 
         // A null or an empty cache triggers a network load.

@@ -18,7 +18,7 @@ internal class LoadTreatmentIdsOrFetch(
         // A cached response with a null or empty treatment list is fetched again, even if its
         // filters are set.
         if (!forceNetworkRequest && cachedUserTreatments != null && !cachedUserTreatments.treatmentList.isNullOrEmpty()) return Observable.just(cachedUserTreatments)
-        return repo.treatmentService.getUserTreatmentIds()
+        return repo.treatmentService.fetchUserTreatments()
             .map { userTreatmentsResponse -> with(userTreatmentsResponse.data) {
                 // Every response is cached, including one with no treatments; the check above
                 // fetches that one again.

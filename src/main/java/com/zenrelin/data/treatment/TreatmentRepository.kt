@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import com.zenrelin.data.user.model.user.UserRepository
 
 class TreatmentRepository(
-        private val treatmentService: TreatmentService,
+        internal val treatmentService: TreatmentService,
         private val userRepository: UserRepository,
         private val treatmentModelMapper: TreatmentModelMapper,
         private val analytics: AnalyticsClient
@@ -23,7 +23,7 @@ class TreatmentRepository(
 
     private val featuredSubject = BehaviorSubject.createDefault<List<FeaturedRepoModel>>(emptyList())
     private val treatmentsSubject = BehaviorSubject.createDefault<List<TreatmentRepoModel>>(emptyList())
-    private val userTreatmentsSubject = BehaviorSubject.createDefault(UserTreatmentsResponseNetModel(emptyList(), emptyList()))
+    internal val userTreatmentsSubject = BehaviorSubject.createDefault(UserTreatmentsResponseNetModel(emptyList(), emptyList()))
 
     /**
      * Refetches only when the user id changes. A missing user maps to an empty id, so logging out
