@@ -61,13 +61,15 @@ class VerifyPasswordViewModel(
     )
 
     init {
-        // Each profile update replaces only email via copy, so a password typed earlier is kept.
+        // Each profile update replaces only email via copy, so a password typed earlier is kept. An
+        // unchanged e-mail publishes nothing: the profile update after the verifying log-in read
+        // DONE and, arriving after the fragment set the form back to IN_PROGRESS, navigated again.
         subscribe(
             userRepository.observeUser()
                 .mapNotNullValues()
                 .subscribeOn(scheduler)
                 .observeOn(scheduler),
-            callback = { profile -> setState(state.copy(email = profile.email)) }
+            callback = { profile -> if (profile.email != state.email) setState(state.copy(email = profile.email)) }
         )
 
         // A permanent observer keeps nextEnabled in step with each published state.
@@ -113,7 +115,7 @@ class VerifyPasswordViewModel(
     fun setState(newState: VerifyPasswordState) {
         stateValue = newState
         // Set on the main thread, posted from the work scheduler; an unchanged state is not sent
-        // again (the profile update after the verifying log-in repeats the DONE state).
+        // again.
         contentState.updateValue(ContentState(newState))
     }
 }
