@@ -12,8 +12,8 @@ import state.StateEvent
 internal class LoadFeaturedIdsOrFetch(
     private val repo: TreatmentRepository,
     private val forceNetworkRequest: Boolean
-) : (StateEvent) -> Observable<List<FeaturedNetModel>> {
-    override fun invoke(stateEvent: StateEvent): Observable<List<FeaturedNetModel>> {
+) : (StateEvent<*>) -> Observable<List<FeaturedNetModel>> {
+    override fun invoke(stateEvent: StateEvent<*>): Observable<List<FeaturedNetModel>> {
         val cachedFeatured = repo.treatmentsSubject.value
 
         // The event must carry a UserRepoModel; a null value or another type throws.

@@ -12,15 +12,13 @@ abstract class SavedStateAwareViewModel(val savedStateHandle: SavedStateHandle) 
 
     val stateKey = "stateLiveData"
 
-    private val keyedLiveData = mutableMapOf<String, MutableLiveData<Any?>>()
-
     /** A property kept in [savedStateHandle] under its own name; reads [initialValue] until set. */
     fun <T> savedState(initialValue: T) = SavedStateProperty(null, savedStateHandle, initialValue)
 
-    /** Posts [value] to the live data of [key]. */
+    /** Posts [value] to the live data of [key]; any key but [stateKey] is [savedStateHandle]'s. */
     @Suppress("UNCHECKED_CAST")
     fun <T> postLiveValue(key: String, value: T) {
-        val liveData = if (key == stateKey) stateLiveData else keyedLiveData.getOrPut(key) { MutableLiveData() }
+        val liveData = if (key == stateKey) stateLiveData else synchronized(savedStateHandle) { savedStateHandle.getLiveData<T>(key) }
         (liveData as MutableLiveData<T>).postValue(value)
     }
 
